@@ -1,0 +1,26 @@
+package com.selsalio.cloudview.discoverphotovoltaic.holder;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.selsalio.cloudview.R;
+
+/**
+ * Holds the views of one navigation row. tvIcon is an ImageView despite its prefix, and a layout
+ * type mismatch fails the cast when the holder is built.
+ */
+public class DisCoverNavigationViewHolder extends RecyclerView.ViewHolder {
+    public LinearLayout mLayout;
+    public TextView tvTitle;
+    public ImageView tvIcon;
+
+    public DisCoverNavigationViewHolder(View itemView) {
+        super(itemView);
+        mLayout = (LinearLayout) itemView.findViewById(R.id.layout_navigation);
+        tvTitle = (TextView) itemView.findViewById(R.id.tv_navigation_title);
+        tvIcon = (ImageView) itemView.findViewById(R.id.iv_navigation_icon);
+    }
+}

@@ -1,0 +1,143 @@
+package com.selsalio.cloudview.singlestationmonitor.adapter.station_advanced_adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selsalio.cloudview.R;
+import com.selsalio.cloudview.singlestationmonitor.bean.StationAdvancedInfoResultBean;
+import com.selsalio.cloudview.singlestationmonitor.listener.ModifyClick;
+
+import java.util.List;
+
+/**
+ * 配电箱部分信息适配器
+ */
+
+public class DistributionBoxInformationAdapter extends BaseAdapter {
+    /**
+     * Shows one row per distribution box in the list given to setData. Rows stay empty until
+     * setData is called.
+     */
+    private final Context mContext;
+    private boolean canModifyFlag;
+    private List<StationAdvancedInfoResultBean.DataBean.OtherDataBean.PowerdbDataBean> data;
+    private ModifyClick modifyClick;
+
+    public DistributionBoxInformationAdapter(Context context) {
+        this.mContext = context;
+    }
+
+    @Override
+    public int getCount() {
+        // A null list counts as zero rows, so no row is bound before setData supplies data.
+        return data == null ? 0 : data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        // Rows are recycled. A view is inflated only when none is offered, and its holder is kept
+        // in the tag so later binds skip the view lookups.
+        if (convertView == null) {
+            convertView = View.inflate(mContext, R.layout.adapter_distribution_box_information, null);
+            viewHolder = new ViewHolder(convertView);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        // Any exception while binding is caught here, and the row is returned with whatever fields
+        // were set before it.
+        try {
+            String gwyList = data.get(position).getName();
+            // TextUtils.isEmpty treats null and "" alike, so either shows as "--". Every text
+            // field below uses the same rule.
+            String string1 = TextUtils.isEmpty(gwyList) ? "--" : gwyList;
+            viewHolder.tvTitle.setText(string1);
+
+            String brand = data.get(position).getBrand();
+            String string2 = TextUtils.isEmpty(brand) ? "--" : brand;
+            viewHolder.tvDistributionBoxBrandValue.setText(string2);
+
+            String model = data.get(position).getModel();
+            String string3 = TextUtils.isEmpty(model) ? "--" : model;
+            viewHolder.tvDistributionBoxModelValue.setText(string3);
+
+            String specif = data.get(position).getSpecif();
+            String string4 = TextUtils.isEmpty(specif) ? "--" : specif;
+            viewHolder.tvDistributionBoxSpecificationValue.setText(string4);
+
+            String amount = data.get(position).getAmount();
+            String string5 = TextUtils.isEmpty(amount) ? "--" : amount;
+            viewHolder.tvDistributionBoxNumberValue.setText(string5);
+
+            // The button is set up on every bind because a recycled view may come from another
+            // row. INVISIBLE keeps the button's space in the layout.
+            if (canModifyFlag) {
+                viewHolder.tvModify.setVisibility(View.VISIBLE);
+                // position is captured for this bind, so a click reports the row the view shows
+                // now.
+                viewHolder.tvModify.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The listener is read at click time, so it may be registered after the
+                        // rows are bound.
+                        if (modifyClick != null) {
+                            modifyClick.onModifyClick(v, position);
+                        }
+                    }
+                });
+            } else {
+                viewHolder.tvModify.setVisibility(View.INVISIBLE);
+            }
+        } catch (Exception e) {
+        }
+        return convertView;
+    }
+
+    /**
+     * 更新数据的方法
+     */
+    public void setData(List<StationAdvancedInfoResultBean.DataBean.OtherDataBean.PowerdbDataBean> data, boolean canModifyFlag) {
+        // Stores the list reference without refreshing the view. The caller must call
+        // notifyDataSetChanged for the change to show.
+        this.data = data;
+        this.canModifyFlag = canModifyFlag;
+    }
+
+    /**
+     * 修改按钮单击事件
+     */
+    public void setOnModifyClickListener(ModifyClick modifyClick) {
+        this.modifyClick = modifyClick;
+    }
+
+
+    static class ViewHolder {
+        TextView tvTitle;
+        TextView tvModify;
+        TextView tvDistributionBoxBrandValue;
+        TextView tvDistributionBoxModelValue;
+        TextView tvDistributionBoxSpecificationValue;
+        TextView tvDistributionBoxNumberValue;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
+}
