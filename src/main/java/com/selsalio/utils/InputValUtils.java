@@ -506,6 +506,13 @@ public class InputValUtils {
         return null;
     }
 
+    public static String isFeekBackTrue(String content) {
+        if (TextUtils.isEmpty(content)) {
+            return MyApplication.getContext().getString(R.string.empty_input);
+        }
+        return null;
+    }
+
     public static String valEquType(String type) {
         if (TextUtils.isEmpty(type)) {
             return MyApplication.getContext().getString(R.string.Model_Code_Rules);

@@ -104,7 +104,7 @@ public class MyMarkerView extends MarkerView {
                 if(Double.valueOf(Utils.formatNumber(e.getX(), 0, true)) <10){
                     time = (int) (Double.valueOf(Utils.formatNumber(e.getX(), 0, true)) * 1000);
                 }else{
-                    time = (int) (Double.valueOf(Utils.formatNumber(e.getX(), 0, true)) );
+                    time = (int) (Double.parseDouble(Utils.formatNumber(e.getX(), 0, true)) );
                 }
 
                 llRate.setVisibility(GONE);

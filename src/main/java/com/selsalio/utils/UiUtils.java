@@ -147,11 +147,11 @@ public class UiUtils {
     }
 
 
-    public static ProgressDialog progressDialogManger(Context context) {
+    public static ProgressDialog progressDialogManger(Context context, String... message) {
         if (context == null || ((Activity) context).isFinishing()) {
             return null;
         }
-        ProgressDialog dialog = new CustomDialog(context, R.style.CustomDialog, MyApplication.getContext().getString(R.string.loading));
+        ProgressDialog dialog = new CustomDialog(context, R.style.CustomDialog, message.length > 0 ? message[0] : MyApplication.getContext().getString(R.string.loading));
         dialog.show();
         return dialog;
     }

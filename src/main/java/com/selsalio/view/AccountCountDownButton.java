@@ -131,7 +131,8 @@ public class AccountCountDownButton extends Button implements View.OnClickListen
      */
     public void start() {
         // A cancelled Timer cannot be scheduled again, so every start builds a fresh Timer and
-        // task.
+        // task; a timer still running from the click is cancelled first so only one ticks.
+        clearTimer();
         this.initTimer();
         setText(countDownLength / 1000 + afterText);
         setTextColor(Color.GRAY);

@@ -39,7 +39,7 @@ import com.selsalio.cloudview.app.bean.UserInfo;
 import com.selsalio.cloudview.base.BaseFragment;
 import com.selsalio.cloudview.jpush.TagAliasOperatorHelper;
 import com.selsalio.cloudview.listener.DataReceiveListener;
-import com.selsalio.cloudview.myhome.activity.FeedBackActivity;
+import com.selsalio.cloudview.discoverphotovoltaic.activity.FeedBackActivity;
 import com.selsalio.cloudview.myhome.activity.MyAccountActivity;
 import com.selsalio.cloudview.myhome.activity.MyQRCodeActivity;
 import com.selsalio.cloudview.myhome.activity.SetProfitActivity;

@@ -126,6 +126,7 @@ public class InverterDayPowerFragment extends BaseFragment implements DateTimeDi
     private HIOptions options;
     private HIArea series1;
     private HIArea series2;
+    private HIYAxis yAxis1, yAxis2;
     /**
      * Target keys sent with every request.
      */

@@ -336,7 +336,7 @@ public class ArraySubHealthActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_help:
                 Intent intent = new Intent(this, DiagnosticHelpActivity.class);
-                int pageNo = SkipRuleUtils.getPageNo(SkipRuleEnum.MC_SUBARRAY_HEALTHY);
+                String pageNo = SkipRuleUtils.getPageNo(SkipRuleEnum.MC_SUBARRAY_HEALTHY);
                 intent.putExtra("diagnosticTypes", pageNo);
                 startActivity(intent);
                 break;

@@ -166,14 +166,14 @@ public class InverterGridVoltageMaxActivity extends BaseActivity {
                         dialog.dismiss();
                         progressDialog = UiUtils.progressDialogManger(InverterGridVoltageMaxActivity.this);
                         if (isThisEqu) {
-                            // Arguments are positional. Both save calls pass 36 values: "1" in the
-                            // 7th and 18th places, the new maximum 8th and gridVoltageMin 9th.
+                            // Arguments are positional. Both save calls pass 35 values: "1" in the
+                            // 7th place, the new maximum 8th and gridVoltageMin 9th.
                             // Keep both calls aligned when adding or moving a value.
                             SelsalioAPIs.saveRemoteControlInverter(progressDialog, inverterSN, token, lastModifyDate,
                                     "0", "0", "0", "0", "0", "0",
                                     "1", val, gridVoltageMin,
                                     "0", "0", "0", "0",
-                                    "0", "0", "0", "0", "1",
+                                    "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0",
@@ -216,7 +216,7 @@ public class InverterGridVoltageMaxActivity extends BaseActivity {
                                     "0", "0", "0", "0", "0", "0",
                                     "1", val, gridVoltageMin,
                                     "0", "0", "0", "0", "0",
-                                    "0", "0","0", "1", "0",
+                                    "0", "0","0", "0",
                                     "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0",

@@ -193,12 +193,12 @@ public class InverterGridVoltageMinActivity extends BaseActivity {
                         progressDialog = UiUtils.progressDialogManger(InverterGridVoltageMinActivity.this);
                         if (isThisEqu) {
                             // Arguments are positional. Each "1" marks the following value(s) as
-                            // changed. Here the first "1" covers gridVoltageMax and data, and both
+                            // changed. Here the "1" covers gridVoltageMax and data, and both
                             // calls use the same flag layout. Reordering or dropping a "0" shifts
                             // every later field.
                             SelsalioAPIs.saveRemoteControlInverter(progressDialog, inverterSN, token, lastModifyDate,
                                     "0", "0", "0", "0", "0", "0", "1", gridVoltageMax, data, "0", "0",
-                                    "0", "0", "0", "0", "0", "0", "1", "0", "0",
+                                    "0", "0", "0", "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0", "0", "0", new DataReceiveListener() {
                                         @Override
@@ -244,7 +244,7 @@ public class InverterGridVoltageMinActivity extends BaseActivity {
                             // inverters there receive the value.
                             SelsalioAPIs.saveRemoteControlALLInverterByStationID(progressDialog, inverterSN, stationID, token, lastModifyDate,
                                     "0", "0", "0", "0", "0", "0", "1", gridVoltageMax, data,
-                                    "0", "0", "0", "0", "0", "0", "0", "0", "1", "0", "0",
+                                    "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0", "0", "0", new DataReceiveListener() {
                                         @Override

@@ -180,13 +180,13 @@ public class InverterInsulationActivity extends BaseActivity {
                         dialog.dismiss();
                         progressDialog = UiUtils.progressDialogManger(InverterInsulationActivity.this);
                         if (isThisEqu) {
-                            // Positional arguments. The "1" after twenty-six "0"s marks data as
+                            // Positional arguments. The "1" after twenty-five "0"s marks data as
                             // the changed insulation value. The station-wide call uses the same
                             // layout, so inserting or removing a "0" moves the value into another
                             // field.
                             SelsalioAPIs.saveRemoteControlInverter(progressDialog, inverterSN, token, lastModifyDate,
                                     "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
-                                    "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
+                                    "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
                                     "1", data, "0", "0", "0", "0", "0",
                                     "0", "0", "0", new DataReceiveListener() {
                                         @Override
@@ -227,7 +227,7 @@ public class InverterInsulationActivity extends BaseActivity {
                         } else {
                             SelsalioAPIs.saveRemoteControlALLInverterByStationID(progressDialog, inverterSN, stationID, token, lastModifyDate,
                                     "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
-                                    "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
+                                    "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
                                     "1", data, "0", "0", "0", "0", "0",
                                     "0", "0", "0", new DataReceiveListener() {
                                         @Override

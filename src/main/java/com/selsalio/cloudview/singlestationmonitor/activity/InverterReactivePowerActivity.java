@@ -170,7 +170,7 @@ public class InverterReactivePowerActivity extends BaseActivity {
                             // than on the power-factor screen.
                             SelsalioAPIs.saveRemoteControlInverter(progressDialog, inverterSN, token, lastModifyDate,
                                     "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
-                                    "0", "0", "0", "0", "0", "0", "0", "1", data, "0",
+                                    "0", "0", "0", "0", "0", "0", "1", data, "0",
                                     "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0",
                                     new DataReceiveListener() {
@@ -214,7 +214,7 @@ public class InverterReactivePowerActivity extends BaseActivity {
                             SelsalioAPIs.saveRemoteControlALLInverterByStationID(progressDialog, inverterSN,
                                     stationID, token, lastModifyDate, "0", "0",
                                     "0", "0", "0", "0", "0", "0", "0", "0",
-                                    "0", "0", "0", "0", "0", "0", "0", "0", "1", data,
+                                    "0", "0", "0", "0", "0", "0", "0", "1", data,
                                     "0", "0", "0", "0", "0", "0", "0", "0", "0",
                                     "0", "0", "0", "0", "0", "0", "0",
                                     new DataReceiveListener() {

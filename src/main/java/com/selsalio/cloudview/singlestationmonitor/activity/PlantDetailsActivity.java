@@ -81,7 +81,8 @@ public class PlantDetailsActivity extends BaseActivity {
     private ProgressDialog progressDialog,progressDialog1,progressDialog3;
     public String permissions;
     public boolean is_ownerpower;
-    private String token, pwID, modeType, jurisdiction;
+    private String token, modeType, jurisdiction;
+    public String pwID;
     private int isCollect = 1;
     public String stationName, staName = MyApplication.getContext().getString(R.string.station_real_time);
     private int pw_isnoticemsg = 1;

@@ -1,0 +1,45 @@
+package com.selsalio.cloudview.discoverphotovoltaic.bean;
+
+import java.util.List;
+
+/** Articles found by a search. */
+public class SunCollegeList {
+    private List<ItemBean> item;
+
+    public List<ItemBean> getItem() {
+        return item;
+    }
+
+    public static class ItemBean {
+        private String mediaId;
+        private String title;
+        private String digest;
+        private String thumdImgUrl;
+        private String url;
+        private String updateTime;
+
+        public String getMediaId() {
+            return mediaId;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getDigest() {
+            return digest;
+        }
+
+        public String getThumdImgUrl() {
+            return thumdImgUrl;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getUpdateTime() {
+            return updateTime;
+        }
+    }
+}

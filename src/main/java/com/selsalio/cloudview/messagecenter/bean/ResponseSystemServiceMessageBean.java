@@ -1,0 +1,49 @@
+package com.selsalio.cloudview.messagecenter.bean;
+
+import java.util.List;
+
+/** One page of system service messages. */
+public class ResponseSystemServiceMessageBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String message_id;
+        private String plant_name;
+        private String sn;
+        private String stime;
+        private String remind_message;
+        private boolean has_read;
+
+        public String getMessage_id() {
+            return message_id;
+        }
+
+        public String getPlant_name() {
+            return plant_name;
+        }
+
+        public String getSn() {
+            return sn;
+        }
+
+        public String getStime() {
+            return stime;
+        }
+
+        public String getRemind_message() {
+            return remind_message;
+        }
+
+        public boolean isHas_read() {
+            return has_read;
+        }
+
+        public void setHas_read(boolean has_read) {
+            this.has_read = has_read;
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.selsalio.cloudview.singlestationmonitor.bean;
+
+import java.util.List;
+
+/**
+ * Fault list of a station's diagnosis, one page (fastjson).
+ */
+public class DiagnosisFaultResultBean {
+
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private int records;
+        private List<AlarmListDataBean> alarm_list_data;
+
+        public int getRecords() {
+            return records;
+        }
+
+        public void setRecords(int records) {
+            this.records = records;
+        }
+
+        public List<AlarmListDataBean> getAlarm_list_data() {
+            return alarm_list_data;
+        }
+
+        public void setAlarm_list_data(List<AlarmListDataBean> alarm_list_data) {
+            this.alarm_list_data = alarm_list_data;
+        }
+
+        public static class AlarmListDataBean {
+
+            private String alarm_id;
+            private String sn;
+            private String name;
+            private String err_title;
+            private String happen_time;
+            private String continue_time;
+
+            public String getAlarm_id() {
+                return alarm_id;
+            }
+
+            public void setAlarm_id(String alarm_id) {
+                this.alarm_id = alarm_id;
+            }
+
+            public String getSn() {
+                return sn;
+            }
+
+            public void setSn(String sn) {
+                this.sn = sn;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getErr_title() {
+                return err_title;
+            }
+
+            public void setErr_title(String err_title) {
+                this.err_title = err_title;
+            }
+
+            public String getHappen_time() {
+                return happen_time;
+            }
+
+            public void setHappen_time(String happen_time) {
+                this.happen_time = happen_time;
+            }
+
+            public String getContinue_time() {
+                return continue_time;
+            }
+
+            public void setContinue_time(String continue_time) {
+                this.continue_time = continue_time;
+            }
+
+        }
+    }
+}

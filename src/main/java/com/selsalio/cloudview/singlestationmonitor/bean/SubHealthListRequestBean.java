@@ -1,0 +1,43 @@
+package com.selsalio.cloudview.singlestationmonitor.bean;
+
+/**
+ * JSON body of SelsalioAPIs.getInverterSubhealthy: one page of an inverter's sub-health records.
+ */
+public class SubHealthListRequestBean {
+    private String sn;
+    private PageBean page;
+
+    public void setSn(String sn) {
+        this.sn = sn;
+    }
+
+    public void setPage(PageBean page) {
+        this.page = page;
+    }
+
+    /**
+     * Paging and sort: page number, rows per page, sort column (sidx) and order (sord).
+     */
+    public static class PageBean {
+        private int pageIndex;
+        private int pageSize;
+        private String sidx;
+        private String sord;
+
+        public void setPageIndex(int pageIndex) {
+            this.pageIndex = pageIndex;
+        }
+
+        public void setPageSize(int pageSize) {
+            this.pageSize = pageSize;
+        }
+
+        public void setSidx(String sidx) {
+            this.sidx = sidx;
+        }
+
+        public void setSord(String sord) {
+            this.sord = sord;
+        }
+    }
+}

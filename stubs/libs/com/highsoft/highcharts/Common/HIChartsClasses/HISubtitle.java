@@ -1,0 +1,10 @@
+// Stand-in for the Highcharts Android library: a subtitle (keeps what is set; nothing is rendered).
+package com.highsoft.highcharts.Common.HIChartsClasses;
+
+public class HISubtitle {
+    private String text;
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}
