@@ -66,6 +66,7 @@ public final class ReplacementServer {
         SelsalioAPIs.HOST = base + "api/";
         SelsalioAPIs.HOST_WEB = base;
         SelsalioAPIs.HOST_114 = base + "api/";
+        com.selsalio.wifimodule.WifiModule.point(); // and the Wi-Fi module's address and ports (stubs/wifimodule)
         return base;
     }
 

@@ -43,7 +43,7 @@ public class APLinkManager {
     private boolean Is_connect_rak = false;
 
     String dest_ip = "";
-    int dest_port = 80;
+    public static int dest_port = 80; // the module's web port (a setting may point it elsewhere)
     String mac = "";
 
     boolean Is_scan_network = false;
@@ -390,15 +390,17 @@ public class APLinkManager {
                 // 1), the second list the AEC pages (2).
                 if (conane.startsWith("60:C5:A8:")) {
                     iModuleType = 1;
+                    SPUtils.put(mContext, "wifiSetlanguage", "en"); // the RAK pages are the _en ones
                     mac = conane;
-                    dest_ip = Formatter.formatIpAddress(mWifiAdmin.getGateway());
+                    dest_ip = Formatter.formatIpAddress(mWifiAdmin.getGateway()) + ":" + dest_port;
                     Is_connect_rak = true;
                     SPUtils.put(mContext, "getStationWiFi", true);
                     return "" + mContext.getString(R.string.label_apconfig_has_connect) + "  " + mac;
                 } else if (conane.startsWith("AC:CF") || conane.startsWith("F0:FE") || conane.startsWith("98:D8:63")) {
                     iModuleType = 2;
+                    SPUtils.put(mContext, "wifiSetlanguage", "cn");
                     mac = conane;
-                    dest_ip = Formatter.formatIpAddress(mWifiAdmin.getGateway());
+                    dest_ip = Formatter.formatIpAddress(mWifiAdmin.getGateway()) + ":" + dest_port;
                     Is_connect_rak = true;
                     SPUtils.put(mContext, "getStationWiFi", true);
                     return "" + mContext.getString(R.string.label_apconfig_has_connect) + "  " + mac;

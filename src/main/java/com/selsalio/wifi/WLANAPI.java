@@ -12,31 +12,24 @@ import com.selsalio.utils.MyApplication;
  * on, the BSSID of the connected access point and the DHCP data (gateway, netmask) of its network.
  */
 public class WLANAPI {
-    private static WLANAPI instance;
-    private final WifiManager mWifiManager;
+    private static final WLANAPI instance = new WLANAPI();
 
-    private WLANAPI(Context context) {
-        mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-    }
-
-    public static synchronized WLANAPI getInstance() {
-        if (instance == null) {
-            instance = new WLANAPI(MyApplication.getContext());
-        }
+    public static WLANAPI getInstance() {
         return instance;
     }
 
+    /** The current application's WifiManager (looked up on each call). */
     public WifiManager getWifiManager() {
-        return mWifiManager;
+        return (WifiManager) MyApplication.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
     }
 
     public boolean Wifi_Is_Open() {
-        return mWifiManager.isWifiEnabled();
+        return getWifiManager().isWifiEnabled();
     }
 
     /** BSSID of the connected access point, null when none. */
     public String getBSSID() {
-        WifiInfo info = mWifiManager.getConnectionInfo();
+        WifiInfo info = getWifiManager().getConnectionInfo();
         return info == null ? null : info.getBSSID();
     }
 
@@ -46,6 +39,6 @@ public class WLANAPI {
     }
 
     public DhcpInfo getmDhcpInfo() {
-        return mWifiManager.getDhcpInfo();
+        return getWifiManager().getDhcpInfo();
     }
 }

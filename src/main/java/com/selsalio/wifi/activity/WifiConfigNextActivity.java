@@ -246,7 +246,7 @@ public class WifiConfigNextActivity extends BaseActivity {
                                 // null reply triggers another try, and the first non-null reply
                                 // ends the loop.
                                 while (i < 3) {
-                                    byte[] ssidWifi = UdpUtils.sendForWifiData("10.10.100.253", 8899, UdpPackageUtils.buildWifiPackage(4151));
+                                    byte[] ssidWifi = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(4151));
                                     // 如果数据返回是null，就最多发三次
                                     if (ssidWifi == null) {
                                         i++;

@@ -207,7 +207,7 @@ public class WifiConfigNextActivity2 extends BaseActivity {
                             UdpUtils.setTimeOut(2000);
                             // up to three attempts; an I/O error ends the attempts as a failure
                             for (int i=0;i<3;i++){
-                                byte[] send = UdpUtils.sendForWifiData("10.10.100.253", 8899, UdpPackageUtils.buildWifiPackage(0x1037));
+                                byte[] send = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(0x1037));
                                 if (send!=null){
                                     resultList.add(send);
                                     break;

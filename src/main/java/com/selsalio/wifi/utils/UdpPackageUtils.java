@@ -10,9 +10,9 @@ public class UdpPackageUtils {
 
     private byte[] sendByteData;
 
-    public static final Integer MONITOR_ADDRESS = Integer.parseInt("", 16); // MONITOR地址
+    public static final Integer MONITOR_ADDRESS = Integer.parseInt("C0", 16); // MONITOR地址
 
-    public static final Integer INVENTER_DEFAULTSN = Integer.parseInt("", 16);
+    public static final Integer INVENTER_DEFAULTSN = Integer.parseInt("7F", 16);
 
     public static final byte[] INVENTERPACKAGE_HEAD = {Integer.valueOf("AA", 16).byteValue(),
             Integer.valueOf("55", 16).byteValue()};
@@ -209,21 +209,21 @@ public class UdpPackageUtils {
         byte[] sendData;
         switch (mes) {
             case READ_WIFI_LIST: {//读取手机端搜索到的WIFI列表
-                sendData = getUdpBytes(new byte[]{});
+                sendData = getUdpBytes(NumberUtils.int2Bytes(READ_WIFI_LIST));
                 break;
             }
             case READ_WIFI_PARAM:// 读取WIFI参数
             case SETTING_HOLD_WIFI_MODULE:
             case SETTING_UNHOLD_WIFI_MODULE: {
-                sendData = getUdpBytes(new byte[]{});
+                sendData = getUdpBytes(NumberUtils.int2Bytes(mes));
                 break;
             }
             case READ_ROUTER_CONNECT_STATUS: {
-                sendData = getUdpBytes(new byte[]{});
+                sendData = getUdpBytes(NumberUtils.int2Bytes(READ_ROUTER_CONNECT_STATUS));
                 break;
             }
             case READ_WIFI_MODULE_VERSION: {//读取WIFI模块版本
-                sendData = getUdpBytes(new byte[]{});
+                sendData = getUdpBytes(NumberUtils.int2Bytes(READ_WIFI_MODULE_VERSION));
                 break;
             }
             case SENDING_WIFI_MODULE_HEART_BEAT: {//发送WIFI模块心跳包
@@ -235,7 +235,7 @@ public class UdpPackageUtils {
                 break;
             }
             case SETTING_RELOAD_WIFI_MODULE: {//重装WIFI模块
-                sendData = getUdpBytes(new byte[]{});
+                sendData = getUdpBytes(NumberUtils.int2Bytes(SETTING_RELOAD_WIFI_MODULE));
                 break;
             }
             default:
@@ -278,7 +278,7 @@ public class UdpPackageUtils {
             case SETTING_WIFI_MODULE_PRAM:
             case SETTING_WIFI_MODULE_PWD:
             {
-                sendData = getUdpBytes(rebytes, new byte[]{});
+                sendData = getUdpBytes(rebytes, NumberUtils.int2Bytes(mes));
                 break;
             }
             default:

@@ -15,6 +15,10 @@ public class UdpUtils {
     private static byte[] buffer = new byte[2048];
     private static final int BUFFER_SIZE = 2048;
 
+    // the Wi-Fi module on its own access point: address and UDP port (a setting may point them elsewhere)
+    public static String moduleHost = "10.10.100.253";
+    public static int modulePort = 8899;
+
     public UdpUtils() throws Exception{
         mDatagramSocket = new DatagramSocket();
     }
@@ -52,7 +56,7 @@ public class UdpUtils {
         byte[] stcBytes = receivePacket.getData();
         byte[] bytes = ByteUtils.subBytes(stcBytes, 0, revieveSize - 2);
         Log.d("ContentValues", "receive: stc:" + bytes.length + " bytes");
-        String crc = String.format("",
+        String crc = String.format("%04x",
                 CRC16.calcCrc16(bytes));
         crc = crc.substring(2, 4) + crc.substring(0, 2);
         byte[] crcBytes = NumberUtils.subArray(stcBytes, revieveSize - 2, 2);
