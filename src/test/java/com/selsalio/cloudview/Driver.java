@@ -104,10 +104,25 @@ public final class Driver {
         type(login, R.id.editText_username, account);
         type(login, R.id.editText_password, password);
         login.findViewById(R.id.cb_agreen).performClick();
-        login.findViewById(R.id.login_btn).performClick();
+        clickGuarded(login.findViewById(R.id.login_btn));
         Intent main = waitForStart(MainActivity.class);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return open(MainActivity.class, main);
+    }
+
+    private static long lastGuardedClick;
+
+    /**
+     * Clicks a button the app guards against double clicks (UiUtils.isFastClick ignores a click
+     * within 1.5 s of the one before, across screens and tests), waiting out the guard first.
+     */
+    public static void clickGuarded(View button) {
+        long wait = lastGuardedClick + 1600 - System.currentTimeMillis();
+        if (wait > 0) {
+            settle(wait);
+        }
+        lastGuardedClick = System.currentTimeMillis();
+        button.performClick();
     }
 
     public static void type(Activity activity, int id, String text) {
