@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,6 +13,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -20,6 +22,7 @@ import com.selsalio.cloudview.app.fragment.SingleStationDetailFragment;
 import com.selsalio.cloudview.app.fragment.SingleStationMonitorFragment;
 import com.selsalio.cloudview.base.BaseActivity;
 import com.selsalio.cloudview.discoverphotovoltaic.fragment.DisCoverPhotoVoltaicFragment;
+import com.selsalio.cloudview.listener.DataReceiveListener;
 import com.selsalio.cloudview.faultmessage.fragment.FaultMessageFragment;
 import com.selsalio.cloudview.messagecenter.fragment.MessageCenterFragment;
 import com.selsalio.cloudview.myhome.framgment.MyHomeFragment;
@@ -28,6 +31,11 @@ import com.selsalio.cloudview.realtimemonitor.fragment.PowerStationMonitoringFra
 import com.selsalio.cloudview.taskmanage.fragment.TaskMangeFragment;
 import com.selsalio.utils.AppStateManager;
 import com.selsalio.utils.SPUtils;
+import com.selsalio.utils.SelsalioAPIs;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The main screen: a bottom tab bar over the tab fragments, which are made on first use and then
@@ -91,6 +99,23 @@ public class MainActivity extends BaseActivity {
         };
         registerReceiver(messageReceiver, new IntentFilter(ACTION_MESSAGE_RECEIVED));
         showMessageMark();
+
+        // SimExpire (read by the discover tab): some device's data SIM has run out or soon will.
+        SelsalioAPIs.QuerySimExpireInfoByUser((String) SPUtils.get(this, "token", ""), new DataReceiveListener() {
+            @Override
+            public void onSuccess(String data) {
+                try {
+                    JSONArray list = new JSONObject(data).optJSONArray("data");
+                    SimExpire = list != null && list.length() > 0;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailed(String errorMsg) {
+            }
+        });
     }
 
     private boolean hasTaskPermission() {
@@ -154,7 +179,12 @@ public class MainActivity extends BaseActivity {
 
     private void showMessageMark() {
         boolean isNew = AppStateManager.getInstance().getNotificationMark() == AppStateManager.NotificationMark.NEW;
-        rbMessage.setCompoundDrawablesWithIntrinsicBounds(0, 0, isNew ? R.drawable.bg_circle_red : 0, 0);
+        Drawable mark = isNew ? ContextCompat.getDrawable(this, R.drawable.bg_circle_red) : null;
+        if (mark != null) {
+            int size = (int) (8 * getResources().getDisplayMetrics().density); // a dot, not the picture's size
+            mark.setBounds(0, 0, size, size);
+        }
+        rbMessage.setCompoundDrawables(null, null, mark, null);
     }
 
     @Override
