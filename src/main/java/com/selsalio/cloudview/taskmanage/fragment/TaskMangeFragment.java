@@ -321,6 +321,7 @@ public class TaskMangeFragment extends BaseFragment {
                         // year/month/day form as the defaults.
                         starttime = time_from.getText().toString();
                         endtime = time_to.getText().toString();
+                        index = 1;
                         requestSheetlist(type, starttime, endtime, 1 + "", "10");
                         popwindow.dismiss();
 
@@ -347,6 +348,7 @@ public class TaskMangeFragment extends BaseFragment {
                         // up to today.
                         starttime = year + "/" + month + "/1";
                         endtime = year + "/" + month + "/" + date;
+                        index = 1;
                         requestSheetlist(type, starttime, endtime, 1 + "", "10");
                         popwindow.dismiss();
                         break;
