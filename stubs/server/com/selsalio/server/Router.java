@@ -33,6 +33,7 @@ final class Router implements HttpHandler {
     private static final Part[] PARTS = {
             new AuthHandler(),
             new AlarmHandler(),
+            new TaskHandler(),
     };
 
     static final String FILES = "stubs/server/files/";
