@@ -68,7 +68,7 @@ public class StationSearchTipActivity extends BaseActivity implements View.OnCli
     }
 
     private void getIntentData() {
-        searchContent = getIntent().getStringExtra("searchContent");
+        searchContent = getIntent().getStringExtra("serachContent");
     }
 
     private void initView() {

@@ -163,6 +163,10 @@ public class ScreenActivity extends BaseActivity {
             gvStationStatus.setVisibility(View.GONE);
             tvModeContribution.setVisibility(View.VISIBLE);
             gvModeContribution.setVisibility(View.VISIBLE);
+            // All four investment modes are offered, as the callers' four checked flags expect.
+            modeContribution = modeContributionPre;
+            screenAdapter = new ScreenAdapter(modeContribution, modeContributionChecked);
+            gvModeContribution.setAdapter(screenAdapter);
             stationTypeAdapter = new ScreenAdapter(stationType, stationTypeChecked);
             gvStationType.setAdapter(stationTypeAdapter);
             stationCapacityAdapter = new ScreenAdapter(stationCapacity, stationCapacityChecked);
@@ -465,11 +469,9 @@ public class ScreenActivity extends BaseActivity {
                     finish();
                 }
             } else {
-                // In this mode the investment-mode numbers come from the "all offered" helper
-                // rather than the checked-only one.
                 int modeContributionBooleanNum = getNum(modeContributionChecked);
                 if (modeContributionBooleanNum != 0) {
-                    numModeContributionChoose = getModeContributionNumChooseByAll();
+                    numModeContributionChoose = getNumChooseByModeContibution(modeContributionBooleanNum, modeContributionChecked);
                 } else {
                     numModeContributionChoose = new int[0];
                 }
@@ -478,7 +480,7 @@ public class ScreenActivity extends BaseActivity {
                     /**
                      * 传递回去的状态值应该是全选状态
                      */
-                    int[] modeContributionChooseByContibution = getNumChooseByModeContibution(modeContributionChecked.length, modeContributionChecked);
+                    int[] modeContributionChooseByContibution = getModeContributionNumChooseByAll();
                     // The numbers sent here are 1 to n for each grid, e.g. {1,2,3,4,5} for station
                     // type.
                     int[] stationTypeChooseAll = getNumChooseByAll(stationTypeChecked);

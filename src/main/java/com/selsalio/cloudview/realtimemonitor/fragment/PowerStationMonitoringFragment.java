@@ -502,6 +502,9 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
             // the one for this type.
             rlCardNoData.setVisibility(View.INVISIBLE);
             rlListNoData.setVisibility(View.INVISIBLE);
+            // The page asked for is the one the view's index names (a sort after a load-more
+            // starts again from page 1).
+            requestBean.getPage().setPageIndex(type == 1 ? initIndexList : initIndexCard);
             progressDialog = UiUtils.progressDialogManger(mContext);
             SelsalioAPIs.getPowerStations(progressDialog, token, requestBean, new DataReceiveListener() {
                 @Override
