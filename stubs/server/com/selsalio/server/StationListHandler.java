@@ -15,8 +15,9 @@ import java.util.Locale;
  * Replacement server (stubs/server): the station list of the station tab, its search suggestions,
  * filter, metrics and sorting rules, favourite and recently viewed stations
  * (v4/PowerStationMonitor/GetPowerStationCollection, …CollectionInfo, …Target, …OrderTarget,
- * v3/User/GetFilterSettingByUser). Seed keys: stationModes (a station's investment mode 1-4),
- * stationFavourites and stationViews ({uid, stationId}, newest view first).
+ * v3/User/GetFilterSettingByUser). A station's investment mode is its "modeOfContribution" 1-4
+ * (missing: 1); the caller's favourites are the list "collections" {uid, stationId}, the stations
+ * viewed "views" {uid, stationId, time "yyyy-MM-dd HH:mm:ss"}.
  */
 final class StationListHandler implements Router.Part {
     /** key, name, unit; the list column offers the first six, the cards all. */
@@ -47,16 +48,20 @@ final class StationListHandler implements Router.Part {
         try {
             r.session("v3/User/GetFilterSettingByUser", this::filterSetting);
         } catch (IllegalStateException answeredByTheStationScopePart) {
-            // the station-scope settings part stores and answers the user's own setting
+            // the station-scope part (listed before this one) answers with the user's saved scope
         }
     }
 
-    /** qry_type 2: the caller's favourite stations, 3: those viewed last (newest first). */
+    /** qry_type 2: the caller's favourite stations, 3: those viewed (newest first). */
     private static List<JsonObject> marked(Request q) {
-        String list = q.json().get("qry_type").getAsInt() == 2 ? "stationFavourites" : "stationViews";
+        boolean favourites = q.json().get("qry_type").getAsInt() == 2;
+        List<JsonObject> marks = State.all(favourites ? "collections" : "views", "uid", State.str(q.user(), "uid"));
+        if (!favourites) {
+            marks.sort(Comparator.comparing((JsonObject v) -> State.str(v, "time")).reversed());
+        }
         List<JsonObject> seen = State.stationsOf(q.user());
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject m : State.all(list, "uid", State.str(q.user(), "uid"))) {
+        for (JsonObject m : marks) {
             JsonObject s = State.one("stations", "id", State.str(m, "stationId"));
             if (seen.contains(s) && !found.contains(s)) {
                 found.add(s);
@@ -107,11 +112,14 @@ final class StationListHandler implements Router.Part {
         for (JsonObject d : State.devicesOf(State.str(s, "id"))) {
             named |= State.str(d, "sn").toLowerCase(Locale.ROOT).contains(key);
         }
-        JsonObject mode = State.one("stationModes", "stationId", State.str(s, "id"));
         return named && anyOf(body, "plantStatusArry", c -> STATUS_OF_CHOICE[c - 1] == row.get("station_status").getAsInt())
                 && anyOf(body, "plantTypes", t -> t == s.get("type").getAsInt())
-                && anyOf(body, "modeOfContributions", m -> mode != null && m == mode.get("mode").getAsInt())
+                && anyOf(body, "modeOfContributions", m -> m == mode(s))
                 && capacityIn(body, s.get("capacity").getAsDouble());
+    }
+
+    private static int mode(JsonObject station) {
+        return station.has("modeOfContribution") ? station.get("modeOfContribution").getAsInt() : 1;
     }
 
     /** An empty or missing list filters nothing. */
@@ -233,10 +241,7 @@ final class StationListHandler implements Router.Part {
     private Reply filterSetting(Request q) {
         boolean[] modes = new boolean[5];
         for (JsonObject s : State.stationsOf(q.user())) {
-            JsonObject mode = State.one("stationModes", "stationId", State.str(s, "id"));
-            if (mode != null) {
-                modes[mode.get("mode").getAsInt()] = true;
-            }
+            modes[mode(s)] = true;
         }
         JsonObject data = new JsonObject();
         data.addProperty("userId", State.str(q.user(), "uid"));

@@ -117,20 +117,34 @@ public class StationListTest {
         assertEquals(LAKESIDE, text(R.id.tv_card_search));
         tab.findViewById(R.id.iv_card_clean).performClick();
         waitForRows(SUNRISE, LAKESIDE, HILL, PEAK);
+        tab.findViewById(R.id.tv_card_search).performClick(); // the search button keeps the typed text
+        request = Driver.waitForStart(StationTipsActivitiy.class);
+        StationTipsActivitiy typed = Driver.open(StationTipsActivitiy.class, request);
+        Driver.type(typed, R.id.et_search, "ho");
+        typed.findViewById(R.id.iv_search).performClick();
+        assertEquals(5101, shadowOf(typed).getResultCode());
+        answer(request, typed);
+        waitForRows(HILL);
     }
 
     @Test
     public void stationFilterByStatusCapacityAndMode() {
         stationTab("installer", "Install#2024");
         ScreenActivity filter = openFilter();
-        assertEquals(3, ((AbsListView) filter.findViewById(R.id.gv_mode_contribution)).getAdapter().getCount());
-        tick(filter, R.id.gv_station_status, 0); // generating
-        tick(filter, R.id.gv_station_capacity, 1); // 5-9 kW
+        tick(filter, R.id.gv_station_status, "Generating");
+        tick(filter, R.id.gv_station_capacity, "5-9kW");
         filter.findViewById(R.id.tv_comfirm).performClick();
         answer(request, filter);
         waitForRows(HILL, PEAK);
-        filter = openFilter(); // reopens with the earlier choice
-        tick(filter, R.id.gv_mode_contribution, 1); // owner loan: only the stopped farm
+        filter = openFilter(); // reopens with the earlier choice: untick it, pick an investment mode
+        tick(filter, R.id.gv_station_status, "Generating");
+        tick(filter, R.id.gv_station_capacity, "5-9kW");
+        tick(filter, R.id.gv_mode_contribution, "Self-invested");
+        filter.findViewById(R.id.tv_comfirm).performClick();
+        answer(request, filter);
+        waitForRows(LAKESIDE);
+        filter = openFilter();
+        tick(filter, R.id.gv_station_capacity, "5-9kW");
         filter.findViewById(R.id.tv_comfirm).performClick();
         answer(request, filter);
         Driver.waitUntil("no match", () -> tab.findViewById(R.id.rl_card_no_data).getVisibility() == View.VISIBLE);
@@ -159,7 +173,7 @@ public class StationListTest {
         filter.findViewById(R.id.tv_comfirm).performClick(); // nothing ticked: every mode
         assertArrayEquals(new int[]{1, 2, 3, 4}, shadowOf(filter).getResultIntent().getIntArrayExtra("modeContributionChecked"));
         filter = Driver.open(ScreenActivity.class, asModifyOfStation);
-        tick(filter, R.id.gv_mode_contribution, 2); // self-invested
+        tick(filter, R.id.gv_mode_contribution, "Self-invested");
         filter.findViewById(R.id.tv_comfirm).performClick();
         assertEquals(22222, shadowOf(filter).getResultCode());
         assertArrayEquals(new int[]{3}, shadowOf(filter).getResultIntent().getIntArrayExtra("modeContributionChecked"));
@@ -261,9 +275,16 @@ public class StationListTest {
         return filter;
     }
 
-    private static void tick(Activity screen, int grid, int position) {
+    /** Taps the filter choice with that label. */
+    private static void tick(Activity screen, int grid, String label) {
         AbsListView g = screen.findViewById(grid);
-        g.performItemClick(g.getChildAt(position), position, position);
+        for (int i = 0; i < g.getChildCount(); i++) {
+            if (Driver.shownText(g.getChildAt(i)).trim().equals(label)) {
+                g.performItemClick(g.getChildAt(i), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no choice " + label);
     }
 
     /** Hands a finished screen's result back to the main screen, as the system does. */
