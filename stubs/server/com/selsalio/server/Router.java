@@ -34,6 +34,7 @@ final class Router implements HttpHandler {
             new AuthHandler(),
             new AlarmHandler(),
             new TaskHandler(),
+            new StationListHandler(),
     };
 
     static final String FILES = "stubs/server/files/";
