@@ -59,13 +59,15 @@ public final class ReplacementServer {
 
     /**
      * The one setting: starts the server if needed and points the app at it, SelsalioAPIs.HOST and
-     * HOST_114 (the server-list call) at url + "api/", HOST_WEB at url.
+     * HOST_114 (the server-list call) and HOST_SHOP (the data top-up shop's log-in) at url + "api/",
+     * HOST_WEB at url.
      */
     public static String point() {
         String base = start();
         SelsalioAPIs.HOST = base + "api/";
         SelsalioAPIs.HOST_WEB = base;
         SelsalioAPIs.HOST_114 = base + "api/";
+        SelsalioAPIs.HOST_SHOP = base + "api/";
         return base;
     }
 

@@ -100,6 +100,8 @@ public class SelsalioAPIs {
     public static String HOST = "https://api.station-monitor.example/api/";
     public static String HOST_114 = "http://192.168.1.114:8080/api/";
     public static String HOST_WEB = "https://www.station-web.example/";
+    /** Base of the data top-up shop's log-in (getToken); settable like HOST. */
+    public static String HOST_SHOP = "https://shop.example/";
     /**
      * API_URL is built once, when the class loads, from the value HOST has at that moment. Later
      * assignments to HOST change every URL built below but not this constant.
@@ -4610,7 +4612,7 @@ public class SelsalioAPIs {
         // Uses its own host rather than HOST, sends no token or applanguage header, and sends a
         // fixed AppClient value. It uses the plain StringCallback rather than InterceptorCallBack.
         OkHttpUtils.post()
-                .url("https://shop.example/shop-frontend/frontend/v1/opsuser/login")
+                .url(HOST_SHOP + "shop-frontend/frontend/v1/opsuser/login")
                 .addHeader("AppClient", "MWEB")
                 .addParams("opsAccount", opsAccount)
                 .addParams("password", password)

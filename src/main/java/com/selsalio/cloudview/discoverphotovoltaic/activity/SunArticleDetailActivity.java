@@ -1,5 +1,6 @@
 package com.selsalio.cloudview.discoverphotovoltaic.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -61,6 +62,8 @@ public class SunArticleDetailActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onSuccess(String result) {
                     Toast.makeText(SunArticleDetailActivity.this, getString(R.string.Successful_operation), Toast.LENGTH_SHORT).show();
+                    // an open favourites list (SunCollectActivity) reloads
+                    sendBroadcast(new Intent("com.refresh.sun"));
                 }
 
                 @Override

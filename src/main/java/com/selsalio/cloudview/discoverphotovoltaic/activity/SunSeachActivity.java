@@ -204,6 +204,7 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
                 searchkey = key_search.getText().toString();
                 // An empty box sends no request and leaves the current results in place.
                 if(!TextUtils.isEmpty(searchkey)) {
+                    setResult(3333, new Intent().putExtra("key", searchkey));
                     if(type == 1){
                         getSeachArticleList(searchkey, "1", "9000");
                     }else{
@@ -390,6 +391,7 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
                     // Submits the tapped hint as the keyword, the same as pressing search.
                     searchkey = key_search.getText().toString();
                     if(!TextUtils.isEmpty(searchkey)) {
+                        setResult(3333, new Intent().putExtra("key", searchkey));
                         if (type == 1) {
                             getSeachArticleList(searchkey, "1", "9000");
                         } else {
