@@ -190,7 +190,8 @@ public class DiscoverTest {
 
         // a withdrawn article: a notice instead of the article
         row(list, 2).findViewById(R.id.ll_article_item).performClick();
-        Driver.waitUntil("notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Driver.waitUntil("notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content2) != null);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals(collected.getString(R.string.rticle_no_exists), text(notice.findViewById(R.id.tv_content2)));
         notice.findViewById(R.id.btn_right).performClick();
