@@ -24,10 +24,13 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.app.bean.GetPhoneCodeBean;
 import com.selsalio.cloudview.app.bean.User;
 import com.selsalio.cloudview.app.bean.UserInfo;
+import com.selsalio.cloudview.app.bean.UserNameAndPwdBean;
 import com.selsalio.cloudview.base.BaseActivity;
 import com.selsalio.cloudview.listener.DataReceiveListener;
 import com.selsalio.cloudview.listener.SmsVerificationListener;
@@ -484,19 +487,26 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
                     if ("0".equals(is_succuess_sendMessage)) {
                         String permission = jsonObject.getString("data");
                         SPUtils.put(SetPhoneNumberActivity.this, "Jurisdiction", permission);
+                        SPUtils.put(SetPhoneNumberActivity.this, "task_update", permission.contains("menu_task_update") ? "task_update" : "");
+                        SPUtils.put(SetPhoneNumberActivity.this, "task_view", permission.contains("app_menu_task_view") ? "task_view" : "");
+                        SPUtils.put(SetPhoneNumberActivity.this, "menu_systemset_view", permission.contains("menu_systemsetting_view") ? "menu_systemsetting_view" : "");
                         if (permission.contains("android_login_powerstation_list_org")) {
+                            SPUtils.put(SetPhoneNumberActivity.this, "user_permission", "org_list");
                             Intent intent = new Intent(SetPhoneNumberActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
                         } else if (permission.contains("android_login_powerstation_list_owner")) {
+                            SPUtils.put(SetPhoneNumberActivity.this, "user_permission", "list_owner");
                             Intent intent = new Intent(SetPhoneNumberActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
                         } else if (permission.contains("android_login_powerstation_single")) {
+                            SPUtils.put(SetPhoneNumberActivity.this, "user_permission", "single");
                             Intent intent = new Intent(SetPhoneNumberActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
                         } else if (permission.contains("android_login_powerstation_create")) {
+                            SPUtils.put(SetPhoneNumberActivity.this, "user_permission", "create");
                             Intent intent = new Intent(SetPhoneNumberActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
@@ -516,86 +526,29 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
     }
 
     /**
-     * 检查账号是否保存过
+     * 检查账号是否保存过: the login screen's remembered accounts, the list "userJson", latest first
      *
      * @param crrentAccount
      * @param psd
      */
     private void saveAccountAndPsd(String crrentAccount, String psd) {
-        String account0 = (String) SPUtils.get(this, "account0", "");
-        String account1 = (String) SPUtils.get(this, "account1", "");
-        String account2 = (String) SPUtils.get(this, "account2", "");
-        String psd0 = (String) SPUtils.get(this, "password0", "");
-        String psd1 = (String) SPUtils.get(this, "password1", "");
-        String psd2 = (String) SPUtils.get(this, "password2", "");
-        if (TextUtils.isEmpty(account0)) {
-            SPUtils.put(this, "account0", crrentAccount);
-            SPUtils.put(this, "password0", psd);
-        } else if (TextUtils.isEmpty(account1)) {
-            if (crrentAccount.equals(account0)) {
-                if (TextUtils.isEmpty(psd0) && !TextUtils.isEmpty(psd)) {
-                    SPUtils.put(this, "password0", psd);
-                } else if (!TextUtils.isEmpty(psd0) && TextUtils.isEmpty(psd)) {
-                    SPUtils.put(this, "password0", psd);
-                }
-            } else {
-                SPUtils.put(this, "account0", crrentAccount);
-                SPUtils.put(this, "password0", psd);
-                SPUtils.put(this, "account1", account0);
-                SPUtils.put(this, "password1", psd0);
-            }
-        } else if (TextUtils.isEmpty(account2)) {
-            if (crrentAccount.equals(account1)) {
-                SPUtils.put(this, "account0", crrentAccount);
-                SPUtils.put(this, "account1", account0);
-                SPUtils.put(this, "password0", psd);
-                SPUtils.put(this, "password1", psd0);
-            } else if (crrentAccount.equals(account0)) {
-                if (TextUtils.isEmpty(psd0) && !TextUtils.isEmpty(psd)) {
-                    SPUtils.put(this, "password0", psd);
-                } else if (!TextUtils.isEmpty(psd0) && TextUtils.isEmpty(psd)) {
-                    SPUtils.put(this, "password0", psd);
-                }
-            } else {
-                SPUtils.put(this, "account0", crrentAccount);
-                SPUtils.put(this, "password0", psd);
-                SPUtils.put(this, "account1", account0);
-                SPUtils.put(this, "password1", psd0);
-                SPUtils.put(this, "account2", account1);
-                SPUtils.put(this, "password2", psd1);
-            }
-        } else {
-            if (!TextUtils.isEmpty(crrentAccount)) {
-                if (crrentAccount.equals(account1)) {
-                    SPUtils.put(this, "account0", crrentAccount);
-                    SPUtils.put(this, "account1", account0);
-                    SPUtils.put(this, "account2", account2);
-                    SPUtils.put(this, "password0", psd);
-                    SPUtils.put(this, "password1", psd0);
-                    SPUtils.put(this, "password2", psd2);
-                } else if (crrentAccount.equals(account2)) {
-                    SPUtils.put(this, "account0", crrentAccount);
-                    SPUtils.put(this, "account1", account0);
-                    SPUtils.put(this, "account2", account1);
-                    SPUtils.put(this, "password0", psd);
-                    SPUtils.put(this, "password1", psd0);
-                    SPUtils.put(this, "password2", psd1);
-                } else if (!crrentAccount.equals(account0)) {
-                    SPUtils.put(this, "account0", crrentAccount);
-                    SPUtils.put(this, "account1", account0);
-                    SPUtils.put(this, "account2", account1);
-                    SPUtils.put(this, "password0", psd);
-                    SPUtils.put(this, "password1", psd0);
-                    SPUtils.put(this, "password2", psd1);
-                } else if (crrentAccount.equals(account0)) {
-                    if (TextUtils.isEmpty(psd0) && !TextUtils.isEmpty(psd)) {
-                        SPUtils.put(this, "password0", psd);
-                    } else if (!TextUtils.isEmpty(psd0) && TextUtils.isEmpty(psd)) {
-                        SPUtils.put(this, "password0", psd);
-                    }
-                }
+        Gson gson = new Gson();
+        List<UserNameAndPwdBean> listAccount = new ArrayList<UserNameAndPwdBean>();
+        String userJson = (String) SPUtils.get(this, "userJson", "");
+        if (!TextUtils.isEmpty(userJson)) {
+            listAccount = gson.fromJson(userJson, new TypeToken<List<UserNameAndPwdBean>>() {
+            }.getType());
+        }
+        for (int i = listAccount.size() - 1; i >= 0; i--) {
+            if (crrentAccount.equals(listAccount.get(i).getUserName())) {
+                listAccount.remove(i);
             }
         }
+        UserNameAndPwdBean userNameAndPwdBean = new UserNameAndPwdBean();
+        userNameAndPwdBean.setUserName(crrentAccount);
+        userNameAndPwdBean.setPwd(psd);
+        listAccount.add(0, userNameAndPwdBean);
+        SPUtils.put(this, "userJson", gson.toJson(listAccount));
     }
 
 
@@ -613,6 +566,8 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
                     if ("0".equals(is_succuess_sendMessage)) {
                         getPermission(token);
                         UserInfo userInfo = JSON.parseObject(jsonObject.getString("data"), UserInfo.class);
+                        SPUtils.put(SetPhoneNumberActivity.this, "areaType", userInfo.getArea_type());
+                        SPUtils.put(SetPhoneNumberActivity.this, "userInfo", jsonObject.getString("data"));
                         if (userInfo.getIs_maintenance() == 1) {
                             SPUtils.put(SetPhoneNumberActivity.this, "Is_maintenance", "1");
                         } else {

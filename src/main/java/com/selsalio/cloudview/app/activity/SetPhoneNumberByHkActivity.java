@@ -20,6 +20,7 @@ import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.app.bean.TokenBean;
 import com.selsalio.cloudview.app.bean.User;
 import com.selsalio.cloudview.app.bean.UserInfo;
+import com.selsalio.cloudview.app.bean.UserNameAndPwdBean;
 import com.selsalio.cloudview.base.BaseActivity;
 import com.selsalio.cloudview.listener.DataReceiveListener;
 import com.selsalio.utils.AppStateManager;
@@ -30,11 +31,15 @@ import com.selsalio.utils.StringUtils;
 import com.selsalio.utils.UiUtils;
 import com.selsalio.view.MyEditText;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import net.lemonsoft.lemonbubble.LemonBubble;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class SetPhoneNumberByHkActivity extends BaseActivity {
 
@@ -210,6 +215,8 @@ public class SetPhoneNumberByHkActivity extends BaseActivity {
                         getPermission(token);
 
                         UserInfo userInfo = JSON.parseObject(jsonObject.getString("data"), UserInfo.class);
+                        SPUtils.put(SetPhoneNumberByHkActivity.this, "areaType", userInfo.getArea_type());
+                        SPUtils.put(SetPhoneNumberByHkActivity.this, "userInfo", jsonObject.getString("data"));
                         if (userInfo.getIs_maintenance() == 1) {
                             SPUtils.put(SetPhoneNumberByHkActivity.this, "Is_maintenance", "1");
                         } else {
@@ -241,19 +248,26 @@ public class SetPhoneNumberByHkActivity extends BaseActivity {
                     if ("0".equals(code)) {
                         String jurisdiction = jsonObject.getString("data");
                         SPUtils.put(SetPhoneNumberByHkActivity.this, "Jurisdiction", jurisdiction);
+                        SPUtils.put(SetPhoneNumberByHkActivity.this, "task_update", jurisdiction.contains("menu_task_update") ? "task_update" : "");
+                        SPUtils.put(SetPhoneNumberByHkActivity.this, "task_view", jurisdiction.contains("app_menu_task_view") ? "task_view" : "");
+                        SPUtils.put(SetPhoneNumberByHkActivity.this, "menu_systemset_view", jurisdiction.contains("menu_systemsetting_view") ? "menu_systemsetting_view" : "");
                         if (jurisdiction.contains("android_login_powerstation_list_org")) {
+                            SPUtils.put(SetPhoneNumberByHkActivity.this, "user_permission", "org_list");
                             Intent intent = new Intent(SetPhoneNumberByHkActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
                         } else if (jurisdiction.contains("android_login_powerstation_list_owner")) {
+                            SPUtils.put(SetPhoneNumberByHkActivity.this, "user_permission", "list_owner");
                             Intent intent = new Intent(SetPhoneNumberByHkActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
                         } else if (jurisdiction.contains("android_login_powerstation_single")) {
+                            SPUtils.put(SetPhoneNumberByHkActivity.this, "user_permission", "single");
                             Intent intent = new Intent(SetPhoneNumberByHkActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
                         } else if (jurisdiction.contains("android_login_powerstation_create")) {
+                            SPUtils.put(SetPhoneNumberByHkActivity.this, "user_permission", "create");
                             Intent intent = new Intent(SetPhoneNumberByHkActivity.this, MainActivity.class);
                             startActivity(intent);
                             finish();
@@ -273,95 +287,25 @@ public class SetPhoneNumberByHkActivity extends BaseActivity {
     }
 
     /*
-     * 保存3个账号密码
+     * 保存账号密码: the login screen's remembered accounts, the list "userJson", latest first
      * */
     private void saveAccountAndPsd(String userName, String passWord) {
-        String account0 = (String) SPUtils.get(this, "account0", "");
-        String account1 = (String) SPUtils.get(this, "account1", "");
-        String account2 = (String) SPUtils.get(this, "account2", "");
-        String password0 = (String) SPUtils.get(this, "password0", "");
-        String password1 = (String) SPUtils.get(this, "password1", "");
-        String password2 = (String) SPUtils.get(this, "password2", "");
-
-        if (TextUtils.isEmpty(account0)) { //第一组
-            SPUtils.put(SetPhoneNumberByHkActivity.this, "account0", userName);
-            SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-        } else {
-            if (TextUtils.isEmpty(account1)) { //第二组
-                if (userName.equals(account0)) {
-                    //客户名一样
-                    if (TextUtils.isEmpty(password0) && !TextUtils.isEmpty(passWord)) {
-                        SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                    } else if (!TextUtils.isEmpty(password0) && TextUtils.isEmpty(passWord)) {
-                        SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                    }
-                } else {
-                    SPUtils.put(SetPhoneNumberByHkActivity.this, "account0", userName);
-                    SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                    SPUtils.put(SetPhoneNumberByHkActivity.this, "account1", account0);
-                    SPUtils.put(SetPhoneNumberByHkActivity.this, "password1", password0);
-                }
-            } else {
-                if (TextUtils.isEmpty(account2)) { //第3组
-                    if (userName.equals(account1)) {
-                        SPUtils.put(SetPhoneNumberByHkActivity.this, "account0", userName);
-                        SPUtils.put(SetPhoneNumberByHkActivity.this, "account1", account0);
-                        SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                        SPUtils.put(SetPhoneNumberByHkActivity.this, "password1", password0);
-                    } else {
-                        if (userName.equals(account0)) { //名字一样
-                            if (TextUtils.isEmpty(password0) && !TextUtils.isEmpty(passWord)) {
-                                SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                            } else if (!TextUtils.isEmpty(password0) && TextUtils.isEmpty(passWord)) {
-                                SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                            }
-                        } else {
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "account0", userName);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "account1", account0);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "password1", password0);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "account2", account1);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "password2", password1);
-                        }
-                    }
-                } else { //全部存过
-                    //客户名不能为空
-                    if (!TextUtils.isEmpty(userName)) {
-                        if (userName.equals(account1)) {
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "account0", userName);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "account1", account0);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "account2", account2);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "password1", password0);
-                            SPUtils.put(SetPhoneNumberByHkActivity.this, "password2", password2);
-                        } else {
-                            if (userName.equals(account2)) {
-                                SPUtils.put(SetPhoneNumberByHkActivity.this, "account0", userName);
-                                SPUtils.put(SetPhoneNumberByHkActivity.this, "account1", account0);
-                                SPUtils.put(SetPhoneNumberByHkActivity.this, "account2", account1);
-                                SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                                SPUtils.put(SetPhoneNumberByHkActivity.this, "password1", password0);
-                                SPUtils.put(SetPhoneNumberByHkActivity.this, "password2", password1);
-                            } else { //不等于3个
-                                if (userName.equals(account0)) { //名字一样
-                                    if (TextUtils.isEmpty(password0) && !TextUtils.isEmpty(passWord)) {
-                                        SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                                    } else if (!TextUtils.isEmpty(password0) && TextUtils.isEmpty(passWord)) {
-                                        SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                                    }
-                                } else {  //不等于3个且名字没有一样
-                                    SPUtils.put(SetPhoneNumberByHkActivity.this, "account0", userName);
-                                    SPUtils.put(SetPhoneNumberByHkActivity.this, "account1", account0);
-                                    SPUtils.put(SetPhoneNumberByHkActivity.this, "account2", account1);
-                                    SPUtils.put(SetPhoneNumberByHkActivity.this, "password0", passWord);
-                                    SPUtils.put(SetPhoneNumberByHkActivity.this, "password1", password0);
-                                    SPUtils.put(SetPhoneNumberByHkActivity.this, "password2", password1);
-                                }
-                            }
-                        }
-                    }
-                }
+        Gson gson = new Gson();
+        List<UserNameAndPwdBean> listAccount = new ArrayList<UserNameAndPwdBean>();
+        String userJson = (String) SPUtils.get(this, "userJson", "");
+        if (!TextUtils.isEmpty(userJson)) {
+            listAccount = gson.fromJson(userJson, new TypeToken<List<UserNameAndPwdBean>>() {
+            }.getType());
+        }
+        for (int i = listAccount.size() - 1; i >= 0; i--) {
+            if (userName.equals(listAccount.get(i).getUserName())) {
+                listAccount.remove(i);
             }
         }
+        UserNameAndPwdBean userNameAndPwdBean = new UserNameAndPwdBean();
+        userNameAndPwdBean.setUserName(userName);
+        userNameAndPwdBean.setPwd(passWord);
+        listAccount.add(0, userNameAndPwdBean);
+        SPUtils.put(SetPhoneNumberByHkActivity.this, "userJson", gson.toJson(listAccount));
     }
 }
