@@ -160,11 +160,37 @@ final class State {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : list("stations")) {
             JsonObject s = e.getAsJsonObject();
-            if (org ? orgs.contains(str(s, "orgCode")) : str(s, "ownerUid").equals(str(user, "uid"))) {
+            if ((org ? orgs.contains(str(s, "orgCode")) : str(s, "ownerUid").equals(str(user, "uid"))) && inScope(user, s, org)) {
                 found.add(s);
             }
         }
         return found;
+    }
+
+    /** The investment modes of a station's "modeOfContribution" 1..4 (missing: 1), in that order. */
+    static final String[] MODES = {"fullOwner", "ownerLoan", "selfInvestment", "jointVentureWithOwners"};
+
+    /** The user's station scope as saved (list "filterSettings"), else all stations of every mode. */
+    static synchronized JsonObject scopeOf(JsonObject user) {
+        JsonObject saved = one("filterSettings", "userId", str(user, "uid"));
+        if (saved != null) {
+            return saved.deepCopy();
+        }
+        JsonObject scope = new JsonObject();
+        scope.addProperty("userId", str(user, "uid"));
+        scope.addProperty("owerType", 1);
+        for (String f : MODES) {
+            scope.addProperty(f, true);
+        }
+        return scope;
+    }
+
+    /** Whether the user's scope keeps a station: its mode ticked and, for an org user with "own" (2), the user's own org. */
+    private static boolean inScope(JsonObject user, JsonObject station, boolean org) {
+        JsonObject scope = scopeOf(user);
+        int mode = station.has("modeOfContribution") ? station.get("modeOfContribution").getAsInt() : 1;
+        return scope.get(MODES[mode - 1]).getAsBoolean()
+                && (!org || scope.get("owerType").getAsInt() != 2 || str(station, "orgCode").equals(str(user, "org_code")));
     }
 
     static synchronized List<JsonObject> devicesOf(String stationId) {

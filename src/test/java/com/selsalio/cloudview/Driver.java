@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.selsalio.cloudview.app.activity.LoginActivity;
 import com.selsalio.cloudview.app.activity.MainActivity;
 import com.selsalio.server.ReplacementServer;
+import com.selsalio.utils.UiUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +71,11 @@ public final class Driver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper's clock run on (the looper is paused: delayed posts wait for this). */
+    public static void passTime(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     /** The next screen the app asked for, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -104,10 +110,28 @@ public final class Driver {
         type(login, R.id.editText_username, account);
         type(login, R.id.editText_password, password);
         login.findViewById(R.id.cb_agreen).performClick();
+        waitOutFastClick();
         login.findViewById(R.id.login_btn).performClick();
         Intent main = waitForStart(MainActivity.class);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         return open(MainActivity.class, main);
+    }
+
+    /**
+     * Waits until a click guarded by UiUtils.isFastClick() counts again (1.5 s after the last
+     * guarded click, which may have been in an earlier test), as a user pauses between taps.
+     */
+    public static void waitOutFastClick() {
+        try {
+            java.lang.reflect.Field last = UiUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            long left = last.getLong(null) + 1500 - System.currentTimeMillis();
+            if (left >= 0) {
+                settle(left + 10);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -157,6 +157,15 @@ public class MainActivity extends BaseActivity {
         rbMessage.setCompoundDrawablesWithIntrinsicBounds(0, 0, isNew ? R.drawable.bg_circle_red : 0, 0);
     }
 
+    /** The tabs ask through the activity (PermissionUtils) and take the answer themselves. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (current != null) {
+            current.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
