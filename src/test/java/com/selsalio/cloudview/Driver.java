@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.selsalio.cloudview.app.activity.LoginActivity;
 import com.selsalio.cloudview.app.activity.MainActivity;
 import com.selsalio.server.ReplacementServer;
+import com.selsalio.utils.UiUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +71,11 @@ public final class Driver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the main looper's clock run on (the looper is paused: delayed posts wait for this). */
+    public static void passTime(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     /** The next screen the app asked for, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -110,19 +116,30 @@ public final class Driver {
         return open(MainActivity.class, main);
     }
 
-    private static long lastGuardedClick;
-
     /**
      * Clicks a button the app guards against double clicks (UiUtils.isFastClick ignores a click
      * within 1.5 s of the one before, across screens and tests), waiting out the guard first.
      */
     public static void clickGuarded(View button) {
-        long wait = lastGuardedClick + 1600 - System.currentTimeMillis();
-        if (wait > 0) {
-            settle(wait);
-        }
-        lastGuardedClick = System.currentTimeMillis();
+        waitOutFastClick();
         button.performClick();
+    }
+
+    /**
+     * Waits until a click guarded by UiUtils.isFastClick() counts again (1.5 s after the last
+     * guarded click, which may have been in an earlier test), as a user pauses between taps.
+     */
+    public static void waitOutFastClick() {
+        try {
+            java.lang.reflect.Field last = UiUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            long left = last.getLong(null) + 1500 - System.currentTimeMillis();
+            if (left >= 0) {
+                settle(left + 10);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void type(Activity activity, int id, String text) {
