@@ -16,6 +16,9 @@ import com.selsalio.cloudview.app.activity.LoginActivity;
 import com.selsalio.cloudview.app.activity.MainActivity;
 import com.selsalio.server.ReplacementServer;
 import com.selsalio.utils.UiUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +33,22 @@ public final class Driver {
     private Driver() {
     }
 
-    /** The replacement server, reseeded, with the app pointed at it. */
+    /**
+     * The replacement server, reseeded, with the app pointed at it. Calls still in flight from an
+     * earlier test are cancelled and their answers run now, and the screens they asked for are
+     * dropped, so that they reach neither the new state nor the new test. A call that met a session
+     * code never ends (InterceptorCallBack stays in Looper.loop() on okhttp's thread, as in the
+     * app), so such calls must not use up okhttp's limit of requests per host.
+     */
     public static void useServer() {
+        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        calls.setMaxRequests(Integer.MAX_VALUE);
+        calls.setMaxRequestsPerHost(Integer.MAX_VALUE);
+        calls.cancelAll();
+        settle(50);
+        while (nextStarted() != null) {
+            // dropped
+        }
         ReplacementServer.point();
         ReplacementServer.reset();
     }

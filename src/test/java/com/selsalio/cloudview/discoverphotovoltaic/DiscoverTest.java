@@ -196,6 +196,7 @@ public class DiscoverTest {
         assertEquals(collected.getString(R.string.rticle_no_exists), text(notice.findViewById(R.id.tv_content2)));
         notice.findViewById(R.id.btn_right).performClick();
         assertNull(Driver.nextStarted());
+        waitForRows(list, "Storms and inverters", "Winter yield tips"); // the list reloads from page 1
 
         // a published one opens
         row(list, 1).findViewById(R.id.ll_article_item).performClick();
