@@ -32,6 +32,7 @@ final class Router implements HttpHandler {
 
     private static final Part[] PARTS = {
             new AuthHandler(),
+            new StationHandler(),
     };
 
     static final String FILES = "stubs/server/files/";

@@ -52,6 +52,7 @@ public class MainActivity extends BaseActivity {
     private final Fragment[] fragments = new Fragment[7];
     private Fragment current;
     private BroadcastReceiver messageReceiver;
+    private BroadcastReceiver stationReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +92,16 @@ public class MainActivity extends BaseActivity {
         };
         registerReceiver(messageReceiver, new IntentFilter(ACTION_MESSAGE_RECEIVED));
         showMessageMark();
+
+        // A station screen announces that a deletion left one station or none: the tabs' lists
+        // are made afresh.
+        stationReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                recreate();
+            }
+        };
+        registerReceiver(stationReceiver, new IntentFilter("com.refresh.delete.station"));
     }
 
     private boolean hasTaskPermission() {
@@ -161,5 +172,6 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(messageReceiver);
+        unregisterReceiver(stationReceiver);
     }
 }
