@@ -53,6 +53,7 @@ public class StationOverviewTest {
     /** Logs in and opens a station as a station row does (Intent with pw_id), tabs built. */
     static PlantDetailsActivity openStation(String account, String password, String stationId) {
         Driver.useServer();
+        ownAlarmsOnly();
         MainActivity main = Driver.logIn(account, password);
         PlantDetailsActivity station = Driver.open(PlantDetailsActivity.class,
                 new Intent(main, PlantDetailsActivity.class).putExtra("pw_id", stationId));
@@ -77,6 +78,12 @@ public class StationOverviewTest {
             }
         }
         return null;
+    }
+
+    /** Keeps only this part's seeded alarms (the shared list may hold others), so the counts are known. */
+    static void ownAlarmsOnly() {
+        ReplacementServer.state().getAsJsonArray("alarms").asList()
+                .removeIf(e -> !e.getAsJsonObject().get("id").getAsString().startsWith("a-18"));
     }
 
     static Dialog latestDialog() {
@@ -152,6 +159,7 @@ public class StationOverviewTest {
     public void overviewSeveralAlarms() {
         // two alarms happening: the button lists the faulty devices instead of one alarm's advice
         Driver.useServer();
+        ownAlarmsOnly();
         find("alarms", "id", "a-182").remove("recoveredMinutesAgo");
         find("alarms", "id", "a-183").remove("recoveredMinutesAgo");
         MainActivity main = Driver.logIn("installer", "Install#2024");

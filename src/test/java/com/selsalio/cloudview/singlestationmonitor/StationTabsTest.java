@@ -107,6 +107,12 @@ public class StationTabsTest {
         Driver.waitUntil("the inverters", () -> rows(page, R.id.rv_full_list).contains("Roof West"));
         assertEquals("(2 pcs)", text(page, R.id.tv_inverter_num));
         assertEquals("2", text(page, R.id.tv_generate));
+        // another metric column, sorted by it
+        page.findViewById(R.id.tv_feature_selection).performClick();
+        ((ViewGroup) popup().findViewById(R.id.rv_type_selection)).getChildAt(2).performClick();
+        assertEquals("Total yield", text(page, R.id.tv_second_feature));
+        page.findViewById(R.id.rl_second_feature).performClick();
+        Driver.waitUntil("by total yield", () -> rows(page, R.id.rv_full_list).startsWith("Roof East"));
         // by name, then by name descending
         page.findViewById(R.id.rl_inverter).performClick();
         Driver.waitUntil("by name", () -> rows(page, R.id.rv_full_list).startsWith("Roof East"));
@@ -181,6 +187,9 @@ public class StationTabsTest {
         FaultStatisticsActivity statistics = Driver.open(FaultStatisticsActivity.class, Driver.waitForStart(FaultStatisticsActivity.class));
         later(800);
         Driver.waitUntil("the statistics", () -> !text(statistics.getWindow().getDecorView(), R.id.tv_fault_value).isEmpty());
+        statistics.findViewById(R.id.iv_chart_change).performClick();
+        statistics.findViewById(R.id.tv_type).performClick();
+        Driver.waitUntil("by device", () -> rows(statistics.getWindow().getDecorView(), R.id.rv_fault_list).contains("5010KDTU21000002"));
     }
 
     @Test
