@@ -36,14 +36,15 @@ public class PopupWindowUtils {
 
     /**
      * The names of bean's rows as a list at the bottom of the screen, the checked row marked.
-     * Tapping a row checks it alone, closes the list and passes its position to OnSelect.
+     * Tapping a row checks it alone, closes the list and passes its position to OnSelect. Before
+     * the rows have loaded (bean null) the list is empty.
      */
     public void showMyPopupWindow(Activity activity, PopupWindowDataBean bean) {
         View view = LayoutInflater.from(activity).inflate(R.layout.popupwindow_type_selection, null);
         RecyclerView rvTypeSelection = (RecyclerView) view.findViewById(R.id.rv_type_selection);
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        TypeSelectionAdapter adapter = new TypeSelectionAdapter(activity, bean.getData());
+        TypeSelectionAdapter adapter = new TypeSelectionAdapter(activity, bean == null ? null : bean.getData());
         adapter.setOnItemClickListener(new TypeSelectionAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int pos) {

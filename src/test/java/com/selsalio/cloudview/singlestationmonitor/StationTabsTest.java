@@ -108,7 +108,10 @@ public class StationTabsTest {
         assertEquals("(2 pcs)", text(page, R.id.tv_inverter_num));
         assertEquals("2", text(page, R.id.tv_generate));
         // another metric column, sorted by it
-        page.findViewById(R.id.tv_feature_selection).performClick();
+        Driver.waitUntil("the metrics", () -> {
+            page.findViewById(R.id.tv_feature_selection).performClick();
+            return ((ViewGroup) popup().findViewById(R.id.rv_type_selection)).getChildCount() == 4;
+        });
         ((ViewGroup) popup().findViewById(R.id.rv_type_selection)).getChildAt(2).performClick();
         assertEquals("Total yield", text(page, R.id.tv_second_feature));
         page.findViewById(R.id.rl_second_feature).performClick();
