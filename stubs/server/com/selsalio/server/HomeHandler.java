@@ -51,23 +51,6 @@ final class HomeHandler implements Router.Part {
             data.addProperty("sn", State.str(device, "sn"));
             return Reply.ok(data);
         });
-        // the device-detail part answers this path in full; the scan needs its station and name
-        r.session("v2/PowerStation/GetInverterBaseInfoByStationId", q -> {
-            JsonObject device = visibleDevice(q.user(), State.str(q.json(), "sn"));
-            if (device == null || !State.str(device, "stationId").equals(State.str(q.json(), "sid"))) {
-                return Reply.ok(null);
-            }
-            JsonObject info = new JsonObject();
-            info.addProperty("powerstation_id", State.str(device, "stationId"));
-            info.addProperty("stationname", State.str(State.one("stations", "id", State.str(device, "stationId")), "name"));
-            JsonObject equipment = new JsonObject();
-            equipment.addProperty("title", State.str(device, "name"));
-            equipment.addProperty("relationId", State.str(device, "sn"));
-            JsonObject data = new JsonObject();
-            data.add("info", info);
-            data.add("equipment", equipment);
-            return Reply.ok(data);
-        });
     }
 
     private static boolean isOrg(JsonObject user) {

@@ -39,6 +39,7 @@ final class Router implements HttpHandler {
             new MessageHandler(),
             new AccountHandler(),
             new HomeHandler(),
+            new StationHandler(),
     };
 
     static final String FILES = "stubs/server/files/";

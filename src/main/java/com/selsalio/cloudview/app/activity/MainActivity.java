@@ -60,6 +60,7 @@ public class MainActivity extends BaseActivity {
     private final Fragment[] fragments = new Fragment[7];
     private Fragment current;
     private BroadcastReceiver messageReceiver;
+    private BroadcastReceiver stationReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -116,6 +117,13 @@ public class MainActivity extends BaseActivity {
             public void onFailed(String errorMsg) {
             }
         });
+        // A station screen announces that a deletion left one station or none: the tabs' lists
+        // are made afresh.
+        stationReceiver = new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) {
+                recreate();
+        };
+        registerReceiver(stationReceiver, new IntentFilter("com.refresh.delete.station"));
     }
 
     private boolean hasTaskPermission() {
@@ -200,5 +208,6 @@ public class MainActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(messageReceiver);
+        unregisterReceiver(stationReceiver);
     }
 }
