@@ -117,11 +117,14 @@ public class MainActivity extends BaseActivity {
             public void onFailed(String errorMsg) {
             }
         });
+
         // A station screen announces that a deletion left one station or none: the tabs' lists
         // are made afresh.
         stationReceiver = new BroadcastReceiver() {
+            @Override
             public void onReceive(Context context, Intent intent) {
                 recreate();
+            }
         };
         registerReceiver(stationReceiver, new IntentFilter("com.refresh.delete.station"));
     }
