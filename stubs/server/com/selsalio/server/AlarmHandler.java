@@ -100,7 +100,8 @@ final class AlarmHandler implements Router.Part {
 
     /**
      * One alarm (form stationid, warningid, devicesn): owner and master (the station org's
-     * maintenance staff) phones travel as "code Base64"; traffic_overdue 1 when the device's data
+     * maintenance staff) phones travel as Base64 (the two detail screens decode them, one after dropping
+     * an area code); traffic_overdue 1 when the device's data
      * SIM has expired.
      */
     private Reply detail(Request q) {
@@ -294,13 +295,13 @@ final class AlarmHandler implements Router.Part {
         return days > 0 ? days + "d " + hours + "h" : hours > 0 ? hours + "h " + minutes % 60 + "min" : minutes + "min";
     }
 
-    /** A user's phone as "code Base64(number)"; "" when there is none. */
+    /** A user's phone as Base64(number); "" when there is none. */
     private static String phone(JsonObject user) {
         String number = State.str(user, "phone");
         if (number.isEmpty()) {
             return "";
         }
-        return State.str(user, "phone_code") + " " + Base64.getEncoder().encodeToString(number.getBytes(StandardCharsets.UTF_8));
+        return Base64.getEncoder().encodeToString(number.getBytes(StandardCharsets.UTF_8));
     }
 
     private static int num(JsonObject o, String field) {

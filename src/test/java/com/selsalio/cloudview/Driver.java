@@ -53,6 +53,15 @@ public final class Driver {
         ReplacementServer.reset();
     }
 
+    /**
+     * Keeps in one of the server's shared lists (e.g. "alarms") only the entries whose id starts
+     * with prefix: the seed a test's counts were written for, whatever other parts seed there.
+     */
+    public static void keepSeeded(String list, String idPrefix) {
+        ReplacementServer.state().getAsJsonArray(list).asList()
+                .removeIf(e -> !e.getAsJsonObject().get("id").getAsString().startsWith(idPrefix));
+    }
+
     /** Runs the main looper until the condition holds (server answers arrive from okhttp's threads). */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;

@@ -40,6 +40,7 @@ public class AlarmsAndFaultsOlderListTest {
     @Before
     public void hostAlarmList() {
         Driver.useServer();
+        Driver.keepSeeded("alarms", "w-");
         MainActivity main = Driver.logIn("orgadmin", "OrgAdmin#2024");
         AlarmManageFragment alarms = new AlarmManageFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, alarms).commitNow();

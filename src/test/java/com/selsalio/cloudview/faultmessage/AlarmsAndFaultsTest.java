@@ -211,6 +211,7 @@ public class AlarmsAndFaultsTest {
     @Before
     public void useServer() {
         Driver.useServer();
+        Driver.keepSeeded("alarms", "w-");
     }
 
     private void openFaultTab(String account, String password) {

@@ -82,8 +82,7 @@ public class StationOverviewTest {
 
     /** Keeps only this part's seeded alarms (the shared list may hold others), so the counts are known. */
     static void ownAlarmsOnly() {
-        ReplacementServer.state().getAsJsonArray("alarms").asList()
-                .removeIf(e -> !e.getAsJsonObject().get("id").getAsString().startsWith("a-18"));
+        Driver.keepSeeded("alarms", "a-18");
     }
 
     static Dialog latestDialog() {
