@@ -24,12 +24,14 @@ import com.selsalio.cloudview.base.BaseActivity;
 import com.selsalio.cloudview.discoverphotovoltaic.fragment.DisCoverPhotoVoltaicFragment;
 import com.selsalio.cloudview.listener.DataReceiveListener;
 import com.selsalio.cloudview.faultmessage.fragment.FaultMessageFragment;
+import com.selsalio.cloudview.jpush.MyReceiver;
 import com.selsalio.cloudview.messagecenter.fragment.MessageCenterFragment;
 import com.selsalio.cloudview.myhome.framgment.MyHomeFragment;
 import com.selsalio.cloudview.realtimemonitor.fragment.HomePageFragment;
 import com.selsalio.cloudview.realtimemonitor.fragment.PowerStationMonitoringFragment;
 import com.selsalio.cloudview.taskmanage.fragment.TaskMangeFragment;
 import com.selsalio.utils.AppStateManager;
+import com.selsalio.utils.MyApplication;
 import com.selsalio.utils.SPUtils;
 import com.selsalio.utils.SelsalioAPIs;
 
@@ -88,6 +90,13 @@ public class MainActivity extends BaseActivity {
             rgMain.check(R.id.rb_task);
         } else {
             rgMain.check(R.id.rb_home);
+        }
+        // While the main screen is up (aBoolean) MyReceiver opens a tapped task itself; else it
+        // starts this screen with the message's key (jsonkey), whose task is opened now.
+        MyApplication.aBoolean = true;
+        String jsonKey = getIntent().getStringExtra("jsonkey");
+        if (jsonKey != null) {
+            new MyReceiver().onReceive(this, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.MSG_ID", jsonKey));
         }
 
         // MyReceiver (new message) and the message tab (all read) announce changes of the mark.
@@ -190,6 +199,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MyApplication.aBoolean = false;
         unregisterReceiver(messageReceiver);
     }
 }
