@@ -102,18 +102,26 @@ final class AccountHandler implements Router.Part {
         }
     }
 
-    /** Sends (stores) an SMS code after the type's rule: 1 and 8 want a free phone, 2 a known one. */
+    /**
+     * Sends (stores) an SMS code after the type's rule: 1, 3 (new phone of an account) and 8 want a
+     * free phone, 2 a known one, 10 and 11 (cancel the account, new password) the caller's own.
+     */
     private Reply send(String phone, String phonecode, String type, JsonObject caller) {
         if (!phone.matches("\\d{6,15}")) {
             return Reply.fail(BAD_PHONE, "Please enter a valid phone number");
         }
         JsonObject owner = State.one("users", "phone", phone);
-        if ((type.equals("1") || type.equals("8")) && owner != null && owner != caller) {
+        if ((type.equals("1") || type.equals("3") || type.equals("8")) && owner != null && owner != caller) {
             return Reply.fail(PHONE_TAKEN, "This phone number is already registered");
         }
         if (type.equals("2") && owner == null) {
             return Reply.fail(UNKNOWN_PHONE, "No account uses this phone number");
         }
+        if ((type.equals("10") || type.equals("11")) && !phone.equals(State.str(caller, "phone"))) {
+            return Reply.fail(UNKNOWN_PHONE, "This is not the account's phone number");
+        }
+        State.list("sms").asList().removeIf(e -> State.str(e.getAsJsonObject(), "phone").equals(phone)
+                && State.str(e.getAsJsonObject(), "type").equals(type)); // a new code replaces the one sent before
         JsonObject sms = new JsonObject();
         sms.addProperty("phone", phone);
         sms.addProperty("phonecode", phonecode);
@@ -124,7 +132,7 @@ final class AccountHandler implements Router.Part {
     }
 
     /** Whether the SMS code of that type was sent to the phone; a matching code is used up. */
-    private static boolean smsCode(String phone, String type, String code) {
+    static boolean smsCode(String phone, String type, String code) {
         for (Iterator<JsonElement> it = State.list("sms").iterator(); it.hasNext(); ) {
             JsonObject s = it.next().getAsJsonObject();
             if (State.str(s, "phone").equals(phone) && State.str(s, "type").equals(type) && State.str(s, "code").equals(code)) {

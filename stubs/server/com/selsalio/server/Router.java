@@ -40,6 +40,7 @@ final class Router implements HttpHandler {
             new AccountHandler(),
             new HomeHandler(),
             new StationHandler(),
+            new MyPageHandler(),
     };
 
     static final String FILES = "stubs/server/files/";
