@@ -613,7 +613,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                         isBpuDevice = true;
                     }
                     intent.putExtra("inverterSN", inverterno);    // 逆变器或者hybrid 序列号
-                    intent.putExtra("pw_id", stationID);
+                    intent.putExtra("stationId", stationID);
                     intent.putExtra("isBPUDevice", isBpuDevice);
                     intent.putExtra("powerstation_type", powerstation_type);  // 电站类型
                     intent.putExtra("inverter_name", inverterName);

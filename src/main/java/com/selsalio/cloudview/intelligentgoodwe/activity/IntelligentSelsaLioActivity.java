@@ -259,7 +259,7 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
                                 }else if(inverterSize == 1){
                                     Intent intent = new Intent(IntelligentSelsaLioActivity.this, RealTimeDeviceActivity.class);
                                     intent.putExtra("pw_id",stationlist.get(0).getStation_id());
-                                    intent.putExtra("inverter_id",stationlist.get(0). getInverterlist().get(0).getInverter_id());
+                                    intent.putExtra("inver_id",stationlist.get(0). getInverterlist().get(0).getInverter_id());
                                     startActivity(intent);
                                     finish();
                                 }else if(inverterSize > 1){
@@ -448,7 +448,7 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
                         Intent intent = new Intent(IntelligentSelsaLioActivity.this, RealTimeDeviceActivity.class);
                         Log.e("TAG",stationStationID+"");
                         intent.putExtra("pw_id",stationQid);
-                        intent.putExtra("inverter_id",stationStationID);
+                        intent.putExtra("inver_id",stationStationID);
                         startActivity(intent);
                         finish();
                     }else if("2".equals(type)){

@@ -1042,7 +1042,7 @@ public class RealTimeDeviceActivity extends BaseActivity implements View.OnClick
                     lvControlDevice.setVisibility(View.GONE);
                     //告警信息跳转
                     Intent intent1 = new Intent(this, InvestSuggestActivity.class);
-                    intent1.putExtra("faultMessageCode", faultMessageCode);//错误码
+                    intent1.putExtra("faultMessageCode", String.valueOf(faultMessageCode));//错误码
                     intent1.putExtra("inverterSN", inverterSN);
                     startActivity(intent1);
                 }

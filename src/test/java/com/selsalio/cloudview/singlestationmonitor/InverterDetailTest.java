@@ -1,0 +1,296 @@
+package com.selsalio.cloudview.singlestationmonitor;
+
+import static com.selsalio.cloudview.singlestationmonitor.StationOverviewTest.find;
+import static com.selsalio.cloudview.singlestationmonitor.StationOverviewTest.latestDialog;
+import static com.selsalio.cloudview.singlestationmonitor.StationOverviewTest.later;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selsalio.cloudview.Driver;
+import com.selsalio.cloudview.R;
+import com.selsalio.cloudview.app.activity.MainActivity;
+import com.selsalio.cloudview.realtimemonitor.activity.InverterChartsActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.ArraySubHealthActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.ChangDeviceActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.DisclaimerActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.FaultDetailActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.InverterDetailsActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.InverterPowerChartActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.InverterPowerIncomeChartActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.InvestSuggestActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.ParallerSystemDetailsActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.PlantDetailsActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.RealTimeDeviceActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.StringSubHealthActivity;
+import com.selsalio.cloudview.singlestationmonitor.fragment.DeviceFragment;
+import com.selsalio.cloudview.singlestationmonitor.fragment.fragment_device.InverterFragment;
+import com.selsalio.cloudview.singlestationmonitor.fragment.fragment_inverter_details.FaultInfoFragment;
+import com.selsalio.cloudview.singlestationmonitor.fragment.fragment_inverter_details.HealthDiagnosisFragment;
+import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.DayChartByInverterFragment;
+import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.MonthChartByInverterFragment;
+import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.TodayChartByInverterFragment;
+import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.YearChartByInverterFragment;
+import com.selsalio.server.ReplacementServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** An inverter's detail: its data, its menu, alarms, sub-health, PV strings; the older device screen. */
+@RunWith(RobolectricTestRunner.class)
+public class InverterDetailTest {
+
+    /** Logs in, opens the station's devices and taps the inverter's row, as a user does. */
+    static InverterDetailsActivity openInverter(String account, String password, String stationId, String name) {
+        Driver.useServer();
+        Driver.keepSeeded("alarms", "w-1");
+        MainActivity main = Driver.logIn(account, password);
+        PlantDetailsActivity station = Driver.open(PlantDetailsActivity.class, new Intent(main, PlantDetailsActivity.class).putExtra("pw_id", stationId));
+        Driver.waitUntil("the station's tabs", () -> ((TabLayout) station.findViewById(R.id.tab_layout)).getTabCount() > 1);
+        ((TabLayout) station.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        Driver.waitUntil("the devices", () -> child(station.getSupportFragmentManager().getFragments(), DeviceFragment.class) != null);
+        DeviceFragment devices = child(station.getSupportFragmentManager().getFragments(), DeviceFragment.class);
+        Driver.waitUntil("the inverters", () -> child(devices.getChildFragmentManager().getFragments(), InverterFragment.class) != null);
+        ViewGroup list = child(devices.getChildFragmentManager().getFragments(), InverterFragment.class).getView().findViewById(R.id.rv_full_list);
+        Driver.waitUntil("the inverter's row", () -> row(list, name) != null);
+        row(list, name).findViewById(R.id.ll_content).performClick();
+        InverterDetailsActivity detail = Driver.open(InverterDetailsActivity.class, Driver.waitForStart(InverterDetailsActivity.class));
+        Driver.waitUntil("the inverter's data", () -> text(detail, R.id.tv_sn_number).length() == 16);
+        return detail;
+    }
+
+    private static <T extends Fragment> T child(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static View row(ViewGroup list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Driver.shownText(list.getChildAt(i)).contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The inverter menu's popup, opened from the title's icon. */
+    private static View menu(InverterDetailsActivity a) {
+        a.findViewById(R.id.iv_title_feature_select).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void inverterData() {
+        InverterDetailsActivity a = openInverter("installer", "Install#2024", "ps-1001", "Roof East");
+        assertEquals("ps-1001", a.stationId);
+        assertEquals("Roof East", text(a, R.id.tv_inverter_name));
+        assertEquals("5010KDTU21000001", text(a, R.id.tv_sn_number));
+        assertEquals("SX5000-3P", text(a, R.id.tv_model));
+        assertEquals("Generating-On-grid", text(a, R.id.tv_status));
+        String shown = Driver.shownText(a.findViewById(R.id.real_text_list));
+        assertTrue(shown, shown.contains("Grid overvoltage") && shown.contains("Yield today"));
+        // the master of the parallel system: its members
+        a.findViewById(R.id.tv_slave).performClick();
+        Intent parallel = Driver.waitForStart(ParallerSystemDetailsActivity.class);
+        ParallerSystemDetailsActivity p = Driver.open(ParallerSystemDetailsActivity.class, parallel);
+        Driver.waitUntil("the parallel system", () -> text(p, R.id.tv_slaves_num).equals("1"));
+        assertEquals("5010KDTU21000001", text(p, R.id.tv_sn));
+        assertEquals("9010WIFI2100001", text(p, R.id.tv_data_logger_sn));
+        // the alarm row's advice
+        ViewGroup rows = a.findViewById(R.id.real_text_list);
+        ((android.widget.ListView) rows).performItemClick(rows.getChildAt(0), 0, 0);
+        Intent advice = Driver.waitForStart(InvestSuggestActivity.class);
+        assertEquals("w-101", advice.getStringExtra("faultMessageCode"));
+        InvestSuggestActivity s = Driver.open(InvestSuggestActivity.class, advice);
+        Driver.waitUntil("the advice", () -> text(s, R.id.tv_happen_detail).contains("Grid voltage above the set limit"));
+        // the power chart
+        a.findViewById(R.id.rl_power_charts).performClick();
+        assertEquals("5010KDTU21000001", Driver.waitForStart(InverterChartsActivity.class).getStringExtra("inverterSN"));
+    }
+
+    @Test
+    public void inverterMenu() {
+        InverterDetailsActivity a = openInverter("installer", "Install#2024", "ps-1001", "Roof East");
+        // rename
+        menu(a).findViewById(R.id.rl_rename).performClick();
+        ((EditText) latestDialog().findViewById(R.id.edt_new_name)).setText("East Array");
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        Driver.waitUntil("the new name", () -> text(a, R.id.tv_inverter_name).equals("East Array"));
+        assertEquals("East Array", find("devices", "sn", "5010KDTU21000001").get("name").getAsString());
+        // favourite, then the menu offers to remove it
+        View m = menu(a);
+        assertEquals(a.getString(R.string.collect_device), ((TextView) m.findViewById(R.id.tv_collection)).getText().toString());
+        m.findViewById(R.id.rl_collection).performClick();
+        Driver.waitUntil("the favourite", () -> find("deviceCollections", "uid", "u-installer") != null);
+        assertEquals("5010KDTU21000001", find("deviceCollections", "uid", "u-installer").get("sn").getAsString());
+        assertEquals(a.getString(R.string.Cancel_collection), ((TextView) menu(a).findViewById(R.id.tv_collection)).getText().toString());
+        // replace: the replacement screen
+        menu(a).findViewById(R.id.rl_replace).performClick();
+        latestDialog().findViewById(R.id.btn_org_confirm).performClick();
+        Intent replace = Driver.waitForStart(ChangDeviceActivity.class);
+        assertEquals("5010KDTU21000001", replace.getStringExtra("inverterno"));
+        assertEquals("ps-1001", replace.getStringExtra("stationID"));
+        // remote control: the disclaimer first
+        menu(a).findViewById(R.id.rl_remote_control).performClick();
+        Intent remote = Driver.waitForStart(DisclaimerActivity.class);
+        assertEquals("5010KDTU21000001", remote.getStringExtra("inver_id"));
+        assertEquals("ps-1001", remote.getStringExtra("pw_id"));
+        // delete
+        menu(a).findViewById(R.id.rl_delete).performClick();
+        latestDialog().findViewById(R.id.btn_org_confirm).performClick();
+        Driver.waitUntil("the deletion", a::isFinishing);
+        assertNull(find("devices", "sn", "5010KDTU21000001"));
+    }
+
+    /** Selects a tab of the inverter screen and returns its page's view, once made. */
+    private static View tab(InverterDetailsActivity a, int index, Class<? extends Fragment> page) {
+        ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(index).select();
+        Driver.waitUntil(page.getSimpleName(), () -> child(a.getSupportFragmentManager().getFragments(), page) != null);
+        return child(a.getSupportFragmentManager().getFragments(), page).getView();
+    }
+
+    /** The texts of a list's rows, one row a line. */
+    private static String rows(View page) {
+        ViewGroup list = page.findViewById(R.id.rv_full_list);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            sb.append(Driver.shownText(list.getChildAt(i)).replace('\n', ' ').trim()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private static View row(View page, int index) {
+        return ((ViewGroup) page.findViewById(R.id.rv_full_list)).getChildAt(index);
+    }
+
+    @Test
+    public void inverterAlarms() {
+        InverterDetailsActivity a = openInverter("installer", "Install#2024", "ps-1001", "Roof East");
+        View page = tab(a, 1, FaultInfoFragment.class);
+        Driver.waitUntil("the alarms", () -> rows(page).startsWith("Grid overvoltage") && rows(page).contains("Fan warning"));
+        // by name
+        page.findViewById(R.id.rl_fault).performClick();
+        Driver.waitUntil("by name", () -> rows(page).startsWith("Fan warning"));
+        row(page, 1).findViewById(R.id.rl_content).performClick();
+        Intent detail = Driver.waitForStart(FaultDetailActivity.class);
+        assertEquals("w-101", detail.getStringExtra("warningid"));
+        assertEquals("5010KDTU21000001", detail.getStringExtra("devicesn"));
+    }
+
+    @Test
+    public void inverterSubHealth() {
+        InverterDetailsActivity a = openInverter("installer", "Install#2024", "ps-1001", "Roof West");
+        View page = tab(a, 2, HealthDiagnosisFragment.class);
+        Driver.waitUntil("the records", () -> rows(page).contains("String current"));
+        // newest first: the string-health record, none of this inverter's strings below; then two
+        assertTrue(rows(page), rows(page).matches("(?s).*String health 0 strings\n.*String current 2 strings\n"));
+        page.findViewById(R.id.rl_object).performClick();
+        Driver.waitUntil("by kind", () -> rows(page).contains("String current 2 strings\n") && rows(page).endsWith("String health 0 strings\n"));
+        row(page, 0).findViewById(R.id.ll_content).performClick();
+        Intent strings = Driver.waitForStart(StringSubHealthActivity.class);
+        assertEquals("5010KDTU21000002", strings.getStringExtra("sn"));
+        row(page, 1).findViewById(R.id.ll_content).performClick();
+        assertEquals("2", Driver.waitForStart(ArraySubHealthActivity.class).getStringExtra("type"));
+    }
+
+    /** The older device screen, opened as the older station screen's device row opens it. */
+    private static RealTimeDeviceActivity openOlder(String sn, String name) {
+        Driver.useServer();
+        Driver.keepSeeded("alarms", "w-1");
+        MainActivity main = Driver.logIn("installer", "Install#2024");
+        RealTimeDeviceActivity a = Driver.open(RealTimeDeviceActivity.class, new Intent(main, RealTimeDeviceActivity.class)
+                .putExtra("inver_id", sn).putExtra("pw_id", "ps-1001").putExtra("isBPUDevice", false)
+                .putExtra("inverter_name", name).putExtra("relation_id", sn).putExtra("stationName", "Sunrise Rooftop")
+                .putExtra("permissions", "[DELETE, EDIT, VIEW, INVERTER_A, INVERTER_E, REMOTE_C, SENIOR_E]").putExtra("isStored", false));
+        Driver.waitUntil("the device", () -> text(a, R.id.inverter_title).equals(name));
+        return a;
+    }
+
+    /** The chart page shown under the older device screen once it has its data. */
+    private static View chart(RealTimeDeviceActivity a, Class<? extends Fragment> page) {
+        Driver.waitUntil(page.getSimpleName(), () -> {
+            Fragment f = child(a.getSupportFragmentManager().getFragments(), page);
+            return f != null && f.getView().findViewById(R.id.iv_no_return).getVisibility() == View.INVISIBLE;
+        });
+        return child(a.getSupportFragmentManager().getFragments(), page).getView();
+    }
+
+    @Test
+    public void olderDeviceScreen() {
+        RealTimeDeviceActivity a = openOlder("5010KDTU21000001", "Roof East");
+        assertEquals("5010KDTU21000001", text(a, R.id.tv_sn_number));
+        chart(a, TodayChartByInverterFragment.class);
+        // the next device and back
+        a.findViewById(R.id.rl_next_station).performClick();
+        Driver.waitUntil("the next device", () -> text(a, R.id.inverter_title).equals("Roof West"));
+        a.findViewById(R.id.rl_prev_station).performClick();
+        Driver.waitUntil("the device before", () -> text(a, R.id.inverter_title).equals("Roof East"));
+        // generation and income per day, month and year
+        a.findViewById(R.id.btn_day).performClick();
+        // the newest week first, headed by its first day's month
+        assertEquals(java.time.LocalDate.now().minusDays(6).toString().substring(0, 7),
+                ((TextView) chart(a, DayChartByInverterFragment.class).findViewById(R.id.tv_date)).getText().toString());
+        a.findViewById(R.id.btn_month).performClick();
+        chart(a, MonthChartByInverterFragment.class);
+        a.findViewById(R.id.btn_year).performClick();
+        chart(a, YearChartByInverterFragment.class);
+        // the edit menu: rename
+        a.findViewById(R.id.tv_edit).performClick();
+        android.widget.ListView edit = a.findViewById(R.id.lv_control_device);
+        assertEquals(View.VISIBLE, edit.getVisibility());
+        edit.performItemClick(null, 1, 1);
+        ((EditText) latestDialog().findViewById(R.id.edt_new_name)).setText("East Array");
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        Driver.waitUntil("the new name", () -> text(a, R.id.inverter_title).equals("East Array"));
+        assertEquals("East Array", find("devices", "sn", "5010KDTU21000001").get("name").getAsString());
+        // full screen: today's power curve, then generation and income
+        a.findViewById(R.id.tv_change_fullscreen).performClick();
+        InverterPowerChartActivity wide = Driver.open(InverterPowerChartActivity.class, Driver.waitForStart(InverterPowerChartActivity.class));
+        Driver.waitUntil("today's generation", () -> wide.findViewById(R.id.iv_no_return).getVisibility() == View.INVISIBLE);
+        assertEquals(String.format(java.util.Locale.ROOT, "%.2f", 13.202), text(wide, R.id.tv_power));
+        wide.findViewById(R.id.btn_power_income_chart).performClick();
+        InverterPowerIncomeChartActivity income = Driver.open(InverterPowerIncomeChartActivity.class, Driver.waitForStart(InverterPowerIncomeChartActivity.class));
+        Driver.waitUntil("generation per day", () -> income.findViewById(R.id.iv_no_return).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void inverterMenuRules() {
+        // an empty name: the server keeps the old one and says why
+        InverterDetailsActivity a = openInverter("installer", "Install#2024", "ps-1001", "Roof West");
+        menu(a).findViewById(R.id.rl_rename).performClick();
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        Driver.waitUntil("the refusal", () -> "The name must not be empty".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Roof West", text(a, R.id.tv_inverter_name));
+        // a station with remote control switched off: no remote item
+        ReplacementServer.state().getAsJsonArray("stations").get(0).getAsJsonObject().addProperty("remoting", false);
+        InverterDetailsActivity off = Driver.open(InverterDetailsActivity.class, a.getIntent());
+        Driver.settle(500);
+        assertEquals(View.GONE, menu(off).findViewById(R.id.rl_remote_control).getVisibility());
+        // an owner: no menu, and one page only (no alarm or sub-health menu)
+        InverterDetailsActivity owned = openInverter("owner", "Owner#2024", "ps-1001", "Roof West");
+        assertEquals(View.GONE, owned.findViewById(R.id.iv_title_feature_select).getVisibility());
+        assertEquals(View.GONE, owned.findViewById(R.id.tab_layout).getVisibility());
+    }
+}
