@@ -86,9 +86,10 @@ final class HomeHandler implements Router.Part {
     private Reply group(Request q) {
         JsonObject user = q.user();
         JsonObject data = new JsonObject();
-        JsonObject set = State.one("weatherAddresses", "uid", State.str(user, "uid"));
+        JsonObject set = State.one("weatherAddresses", "userId", State.str(user, "uid")); // saved on the My page
         List<JsonObject> stations = State.stationsOf(user);
-        String city = set != null ? State.str(set, "city") : stations.isEmpty() || isOrg(user) ? "" : State.str(stations.get(0), "city");
+        String[] address = State.str(set, "weatherAddres").split(" "); // "province city district"
+        String city = set != null ? address[Math.min(1, address.length - 1)] : stations.isEmpty() || isOrg(user) ? "" : State.str(stations.get(0), "city");
         data.addProperty("isWheatherAddress", !city.isEmpty());
         data.addProperty("wheatherSet", set != null);
         JsonObject forecast = State.one("weatherForecasts", "city", city);
