@@ -1163,7 +1163,7 @@ public class AddPowerStationActivity extends BaseActivity {
             intentTwo.putExtra("stationName", edtStationName.getText().toString().trim());
             startActivity(intentTwo);
         } else if (!TextUtils.isEmpty(createStationFrom) && (createStationFrom.equals("OWN_HOME_PAGE_HAS_ONE_STATION")
-                || createStationFrom.equals("OWN_HOME_PAGE_HAS_STATION"))) {
+                || createStationFrom.equals("OWN_HOME_PAGE_HAS_MANY_STATION"))) {
             //电站拥有者已经有电站and首页有1个或者多个电站
             Intent intent = new Intent();
             intent.setAction("com.refresh.add.station");
@@ -1209,7 +1209,7 @@ public class AddPowerStationActivity extends BaseActivity {
             if (mPermissionList.size() != 0) {
                 // The reply comes back under SCAN_CAMERA_REQUEST_SUCCESS in
                 // onRequestPermissionsResult.
-                PermissionUtils.showSettingPermissionDialog(AddPowerStationActivity.this, PermissionEnum.CAMERA_STORAGE.getType(), new String[mPermissionList.size()], SCAN_CAMERA_REQUEST_SUCCESS);
+                PermissionUtils.showSettingPermissionDialog(AddPowerStationActivity.this, PermissionEnum.CAMERA_STORAGE.getType(), mPermissionList.toArray(new String[mPermissionList.size()]), SCAN_CAMERA_REQUEST_SUCCESS);
             } else {
                 Intent intent = new Intent(AddPowerStationActivity.this, ScanerActivityAddPw.class);
                 startActivityForResult(intent, SCAN_REQUEST);
