@@ -117,12 +117,17 @@ public final class Driver {
      * within 1.5 s of the one before, across screens and tests), waiting out the guard first.
      */
     public static void clickGuarded(View button) {
+        tapGuarded(button::performClick);
+    }
+
+    /** The same for a guarded tap that is no plain click (e.g. a list item's). */
+    public static void tapGuarded(Runnable tap) {
         long wait = lastGuardedClick + 1600 - System.currentTimeMillis();
         if (wait > 0) {
             settle(wait);
         }
         lastGuardedClick = System.currentTimeMillis();
-        button.performClick();
+        tap.run();
     }
 
     public static void type(Activity activity, int id, String text) {

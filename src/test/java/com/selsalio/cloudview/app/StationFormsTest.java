@@ -2,7 +2,6 @@ package com.selsalio.cloudview.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +76,8 @@ public class StationFormsTest {
         Driver.type(form, R.id.edt_components_num, "2");
         Driver.type(form, R.id.edt_total_components, "12.5");
         Driver.type(form, R.id.edt_owner_phone, "13800000003");
+        form.findViewById(R.id.rl_choose_contribution).performClick();
+        chooseInPopup(main.getString(R.string.Self_investment));
         pickAddress(form);
         form.findViewById(R.id.iv_add_visitor).performClick();
         View visitor = row(form.findViewById(R.id.lv_visitor_list), 0);
@@ -89,6 +90,7 @@ public class StationFormsTest {
         assertEquals(2, station.get("type").getAsInt()); // an installer's default type: commercial rooftop
         assertEquals("330106", station.get("pw_areacode").getAsString());
         assertEquals(0.42, station.get("yieldRate").getAsDouble(), 0);
+        assertEquals(3, station.get("modeOfContribution").getAsInt());
         assertEquals("ORG001", station.get("orgCode").getAsString());
         assertEquals("u-owner", station.get("ownerUid").getAsString()); // found by the owner's phone
         assertEquals("Vera", station.getAsJsonArray("list_pwvisitor").get(0).getAsJsonObject().get("visitor_name").getAsString());
@@ -148,8 +150,7 @@ public class StationFormsTest {
         Driver.type(form, R.id.edt_total_components, "6");
         pickAddress(form);
         form.findViewById(R.id.tv_save).performClick(); // with an installer code: no question
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Driver.waitUntil("station added", form::isFinishing);
+        added(form);
         for (Intent i; (i = Driver.nextStarted()) != null; ) { // the first station opens no details screen: the main screen picks it up
             assertFalse(PlantDetailsActivity.class.getName().equals(i.getComponent() == null ? "" : i.getComponent().getClassName()));
         }
@@ -244,9 +245,7 @@ public class StationFormsTest {
         Driver.waitUntil("rate refused", () -> "The yield rate must be a number from 0 to 10".equals(dialogText()));
         Driver.type(edit, R.id.edt_yield_before_set, "0.44");
         edit.findViewById(R.id.tv_save).performClick();
-        Driver.waitUntil("saved", () -> "Sunrise Roof East".equals(station("ps-1001").get("name").getAsString()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        assertTrue(edit.isFinishing());
+        closes(edit); // 2.5 s after the saved bubble
         assertEquals(ModifyBasicInformationActivity.STATION_ESSENTIAL_INFO_RESULT_CODE, shadowOf(edit).getResultCode());
         assertEquals(11.0, station("ps-1001").get("capacity").getAsDouble(), 0);
         assertEquals(0.44, station("ps-1001").get("yieldRate").getAsDouble(), 0);
@@ -268,8 +267,7 @@ public class StationFormsTest {
         ((TextView) visitor.findViewById(R.id.edt_visitor_name)).setText("Vic");
         ((TextView) visitor.findViewById(R.id.edt_visitor_phone)).setText("13900000008");
         edit.findViewById(R.id.tv_save).performClick();
-        Driver.waitUntil("saved", () -> station("ps-1001").has("list_pwvisitor"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        closes(edit);
         assertEquals(1004, shadowOf(edit).getResultCode());
         JsonObject station = station("ps-1001");
         assertEquals("MTM3MDAwMDAwMDI=", station.get("contacts_phone").getAsString()); // Base64 as sent
@@ -324,13 +322,24 @@ public class StationFormsTest {
 
     /** Waits out the form's 2 s success delay and returns the details screen it opens. */
     private static Intent created(AddPowerStationActivity form) {
+        added(form);
+        Intent details = Driver.waitForStart(PlantDetailsActivity.class);
+        assertTrue(details.getBooleanExtra("isFromCreateStation", false));
+        return details;
+    }
+
+    private static void added(AddPowerStationActivity form) {
         Driver.waitUntil("station added", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             return form.isFinishing();
         });
-        Intent details = Driver.waitForStart(PlantDetailsActivity.class);
-        assertTrue(details.getBooleanExtra("isFromCreateStation", false));
-        return details;
+    }
+
+    private static void closes(Activity edit) {
+        Driver.waitUntil("saved", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return edit.isFinishing();
+        });
     }
 
     /** Taps save and returns the message of the dialog it shows. */

@@ -1752,13 +1752,13 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
                     // Every known origin broadcasts a refresh. The no-station origin only stores
                     // flags, the other known origins open the monitor, and unknown origins also
                     // set result 1002. All paths then finish this screen.
-                    if (createStationFrom.equals("OWN_NO_STATION")){
+                    if ("OWN_NO_STATION".equals(createStationFrom)){
                         Intent intent = new Intent();
                         intent.setAction("com.refresh.add.station");
                         sendBroadcast(intent);
                         SPUtils.put(AddStationOwnerActivity.this,"OWN_NO_STATION_CRETE",true);
                         SPUtils.put(AddStationOwnerActivity.this,"createStationId",createStationId);
-                    }else if (createStationFrom.equals("OWN_ONE_STATION")){
+                    }else if ("OWN_ONE_STATION".equals(createStationFrom)){
                         Intent intent = new Intent();
                         intent.setAction("com.refresh.add.station");
                         sendBroadcast(intent);
@@ -1767,7 +1767,7 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
                         downIntent.putExtra("fromCreatePW", true);
                         downIntent.putExtra("stationName", stationName);
                         startActivity(downIntent);
-                    }else if (createStationFrom.equals("OWN_HOME_PAGE_NO_STATION")){
+                    }else if ("OWN_HOME_PAGE_NO_STATION".equals(createStationFrom)){
                         Intent intent = new Intent();
                         intent.setAction("com.refresh.add.station");
                         sendBroadcast(intent);
@@ -1776,8 +1776,8 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
                         downIntent.putExtra("fromCreatePW", true);
                         downIntent.putExtra("stationName", stationName);
                         startActivity(downIntent);
-                    }else if (createStationFrom.equals("OWN_HOME_PAGE_HAS_ONE_STATION")||
-                            createStationFrom.equals("OWN_HOME_PAGE_HAS_STATION")){
+                    }else if ("OWN_HOME_PAGE_HAS_ONE_STATION".equals(createStationFrom)||
+                            "OWN_HOME_PAGE_HAS_STATION".equals(createStationFrom)){
                         Intent intent = new Intent();
                         intent.setAction("com.refresh.add.station");
                         sendBroadcast(intent);

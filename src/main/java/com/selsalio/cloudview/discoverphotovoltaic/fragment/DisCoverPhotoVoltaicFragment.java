@@ -307,7 +307,7 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                 break;
                             case 7://电站无设备 僵尸电站
                                 Intent intent4 = new Intent(mContext, NoInverterActivity.class);
-                                intent4.putExtra("allown", "1");
+                                intent4.putExtra("allown", 1);
                                 startActivity(intent4);
                                 break;
                             case 8://更多应用
@@ -342,7 +342,7 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                 break;
                             case 6://电站无设备 僵尸电站
                                 Intent intent4 = new Intent(mContext, NoInverterActivity.class);
-                                intent4.putExtra("allown", "1");
+                                intent4.putExtra("allown", 1);
                                 startActivity(intent4);
                                 break;
                             case 7://更多应用
@@ -389,7 +389,7 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                 break;
                             case 6://电站无设备 僵尸电站
                                 Intent intent4 = new Intent(mContext, NoInverterActivity.class);
-                                intent4.putExtra("allown", "1");
+                                intent4.putExtra("allown", 1);
                                 startActivity(intent4);
                                  break;
                             case 7://电站投资修改
@@ -431,7 +431,7 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                 break;
                             case 5://电站无设备 僵尸电站
                                 Intent intent4 = new Intent(mContext, NoInverterActivity.class);
-                                intent4.putExtra("allown", "1");
+                                intent4.putExtra("allown", 1);
                                 startActivity(intent4);
                                  break;
                             case 6://电站投资修改
