@@ -35,6 +35,7 @@ final class Router implements HttpHandler {
             new AlarmHandler(),
             new TaskHandler(),
             new StationListHandler(),
+            new MapHandler(),
     };
 
     static final String FILES = "stubs/server/files/";

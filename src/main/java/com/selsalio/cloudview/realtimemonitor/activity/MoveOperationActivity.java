@@ -1009,8 +1009,8 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
                 srlList.finishLoadmore(true);
                 try {
                     List<FullMapStationsBean.DataBean> stationlist = stationsBean.getData();
-                    // These two lists hold only the current page. The Total lists accumulate
-                    // across pages and back the adapter from page 2 on.
+                    // These two lists hold only the current page. The Total lists hold every
+                    // page of the current search and back the adapter.
                     searchResult.clear();
                     searchResultStationId.clear();
                     for (int i = 0; i < stationlist.size(); i++) {
@@ -1032,12 +1032,14 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
                     } else if (searchResult.size() > 1 && pageIndex == 1) {
                         srlList.setEnableLoadmore(true);
 
-                        mSearchListAdapter.setResults(searchResult);
+                        mSearchListAdapter.setResults(searchResultTotal);
                         mSearchListAdapter.notifyDataSetChanged();
 
                         srlList.setVisibility(View.VISIBLE);
                         recyclerviewSite.setVisibility(View.VISIBLE);
                         ivNoStation.setVisibility(View.GONE);
+                        searchResultTotal.clear();
+                        searchResultStationIdTotal.clear();
                         searchResultTotal.addAll(searchResult);
                         searchResultStationIdTotal.addAll(searchResultStationId);
                     } else if (pageIndex > 1 && searchResult.size() > 0) {

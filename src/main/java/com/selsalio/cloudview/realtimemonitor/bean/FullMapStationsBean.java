@@ -14,23 +14,12 @@ public class FullMapStationsBean {
     }
 
     /**
-     * One station: id, name, position and capacity as text, and its status (-1 offline, 0 waiting, 1 normal, 2 fault).
+     * One station: the list row FullMapListAdapter shows (id, name, capacity, generation, status
+     * -1 offline, 0 waiting, 1 normal, 2 fault) and its position as text.
      */
-    public static class DataBean {
-        private String powerstation_id;
-        private String stationname;
+    public static class DataBean extends PowerStationListBean.DataBean.PowerStationMonitorBean {
         private String latitude;
         private String longitude;
-        private String capacity;
-        private int status;
-
-        public String getPowerstation_id() {
-            return powerstation_id;
-        }
-
-        public String getStationname() {
-            return stationname;
-        }
 
         public String getLatitude() {
             return latitude;
@@ -38,14 +27,6 @@ public class FullMapStationsBean {
 
         public String getLongitude() {
             return longitude;
-        }
-
-        public String getCapacity() {
-            return capacity;
-        }
-
-        public int getStatus() {
-            return status;
         }
     }
 }

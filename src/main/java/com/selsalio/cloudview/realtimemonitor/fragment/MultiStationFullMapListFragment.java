@@ -22,6 +22,7 @@ import com.selsalio.cloudview.realtimemonitor.activity.ScreenActivity;
 import com.selsalio.cloudview.realtimemonitor.activity.StationTipsActivitiy;
 import com.selsalio.cloudview.realtimemonitor.adapter.FullMapListAdapter;
 import com.selsalio.cloudview.realtimemonitor.bean.FullMapStationsBean;
+import com.selsalio.cloudview.realtimemonitor.bean.PowerStationListBean;
 import com.selsalio.cloudview.realtimemonitor.customview.MyBaseFragment;
 import com.selsalio.cloudview.realtimemonitor.zinterface.MultiStationFullMapListImpl;
 import com.selsalio.cloudview.singlestationmonitor.activity.PlantDetailsActivity;
@@ -34,6 +35,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -145,7 +147,7 @@ public class MultiStationFullMapListFragment extends MyBaseFragment implements V
             //如果是加载,则需要追加
             mStationList.addAll(pwListBean.getData());
         }
-        tvSortChoose.getText().toString().trim();
+        mListAdapter.setStationList(Collections.<PowerStationListBean.DataBean.PowerStationMonitorBean>unmodifiableList(mStationList), tvSortChoose.getText().toString().trim());
 
         mListAdapter.notifyDataSetChanged(); //刷新列表
 
@@ -169,7 +171,7 @@ public class MultiStationFullMapListFragment extends MyBaseFragment implements V
 
     public void cleanData() {
         mStationList.clear();
-        tvSortChoose.getText().toString().trim();
+        mListAdapter.setStationList(Collections.<PowerStationListBean.DataBean.PowerStationMonitorBean>unmodifiableList(mStationList), tvSortChoose.getText().toString().trim());
 
         mListAdapter.notifyDataSetChanged(); //刷新列表
     }
