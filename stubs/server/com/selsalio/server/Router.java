@@ -42,6 +42,7 @@ final class Router implements HttpHandler {
             new StationHandler(),
             new MyPageHandler(),
             new StationFormHandler(),
+            new MapHandler(),
     };
 
     static final String FILES = "stubs/server/files/";

@@ -16,8 +16,8 @@ import java.util.Locale;
  * basic information or contacts (v4/PowerStationSurvey/UpdatePowerStation type "1" / "2"), the
  * default yield rate (v4/PowerStationSurvey/GetSystemSettingByUserId, Org/GetYieldRate: the list
  * "systemSettings" {uid or org_code, yield_rate}), the district tree (District/GetSubDistrictList:
- * the list "districts" {adcode, name, level, parent}) and the stations without devices
- * (v3/PlantSearch/GetMonitorData). A new station goes into "stations" with the fields the station
+ * the list "districts" {adcode, name, level, parent}); the stations without devices are MapHandler's
+ * v3/PlantSearch/GetMonitorData (plantEquipment -1). A new station goes into "stations" with the fields the station
  * list reads (id, name, orgCode, ownerUid, type 1-5, capacity, modeOfContribution …) and keeps the
  * form's other fields under the request's names; phones stay Base64 as sent.
  */
@@ -49,7 +49,6 @@ final class StationFormHandler implements Router.Part {
             }
             return Reply.ok(data);
         });
-        r.session("v3/PlantSearch/GetMonitorData", this::withoutDevices);
     }
 
     private static String yieldRate(String field, String value) {
@@ -279,46 +278,6 @@ final class StationFormHandler implements Router.Part {
         JsonObject data = new JsonObject();
         data.addProperty("id", State.str(s, "id"));
         data.addProperty("pw_name", State.str(s, "name"));
-        return Reply.ok(data);
-    }
-
-    /**
-     * The RequestHomePlantData body of the stations-without-devices screen and its search:
-     * plantQueryType 2 the caller's own stations (else all it sees), plantEquipment -1 those
-     * without devices, key in the name, pager sorted by capacity and paged; vagueCount caps the
-     * suggestions.
-     */
-    private Reply withoutDevices(Request q) {
-        JsonObject body = q.json();
-        String key = State.str(body, "key").trim().toLowerCase(Locale.ROOT);
-        List<JsonObject> found = new java.util.ArrayList<>();
-        for (JsonObject s : State.stationsOf(q.user())) {
-            if ((!State.str(body, "plantQueryType").equals("2") || State.str(s, "ownerUid").equals(State.str(q.user(), "uid")))
-                    && (!State.str(body, "plantEquipment").equals("-1") || State.devicesOf(State.str(s, "id")).isEmpty())
-                    && State.str(s, "name").toLowerCase(Locale.ROOT).contains(key)) {
-                found.add(s);
-            }
-        }
-        JsonObject pager = body.has("pager") ? body.getAsJsonObject("pager") : new JsonObject();
-        java.util.Comparator<JsonObject> order = State.str(pager, "sidx").equals("capacity")
-                ? java.util.Comparator.comparingDouble(s -> s.get("capacity").getAsDouble())
-                : java.util.Comparator.comparing(s -> State.str(s, "name"));
-        found.sort(State.str(pager, "sord").equals("desc") ? order.reversed() : order);
-        int size = !State.str(body, "vagueCount").isEmpty() ? Integer.parseInt(State.str(body, "vagueCount"))
-                : !State.str(pager, "pageSize").isEmpty() ? Integer.parseInt(State.str(pager, "pageSize")) : 50;
-        int index = State.str(pager, "pageIndex").isEmpty() ? 1 : Integer.parseInt(State.str(pager, "pageIndex"));
-        JsonArray data = new JsonArray();
-        for (int i = (index - 1) * size; i < found.size() && i < index * size; i++) {
-            JsonObject s = found.get(i);
-            JsonObject row = new JsonObject();
-            row.addProperty("powerstation_id", State.str(s, "id"));
-            row.addProperty("stationname", State.str(s, "name"));
-            row.addProperty("latitude", State.str(s, "latitude"));
-            row.addProperty("longitude", State.str(s, "longitude"));
-            row.addProperty("capacity", State.str(s, "capacity"));
-            row.addProperty("status", -1);
-            data.add(row);
-        }
         return Reply.ok(data);
     }
 
