@@ -41,6 +41,8 @@ final class Router implements HttpHandler {
             new HomeHandler(),
             new StationHandler(),
             new MyPageHandler(),
+            new StationFormHandler(),
+            new MapHandler(),
             new InverterHandler(),
     };
 
