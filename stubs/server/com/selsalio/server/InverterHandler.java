@@ -22,7 +22,9 @@ import java.util.Locale;
  * in "pvStrings" (sn -> per road the string currents); a string specification is a "pstring" item
  * of "stationSurvey" (its module a "module" item there). Kept: "stringBindings" {sn, route,
  * pstringId ("-1" vacant)}, "deviceCollections" {uid, sn}. A station's "remoting": false turns
- * remote control off there. A caller reaches the devices of the stations State.stationsOf gives.
+ * remote control off there. A storage inverter has an entry in "storage" {sn, batteryKwh,
+ * loadHourly (the household's W per hour)}: its battery starts each day at 20% and takes the PV
+ * power the household does not use, gives back what it lacks; the grid meter takes the rest. A caller reaches the devices of the stations State.stationsOf gives.
  */
 final class InverterHandler implements Router.Part {
     /** No such device for this caller. */
@@ -46,6 +48,8 @@ final class InverterHandler implements Router.Part {
         r.session("PowerStationMonitor/GetInverterPowerAndIncomeByDay", this::byDay);
         r.session("PowerStationMonitor/GetInverterPowerAndIncomeByMonth", this::byMonth);
         r.session("PowerStationMonitor/GetInverterPowerAndIncomeByYear", this::byYear);
+        r.session("v1/PowerStation/GetInverterPowerChartsBySn", this::storageDay);
+        r.session("v1/PowerStation/GetInverterYieldRatioChartsBySn", this::storagePeriods);
     }
 
     // ---- the detail
@@ -75,7 +79,7 @@ final class InverterHandler implements Router.Part {
         data.addProperty("sel_total", kwp > 0 ? String.format(Locale.ROOT, "%.2fkWp", kwp) : "");
         data.addProperty("gridConnStatus", num(d, "status") == 1 ? "generating_on_grid" : "");
         data.addProperty("fault_Message", alarm == null ? "" : State.str(alarm, "name"));
-        data.addProperty("isStored", d.has("stored") && d.get("stored").getAsBoolean());
+        data.addProperty("isStored", storage(sn) != null);
         data.addProperty("changeFlag", false);
         data.addProperty("moreBattery", false);
         data.addProperty("canStartIV", roads(sn) != null && num(d, "status") != -1);
@@ -129,7 +133,7 @@ final class InverterHandler implements Router.Part {
     private static JsonObject neighbour(JsonObject d) {
         JsonObject o = new JsonObject();
         o.addProperty("sn", State.str(d, "sn"));
-        o.addProperty("isStored", d.has("stored") && d.get("stored").getAsBoolean());
+        o.addProperty("isStored", storage(State.str(d, "sn")) != null);
         return o;
     }
 
@@ -559,6 +563,123 @@ final class InverterHandler implements Router.Part {
             list.add(o);
         }
         return Reply.ok(list);
+    }
+
+    // ---- storage inverters
+
+    private static JsonObject storage(String sn) {
+        return State.one("storage", "sn", sn);
+    }
+
+    /**
+     * Form sn, date: the storage inverter's day per hour: PV, battery (W, discharging above 0),
+     * grid meter (W, exporting above 0) and the battery's charge (%), with the day's yield and income.
+     */
+    private Reply storageDay(Request q) {
+        JsonObject d = device(q, q.param("sn", ""));
+        LocalDate day = date(q.param("date", ""));
+        JsonObject st = d == null ? null : storage(State.str(d, "sn"));
+        if (st == null || day == null) {
+            return st == null ? noDevice() : Reply.fail(BAD_INPUT, "date must be yyyy-MM-dd");
+        }
+        double[] w = State.power(d, day);
+        double capacity = st.get("batteryKwh").getAsDouble() * 1000;
+        double stored = capacity * 0.2;
+        JsonArray xy = new JsonArray(), pv = new JsonArray(), battery = new JsonArray(), meter = new JsonArray(), soc = new JsonArray();
+        for (int h = 0; w != null && h < hours(day); h++) {
+            double surplus = w[h] - st.getAsJsonArray("loadHourly").get(h).getAsDouble();
+            double flow = surplus >= 0 ? -Math.min(surplus, capacity - stored) : Math.min(-surplus, stored);
+            stored -= flow;
+            String x = day.atTime(h, 0).format(TIME);
+            xy.add(x);
+            pv.add(point(x, w[h]));
+            battery.add(point(null, flow));
+            meter.add(point(null, surplus + flow));
+            soc.add(point(null, Math.round(stored / capacity * 100)));
+        }
+        JsonObject data = new JsonObject();
+        double kwh = State.energy(d, day);
+        data.addProperty("yield", String.format(Locale.ROOT, "%.2f", kwh));
+        data.addProperty("income", String.format(Locale.ROOT, "%.2f", kwh * rate(d)));
+        data.add("xy", xy);
+        data.add("viewFiled", Reply.GSON.toJsonTree(new String[]{"Pv", "Battery", "Meter", "SOC"}));
+        data.add("pv", pv);
+        data.add("battery", battery);
+        data.add("meter", meter);
+        data.add("soc", soc);
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "0");
+        o.addProperty("msg", "success");
+        o.add("data", data);
+        return Reply.json(200, o);
+    }
+
+    /**
+     * Form sn, date, type 2 the days of date's month / 3 the months of its year / 4 the years: per
+     * period the PV yield, what the household used of it (up to its daily load), bought and sold
+     * (kWh), the self-use ratio (%) and the income, up to today.
+     */
+    private Reply storagePeriods(Request q) {
+        JsonObject d = device(q, q.param("sn", ""));
+        LocalDate at = date(q.param("date", "").length() == 7 ? q.param("date") + "-01" : q.param("date", ""));
+        JsonObject st = d == null ? null : storage(State.str(d, "sn"));
+        String type = q.param("type", "");
+        if (st == null || at == null || !type.matches("[234]")) {
+            return st == null ? noDevice() : Reply.fail(BAD_INPUT, "date must be yyyy-MM-dd, type 2, 3 or 4");
+        }
+        double load = 0;
+        for (JsonElement e : st.getAsJsonArray("loadHourly")) {
+            load += e.getAsDouble() / 1000;
+        }
+        LocalDate today = State.today();
+        LocalDate from = type.equals("2") ? at.withDayOfMonth(1) : type.equals("3") ? at.withDayOfYear(1)
+                : today.minusDays(d.getAsJsonArray("energyDaily").size() - 1).withDayOfYear(1);
+        LocalDate end = type.equals("2") ? from.plusMonths(1) : type.equals("3") ? from.plusYears(1) : today.plusYears(1).withDayOfYear(1);
+        JsonArray xy = new JsonArray(), pv = new JsonArray(), self = new JsonArray(), buy = new JsonArray(), sell = new JsonArray(),
+                ratio = new JsonArray(), income = new JsonArray(), output = new JsonArray();
+        double total = 0;
+        for (LocalDate p = from; p.isBefore(end) && !p.isAfter(today); p = type.equals("2") ? p.plusDays(1) : type.equals("3") ? p.plusMonths(1) : p.plusYears(1)) {
+            LocalDate next = type.equals("2") ? p.plusDays(1) : type.equals("3") ? p.plusMonths(1) : p.plusYears(1);
+            double made = 0, used = 0, bought = 0;
+            for (LocalDate day = p; day.isBefore(next) && !day.isAfter(today); day = day.plusDays(1)) {
+                double e = State.energy(d, day);
+                made += e;
+                used += Math.min(e, load);
+                bought += Math.max(0, load - e);
+            }
+            total += made;
+            String x = type.equals("2") ? p.toString() : type.equals("3") ? p.toString().substring(0, 7) : String.valueOf(p.getYear());
+            xy.add(x);
+            pv.add(point(x, round(made)));
+            self.add(point(null, round(used)));
+            buy.add(point(null, round(bought)));
+            sell.add(point(null, round(made - used)));
+            ratio.add(point(null, made > 0 ? Math.round(used / made * 100) : 0));
+            income.add(point(null, round(made * rate(d))));
+            output.add(point(null, round(made)));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("yield", String.format(Locale.ROOT, "%.2f", total));
+        data.addProperty("income", String.format(Locale.ROOT, "%.2f", total * rate(d)));
+        data.add("xy", xy);
+        data.add("viewFiled", Reply.GSON.toJsonTree(new String[]{"GenerationSelfUseRatio", "GenerationIncome", "Pv", "SelfUseOfPV", "Sell", "Buy"}));
+        data.add("pv", pv);
+        data.add("selfUseOfPV", self);
+        data.add("buy", buy);
+        data.add("sell", sell);
+        data.add("generationSelfUseRatio", ratio);
+        data.add("generationIncome", income);
+        data.add("output", output);
+        return Reply.ok(data);
+    }
+
+    private static JsonObject point(String x, double y) {
+        JsonObject o = new JsonObject();
+        if (x != null) {
+            o.addProperty("x", x);
+        }
+        o.addProperty("y", y);
+        return o;
     }
 
     // ---- helpers

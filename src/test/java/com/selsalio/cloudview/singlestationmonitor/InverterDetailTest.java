@@ -27,8 +27,10 @@ import com.selsalio.cloudview.singlestationmonitor.activity.ChangDeviceActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.DisclaimerActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.FaultDetailActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterDetailsActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.InverterLightStoragePowerActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterPowerChartActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterPowerIncomeChartActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.InverterPowerIncomeLightStorageActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InvestSuggestActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.ParallerSystemDetailsActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.PlantDetailsActivity;
@@ -143,7 +145,7 @@ public class InverterDetailTest {
         View m = menu(a);
         assertEquals(a.getString(R.string.collect_device), ((TextView) m.findViewById(R.id.tv_collection)).getText().toString());
         m.findViewById(R.id.rl_collection).performClick();
-        Driver.waitUntil("the favourite", () -> find("deviceCollections", "uid", "u-installer") != null);
+        Driver.waitUntil("the favourite", () -> "Added to favourites".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("5010KDTU21000001", find("deviceCollections", "uid", "u-installer").get("sn").getAsString());
         assertEquals(a.getString(R.string.Cancel_collection), ((TextView) menu(a).findViewById(R.id.tv_collection)).getText().toString());
         // replace: the replacement screen
@@ -216,14 +218,14 @@ public class InverterDetailTest {
     }
 
     /** The older device screen, opened as the older station screen's device row opens it. */
-    private static RealTimeDeviceActivity openOlder(String sn, String name) {
+    private static RealTimeDeviceActivity openOlder(String stationId, String sn, String name, boolean stored) {
         Driver.useServer();
         Driver.keepSeeded("alarms", "w-1");
         MainActivity main = Driver.logIn("installer", "Install#2024");
         RealTimeDeviceActivity a = Driver.open(RealTimeDeviceActivity.class, new Intent(main, RealTimeDeviceActivity.class)
-                .putExtra("inver_id", sn).putExtra("pw_id", "ps-1001").putExtra("isBPUDevice", false)
+                .putExtra("inver_id", sn).putExtra("pw_id", stationId).putExtra("isBPUDevice", false)
                 .putExtra("inverter_name", name).putExtra("relation_id", sn).putExtra("stationName", "Sunrise Rooftop")
-                .putExtra("permissions", "[DELETE, EDIT, VIEW, INVERTER_A, INVERTER_E, REMOTE_C, SENIOR_E]").putExtra("isStored", false));
+                .putExtra("permissions", "[DELETE, EDIT, VIEW, INVERTER_A, INVERTER_E, REMOTE_C, SENIOR_E]").putExtra("isStored", stored));
         Driver.waitUntil("the device", () -> text(a, R.id.inverter_title).equals(name));
         return a;
     }
@@ -239,7 +241,7 @@ public class InverterDetailTest {
 
     @Test
     public void olderDeviceScreen() {
-        RealTimeDeviceActivity a = openOlder("5010KDTU21000001", "Roof East");
+        RealTimeDeviceActivity a = openOlder("ps-1001", "5010KDTU21000001", "Roof East", false);
         assertEquals("5010KDTU21000001", text(a, R.id.tv_sn_number));
         chart(a, TodayChartByInverterFragment.class);
         // the next device and back
@@ -273,6 +275,28 @@ public class InverterDetailTest {
         wide.findViewById(R.id.btn_power_income_chart).performClick();
         InverterPowerIncomeChartActivity income = Driver.open(InverterPowerIncomeChartActivity.class, Driver.waitForStart(InverterPowerIncomeChartActivity.class));
         Driver.waitUntil("generation per day", () -> income.findViewById(R.id.iv_no_return).getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void olderStorageScreen() {
+        // a storage inverter: its power, battery and grid over the day, then yield and self-use per day
+        RealTimeDeviceActivity a = openOlder("ps-1003", "5005DNSU21000004", "House Inverter", true);
+        a.findViewById(R.id.tv_change_fullscreen).performClick();
+        Intent day = Driver.waitForStart(InverterLightStoragePowerActivity.class);
+        assertTrue(!day.getBooleanExtra("only_bps", true) && !day.getBooleanExtra("only_bpu", true));
+        InverterLightStoragePowerActivity power = Driver.open(InverterLightStoragePowerActivity.class, day);
+        Driver.waitUntil("the day's power", () -> power.findViewById(R.id.iv_no_return).getVisibility() == View.INVISIBLE);
+        assertEquals("15.10", text(power, R.id.tv_power));
+        power.findViewById(R.id.btn_power_income_chart).performClick();
+        InverterPowerIncomeLightStorageActivity ratio = Driver.open(InverterPowerIncomeLightStorageActivity.class,
+                Driver.waitForStart(InverterPowerIncomeLightStorageActivity.class));
+        Driver.waitUntil("the month's yield", () -> ratio.findViewById(R.id.iv_no_return).getVisibility() == View.INVISIBLE);
+        double month = 0;
+        com.google.gson.JsonArray daily = find("devices", "sn", "5005DNSU21000004").getAsJsonArray("energyDaily");
+        for (int i = 0; i < java.time.LocalDate.now().getDayOfMonth(); i++) {
+            month += daily.get(i).getAsDouble();
+        }
+        assertEquals(String.format(java.util.Locale.ROOT, "%.2f", month), text(ratio, R.id.tv_power));
     }
 
     @Test
