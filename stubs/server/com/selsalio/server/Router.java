@@ -36,6 +36,7 @@ final class Router implements HttpHandler {
             new TaskHandler(),
             new StationListHandler(),
             new DiscoverHandler(),
+            new InverterChartHandler(),
     };
 
     static final String FILES = "stubs/server/files/";

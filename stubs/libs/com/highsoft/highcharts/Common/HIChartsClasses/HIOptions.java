@@ -59,4 +59,8 @@ public class HIOptions {
     public void setSeries(List<? extends HISeries> series) {
         this.series = series;
     }
+
+    public List<? extends HISeries> getSeries() {
+        return series;
+    }
 }

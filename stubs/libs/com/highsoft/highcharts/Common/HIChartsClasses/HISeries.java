@@ -26,6 +26,14 @@ public class HISeries {
         this.data = data;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public List<?> getData() {
+        return data;
+    }
+
     public void setColor(HIColor color) {
         this.color = color;
     }

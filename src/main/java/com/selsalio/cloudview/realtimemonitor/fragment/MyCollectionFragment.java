@@ -170,8 +170,8 @@ public class MyCollectionFragment extends BaseFragment {
 							intent.putExtra("inverterSN", inverterSN);
 							if (inverterBaseInfoByStationId.getData().getInfo() != null) {
 								intent.putExtra("stationId", inverterBaseInfoByStationId.getData().getInfo().getPowerstation_id());
-								intent.putExtra("isBPUDevice", inverterBaseInfoByStationId.getData().getInfo().isOnly_bpu());
-								intent.putExtra("powerstation_type", inverterBaseInfoByStationId.getData().getInfo().isIs_stored());
+								intent.putExtra("isMaster", String.valueOf(inverterBaseInfoByStationId.getData().getInfo().isOnly_bpu()));
+								intent.putExtra("powerstation_type", String.valueOf(inverterBaseInfoByStationId.getData().getInfo().isIs_stored()));
 								String title = inverterBaseInfoByStationId.getData().getEquipment().getTitle();
 								// A "null" title string from the server is treated as empty.
 								intent.putExtra("inverter_name", TextUtils.isEmpty(title) || "null".equals(title) ? "" : title);

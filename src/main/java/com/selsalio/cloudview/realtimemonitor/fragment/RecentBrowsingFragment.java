@@ -171,8 +171,8 @@ public class RecentBrowsingFragment extends BaseFragment {
                             // relation_id.
                             if (responseDeviceDetailBean.getData().getInfo() != null) {
                                 intent.putExtra("stationId", responseDeviceDetailBean.getData().getInfo().getPowerstation_id());
-                                intent.putExtra("isBPUDevice", responseDeviceDetailBean.getData().getInfo().isOnly_bpu());
-                                intent.putExtra("powerstation_type", responseDeviceDetailBean.getData().getInfo().isIs_stored());
+                                intent.putExtra("isMaster", String.valueOf(responseDeviceDetailBean.getData().getInfo().isOnly_bpu()));
+                                intent.putExtra("powerstation_type", String.valueOf(responseDeviceDetailBean.getData().getInfo().isIs_stored()));
                                 String inverterName = responseDeviceDetailBean.getData().getEquipment() != null
                                         ? responseDeviceDetailBean.getData().getEquipment().getTitle() : null;
                                 // A missing title, or the literal text "null", is passed on as an

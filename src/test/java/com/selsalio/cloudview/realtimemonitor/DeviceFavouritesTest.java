@@ -1,0 +1,129 @@
+package com.selsalio.cloudview.realtimemonitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.selsalio.cloudview.Driver;
+import com.selsalio.cloudview.R;
+import com.selsalio.cloudview.realtimemonitor.activity.FavoritesBrowseActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.InverterDetailsActivity;
+import com.selsalio.server.ReplacementServer;
+import com.selsalio.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Favourite and recently viewed devices (FavoritesBrowseActivity, as the home tools open it) against
+ * the replacement server: the owner's favourites are Roof East and Barn Inverter (a third, on a
+ * station the owner no longer sees, is left out), the devices viewed Roof West, then Roof East.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceFavouritesTest {
+    private FavoritesBrowseActivity favourites;
+    private ListView list;
+
+    @Before
+    public void open() {
+        Driver.useServer();
+        Driver.logIn("owner", "Owner#2024");
+        favourites = Driver.open(FavoritesBrowseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoritesBrowseActivity.class));
+        list = favourites.findViewById(R.id.lv_collection_list);
+        Driver.waitUntil("favourites", () -> list.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void favouriteDevicesWithAChosenMetric() {
+        assertEquals(Arrays.asList("5010KDTU21000001 Roof East Sunrise Rooftop 13.20",
+                "5050MTAC21000003 Barn Inverter Lakeside Farm 228.80"), rows());
+        favourites.findViewById(R.id.tv_feature_selection).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView metrics = popup.getContentView().findViewById(R.id.rv_feature_selection);
+        metrics.measure(0, 0);
+        metrics.layout(0, 0, 1000, 2000);
+        metrics.getChildAt(3).performClick(); // Total generation
+        assertEquals("etotal", SPUtils.get(favourites, "target_key", ""));
+        assertEquals("Total generation", SPUtils.get(favourites, "target_name", ""));
+        assertEquals("kWh", SPUtils.get(favourites, "units", ""));
+        Driver.waitUntil("total generation", () -> rows().get(0).endsWith(" 9030.10"));
+        assertEquals("Total generation", text(list.getAdapter().getView(0, null, list), R.id.tv_title));
+    }
+
+    @Test
+    public void recentlyViewedDevicesNewestFirst() {
+        ((TabLayout) favourites.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, favourites.findViewById(R.id.tv_feature_selection).getVisibility());
+        ListView recent = favourites.findViewById(R.id.lv_recent_browsing);
+        Driver.waitUntil("devices viewed", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 2);
+        View first = recent.getAdapter().getView(0, null, recent);
+        assertEquals("5010KDTU21000002", text(first, R.id.tv_sn));
+        assertEquals("05-02", text(first, R.id.tv_value));
+        assertEquals("5010KDTU21000001", text(recent.getAdapter().getView(1, null, recent), R.id.tv_sn));
+    }
+
+    @Test
+    public void tappingAFavouriteOpensTheDeviceOrSaysItIsGone() {
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        Intent detail = Driver.waitForStart(InverterDetailsActivity.class);
+        assertEquals("5050MTAC21000003", detail.getStringExtra("inverterSN"));
+        assertEquals("ps-1002", detail.getStringExtra("stationId"));
+        assertEquals("Barn Inverter", detail.getStringExtra("inverter_name"));
+        assertEquals("Lakeside Farm", detail.getStringExtra("stationName"));
+        assertEquals("false", detail.getStringExtra("powerstation_type")); // read as text by the detail
+        assertEquals("false", detail.getStringExtra("isMaster"));
+        assertTrue(detail.getStringExtra("permissions").contains("android_login_powerstation_list_owner"));
+
+        JsonArray devices = ReplacementServer.state().getAsJsonArray("devices"); // the device is removed meanwhile
+        for (JsonElement d : new ArrayList<>(devices.asList())) {
+            if (d.getAsJsonObject().get("sn").getAsString().equals("5010KDTU21000001")) {
+                devices.remove(d);
+            }
+        }
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Driver.waitUntil("no device", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Driver.nextStarted());
+    }
+
+    /** Each favourite as shown: SN, name, station, value of the chosen metric. */
+    private List<String> rows() {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(text(row, R.id.tv_sn) + " " + text(row, R.id.tv_sn_name) + " " + text(row, R.id.tv_station_name)
+                    + " " + text(row, R.id.tv_value));
+        }
+        return rows;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
