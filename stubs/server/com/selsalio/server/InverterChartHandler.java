@@ -39,7 +39,7 @@ final class InverterChartHandler implements Router.Part {
         r.session("v4/PwInverters/QueryTargetByEquipmentType", this::readings);
         r.session("v4/PwInverters/StatInverterTargetLine", this::dayLine);
         r.session("v4/HomeApp/StatPowerGeneration", q -> orElse(statPowerGeneration(q), "qry_org_type 0 is the home part's"));
-        r.session("v4/PowerStationSurvey/StatPowerStationPacLine", q -> orElse(stationDayLine(q), "no station"));
+        r.session("v4/PowerStationSurvey/StatPowerStationPacLine", InverterChartHandler::stationDayLine);
         r.session("v4/HomeApp/GetInverterTarget", q -> {
             JsonArray data = new JsonArray();
             for (String[] m : METRICS) {
@@ -279,12 +279,12 @@ final class InverterChartHandler implements Router.Part {
 
     /**
      * Form {id, date, plant_type}: a station's hourly power (the sum of its inverters'), the day's
-     * generation and income. Null when the caller does not see the station.
+     * generation and income.
      */
     static Reply stationDayLine(Request q) {
         JsonObject s = station(q.user(), q.param("id", ""));
         if (s == null) {
-            return null;
+            return Reply.fail(NO_ACCESS, "No access to this station");
         }
         LocalDate day = LocalDate.parse(q.param("date", ""));
         List<JsonObject> devices = State.devicesOf(State.str(s, "id"));
