@@ -232,12 +232,16 @@ final class HomeHandler implements Router.Part {
     }
 
     /**
-     * Generation in kWh of the caller's stations (qry_org_type 0), one station (1, qry_pwid) or one
-     * device (2, qry_sn): qry_type 1 the 7 days up to qry_date, 2 the days of the month qry_date
+     * Generation in kWh of the caller's stations (qry_org_type 0; a station's or a device's, 1
+     * qry_pwid / 2 qry_sn, are InverterChartHandler's): qry_type 1 the 7 days up to qry_date, 2 the days of the month qry_date
      * (yyyy-MM), 3 the months of the year qry_date (yyyy), 4 every year with readings. last_date is
      * the last period that has begun; later periods come with 0.
      */
     private Reply generation(Request q) {
+        Reply ofOne = InverterChartHandler.statPowerGeneration(q); // a station's or an inverter's charts
+        if (ofOne != null) {
+            return ofOne;
+        }
         JsonObject body = q.json();
         List<JsonObject> devices = new ArrayList<>();
         int orgType = body.has("qry_org_type") ? body.get("qry_org_type").getAsInt() : 0;

@@ -43,6 +43,7 @@ final class Router implements HttpHandler {
             new MyPageHandler(),
             new StationFormHandler(),
             new MapHandler(),
+            new InverterChartHandler(),
     };
 
     static final String FILES = "stubs/server/files/";
