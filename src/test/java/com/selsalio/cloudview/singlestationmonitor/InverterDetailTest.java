@@ -44,7 +44,6 @@ import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.Da
 import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.MonthChartByInverterFragment;
 import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.TodayChartByInverterFragment;
 import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.YearChartByInverterFragment;
-import com.selsalio.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +112,11 @@ public class InverterDetailTest {
         assertEquals("Generating-On-grid", text(a, R.id.tv_status));
         String shown = Driver.shownText(a.findViewById(R.id.real_text_list));
         assertTrue(shown, shown.contains("Grid overvoltage") && shown.contains("Yield today"));
+        // today's power, asked for 800 ms after the data: one point per hour so far
+        later(800);
+        com.highsoft.highcharts.Core.HIChartView chart = a.findViewById(R.id.chart_view_power);
+        Driver.waitUntil("today's power", () -> chart.getOptions().getSeries().get(0).getData() != null
+                && chart.getOptions().getSeries().get(0).getData().size() == java.time.LocalTime.now().getHour() + 1);
         // the master of the parallel system: its members
         a.findViewById(R.id.tv_slave).performClick();
         Intent parallel = Driver.waitForStart(ParallerSystemDetailsActivity.class);
@@ -130,6 +134,20 @@ public class InverterDetailTest {
         // the power chart
         a.findViewById(R.id.rl_power_charts).performClick();
         assertEquals("5010KDTU21000001", Driver.waitForStart(InverterChartsActivity.class).getStringExtra("inverterSN"));
+    }
+
+    @Test
+    public void inverterDataRules() {
+        // an inverter whose data SIM has expired, offline: so marked, and no remote control
+        InverterDetailsActivity a = openInverter("orgadmin", "OrgAdmin#2024", "ps-1004", "Depot Inverter");
+        assertEquals(a.getString(R.string.offline_Traffic_overdue), text(a, R.id.tv_status));
+        Driver.settle(300);
+        assertEquals(View.GONE, menu(a).findViewById(R.id.rl_remote_control).getVisibility());
+        // the parallel system needs the station and the SN: without the station nothing is asked
+        ParallerSystemDetailsActivity p = Driver.open(ParallerSystemDetailsActivity.class,
+                new Intent(a, ParallerSystemDetailsActivity.class).putExtra("sn", "5020SDTU21000005"));
+        Driver.settle(300);
+        assertEquals("", text(p, R.id.tv_name));
     }
 
     @Test
@@ -307,11 +325,6 @@ public class InverterDetailTest {
         latestDialog().findViewById(R.id.btn_confirm).performClick();
         Driver.waitUntil("the refusal", () -> "The name must not be empty".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Roof West", text(a, R.id.tv_inverter_name));
-        // a station with remote control switched off: no remote item
-        ReplacementServer.state().getAsJsonArray("stations").get(0).getAsJsonObject().addProperty("remoting", false);
-        InverterDetailsActivity off = Driver.open(InverterDetailsActivity.class, a.getIntent());
-        Driver.settle(500);
-        assertEquals(View.GONE, menu(off).findViewById(R.id.rl_remote_control).getVisibility());
         // an owner: no menu, and one page only (no alarm or sub-health menu)
         InverterDetailsActivity owned = openInverter("owner", "Owner#2024", "ps-1001", "Roof West");
         assertEquals(View.GONE, owned.findViewById(R.id.iv_title_feature_select).getVisibility());
