@@ -96,7 +96,7 @@ public class DeviceFavouritesTest {
         assertEquals("Lakeside Farm", detail.getStringExtra("stationName"));
         assertEquals("false", detail.getStringExtra("powerstation_type")); // read as text by the detail
         assertEquals("false", detail.getStringExtra("isMaster"));
-        assertTrue(detail.getStringExtra("permissions").contains("android_login_powerstation_list_owner"));
+        assertTrue(detail.getStringExtra("permissions").contains("VIEW")); // the station functions the owner has
 
         JsonArray devices = ReplacementServer.state().getAsJsonArray("devices"); // the device is removed meanwhile
         for (JsonElement d : new ArrayList<>(devices.asList())) {
