@@ -38,6 +38,7 @@ final class Router implements HttpHandler {
             new DiscoverHandler(),
             new MessageHandler(),
             new AccountHandler(),
+            new StationInfoHandler(),
     };
 
     static final String FILES = "stubs/server/files/";

@@ -617,7 +617,7 @@ public class StationEssentialInfoFragment extends BaseFragment {
                     // passed are 0 and 0 and are not used.
                     startNative_Baidu(mContext, 0, 0, tvAddress.getText().toString().trim());
                 } else {//未安装
-                    Toast.makeText(mContext, getString(R.string.Uninstalled_Tencent_Map), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, getString(R.string.Uninstalled_Baidu_Map), Toast.LENGTH_SHORT).show();
                 }
                 // 关闭popup window
                 if (mPopupWindow != null) {
@@ -636,7 +636,7 @@ public class StationEssentialInfoFragment extends BaseFragment {
                     startNative_Tencent(mContext, latitude, longitude, tvAddress.getText().toString().trim());
                 } else {
                     //未安装
-                    Toast.makeText(mContext, getString(R.string.Uninstalled_Baidu_Map), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, getString(R.string.Uninstalled_Tencent_Map), Toast.LENGTH_SHORT).show();
                 }
                 // 关闭popup window
                 if (mPopupWindow != null) {
