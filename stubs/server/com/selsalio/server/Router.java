@@ -44,6 +44,7 @@ final class Router implements HttpHandler {
             new StationFormHandler(),
             new MapHandler(),
             new InverterChartHandler(),
+            new StationInfoHandler(),
     };
 
     static final String FILES = "stubs/server/files/";
