@@ -174,6 +174,11 @@ final class StationInfoHandler implements Router.Part {
             }
             if (kind.equals("pstring")) {
                 row.addProperty("sel_module_name", moduleName(s, State.str(o, "sel_module_id")));
+                // the string spec chooser (PV string binding) shows the module's brand, model and power
+                JsonObject m = State.one("stationSurvey", "id", State.str(o, "sel_module_id"));
+                row.addProperty("sel_module_brand", State.str(m, "brand"));
+                row.addProperty("sel_module_model", State.str(m, "model"));
+                row.addProperty("sel_module_pmax", State.str(m, "carto_pmax"));
             }
             rows.add(row);
         }

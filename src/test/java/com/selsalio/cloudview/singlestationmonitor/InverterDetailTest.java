@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,7 +25,9 @@ import com.selsalio.cloudview.app.activity.MainActivity;
 import com.selsalio.cloudview.realtimemonitor.activity.InverterChartsActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.ArraySubHealthActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.ChangDeviceActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.ChooseStringSpecActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.DisclaimerActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.EditPvAccessActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.FaultDetailActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterDetailsActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterLightStoragePowerActivity;
@@ -34,6 +37,7 @@ import com.selsalio.cloudview.singlestationmonitor.activity.InverterPowerIncomeL
 import com.selsalio.cloudview.singlestationmonitor.activity.InvestSuggestActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.ParallerSystemDetailsActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.PlantDetailsActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.PvAccessActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.RealTimeDeviceActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.StringSubHealthActivity;
 import com.selsalio.cloudview.singlestationmonitor.fragment.DeviceFragment;
@@ -44,6 +48,7 @@ import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.Da
 import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.MonthChartByInverterFragment;
 import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.TodayChartByInverterFragment;
 import com.selsalio.cloudview.singlestationmonitor.fragment.framgent_inverter.YearChartByInverterFragment;
+import com.selsalio.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -233,6 +238,84 @@ public class InverterDetailTest {
         assertEquals("5010KDTU21000002", strings.getStringExtra("sn"));
         row(page, 1).findViewById(R.id.ll_content).performClick();
         assertEquals("2", Driver.waitForStart(ArraySubHealthActivity.class).getStringExtra("type"));
+    }
+
+    /** A string specification of ps-1001: 12 of its 400 W modules in a string. */
+    private static void stringSpec() {
+        com.google.gson.JsonObject spec = new com.google.gson.JsonObject();
+        spec.addProperty("id", "item-1001-s9");
+        spec.addProperty("stationId", "ps-1001");
+        spec.addProperty("kind", "pstring");
+        spec.addProperty("sel_module_id", "item-1001-m1");
+        spec.addProperty("model_amount", 12);
+        spec.addProperty("pstring_amount", 4);
+        ReplacementServer.state().getAsJsonArray("stationSurvey").add(spec);
+    }
+
+    @Test
+    public void pvStringBinding() {
+        InverterDetailsActivity a = openInverter("installer", "Install#2024", "ps-1001", "Roof East");
+        stringSpec();
+        assertEquals(a.getString(R.string.to_edit), text(a, R.id.tv_inverter_details));
+        a.findViewById(R.id.tv_inverter_details).performClick();
+        Intent ask = Driver.waitForStart(EditPvAccessActivity.class);
+        EditPvAccessActivity edit = Driver.open(EditPvAccessActivity.class, ask);
+        ListView roads = edit.findViewById(R.id.lv_string_list);
+        assertEquals(2, roads.getAdapter().getCount());
+        // the first road: the station's string spec, taken for every road
+        roads.getAdapter().getView(0, null, roads).findViewById(R.id.ll_content).performClick();
+        Intent askSpec = Driver.waitForStart(ChooseStringSpecActivity.class);
+        ChooseStringSpecActivity choose = Driver.open(ChooseStringSpecActivity.class, askSpec);
+        ListView specs = choose.findViewById(R.id.lv_choose_component);
+        Driver.waitUntil("the string specs", () -> specs.getAdapter().getCount() == 1);
+        View spec = specs.getAdapter().getView(0, null, specs);
+        assertEquals("SunCell", ((TextView) spec.findViewById(R.id.tv_brand_value)).getText().toString());
+        spec.findViewById(R.id.ll_content).performClick();
+        choose.onBackPressed();
+        latestDialog().findViewById(R.id.btn_accept).performClick();
+        shadowOf(edit).receiveResult(askSpec, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals("String spec 1", Driver.shownText(roads.getAdapter().getView(1, null, roads)).split("\n")[1]);
+        // save, then for every inverter of the station
+        edit.findViewById(R.id.tv_save).performClick();
+        Driver.waitUntil("the question", () -> latestDialog().findViewById(R.id.tv_accept) != null && latestDialog().isShowing());
+        latestDialog().findViewById(R.id.tv_accept).performClick();
+        Driver.waitUntil("both inverters bound", () -> ReplacementServer.state().getAsJsonArray("stringBindings").size() == 4);
+        Driver.passTime(2500);
+        assertTrue(edit.isFinishing());
+        // the detail reloads: 4 strings of 12 × 400 W connected; the strings' page shows the spec
+        shadowOf(a).receiveResult(ask, shadowOf(edit).getResultCode(), null);
+        Driver.waitUntil("the binding", () -> text(a, R.id.tv_photovoltaic_access_value).equals("19.20kWp"));
+        a.findViewById(R.id.tv_inverter_details).performClick();
+        PvAccessActivity view = Driver.open(PvAccessActivity.class, Driver.waitForStart(PvAccessActivity.class));
+        Driver.waitUntil("the strings", () -> Driver.shownText(view.findViewById(R.id.lv_string_info)).contains("400"));
+    }
+
+    @Test
+    public void pvStringRules() {
+        // a spec removed while the user chose it: the server refuses and says why
+        InverterDetailsActivity a = openInverter("installer", "Install#2024", "ps-1001", "Roof West");
+        stringSpec();
+        a.findViewById(R.id.tv_inverter_details).performClick();
+        Intent ask = Driver.waitForStart(EditPvAccessActivity.class);
+        EditPvAccessActivity edit = Driver.open(EditPvAccessActivity.class, ask);
+        ListView roads = edit.findViewById(R.id.lv_string_list);
+        roads.getAdapter().getView(1, null, roads).findViewById(R.id.ll_content).performClick();
+        Intent askSpec = Driver.waitForStart(ChooseStringSpecActivity.class);
+        ChooseStringSpecActivity choose = Driver.open(ChooseStringSpecActivity.class, askSpec);
+        ListView specs = choose.findViewById(R.id.lv_choose_component);
+        Driver.waitUntil("the string specs", () -> specs.getAdapter().getCount() == 1);
+        specs.getAdapter().getView(0, null, specs).findViewById(R.id.ll_content).performClick();
+        choose.onBackPressed();
+        latestDialog().findViewById(R.id.btn_not_accept).performClick();
+        shadowOf(edit).receiveResult(askSpec, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        ReplacementServer.state().getAsJsonArray("stationSurvey").remove(find("stationSurvey", "id", "item-1001-s9"));
+        edit.findViewById(R.id.tv_save).performClick();
+        Driver.waitUntil("the refusal", () -> "No such string or string specification".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ReplacementServer.state().getAsJsonArray("stringBindings").size());
+        // without SENIOR_E an unbound inverter offers no editing, only the hint
+        InverterDetailsActivity owned = openInverter("owner", "Owner#2024", "ps-1001", "Roof West");
+        assertEquals(View.GONE, owned.findViewById(R.id.tv_inverter_details).getVisibility());
+        assertEquals(View.VISIBLE, owned.findViewById(R.id.iv_photovoltaic_access_hint).getVisibility());
     }
 
     /** The older device screen, opened as the older station screen's device row opens it. */
