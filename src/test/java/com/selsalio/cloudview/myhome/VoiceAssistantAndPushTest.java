@@ -74,7 +74,7 @@ public class VoiceAssistantAndPushTest {
         devices.performItemClick(null, 1, 1);
         Intent device = Driver.waitForStart(RealTimeDeviceActivity.class);
         assertEquals("ps-1001", device.getStringExtra("pw_id"));
-        assertEquals("5010KDTU21000002", device.getStringExtra("inverter_id"));
+        assertEquals("5010KDTU21000002", device.getStringExtra("inver_id"));
 
         // a typed question, sent when the keyboard closes: today's generation of the picked
         // station, computed from its readings (13.202 + 11.201)

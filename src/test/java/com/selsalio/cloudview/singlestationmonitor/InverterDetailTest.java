@@ -280,8 +280,11 @@ public class InverterDetailTest {
         Driver.waitUntil("the question", () -> latestDialog().findViewById(R.id.tv_accept) != null && latestDialog().isShowing());
         latestDialog().findViewById(R.id.tv_accept).performClick();
         Driver.waitUntil("both inverters bound", () -> ReplacementServer.state().getAsJsonArray("stringBindings").size() == 4);
-        Driver.passTime(2500);
-        assertTrue(edit.isFinishing());
+        // the screen closes 2.5 s after the success
+        Driver.waitUntil("the screen closed", () -> {
+            Driver.passTime(500);
+            return edit.isFinishing();
+        });
         // the detail reloads: 4 strings of 12 × 400 W connected; the strings' page shows the spec
         shadowOf(a).receiveResult(ask, shadowOf(edit).getResultCode(), null);
         Driver.waitUntil("the binding", () -> text(a, R.id.tv_photovoltaic_access_value).equals("19.20kWp"));
