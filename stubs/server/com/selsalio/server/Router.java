@@ -40,6 +40,7 @@ final class Router implements HttpHandler {
             new AccountHandler(),
             new HomeHandler(),
             new StationHandler(),
+            new RemoteControlHandler(),
             new MyPageHandler(),
     };
 

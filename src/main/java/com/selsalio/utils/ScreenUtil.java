@@ -94,16 +94,19 @@ public class ScreenUtil {
         Bitmap[] items = new Bitmap[count];
         int height = 0;
         for (int i = 0; i < count; i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(view, adapter.getItemViewType(i));
-            adapter.onBindViewHolder(holder, i);
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(view, adapter.getItemViewType(i));
             View item = holder.itemView;
-            item.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            item.layout(0, 0, item.getMeasuredWidth(), item.getMeasuredHeight());
-            if (item.getMeasuredHeight() > 0) {
-                items[i] = Bitmap.createBitmap(item.getMeasuredWidth(), item.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            // a header or footer row wraps the view the list already shows: drawn as laid out there
+            if (item.getParent() == null) {
+                adapter.onBindViewHolder(holder, i);
+                item.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                item.layout(0, 0, item.getMeasuredWidth(), item.getMeasuredHeight());
+            }
+            if (item.getWidth() > 0 && item.getHeight() > 0) {
+                items[i] = Bitmap.createBitmap(item.getWidth(), item.getHeight(), Bitmap.Config.ARGB_8888);
                 item.draw(new Canvas(items[i]));
-                height += item.getMeasuredHeight();
+                height += item.getHeight();
             }
         }
         if (height == 0) {

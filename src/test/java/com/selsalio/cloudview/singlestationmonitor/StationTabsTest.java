@@ -57,13 +57,13 @@ import org.robolectric.shadows.ShadowToast;
 public class StationTabsTest {
 
     /** Selects a tab of the station screen and returns its page, once made. */
-    private static <T extends Fragment> T tab(PlantDetailsActivity a, int index, Class<T> page) {
+    static <T extends Fragment> T tab(PlantDetailsActivity a, int index, Class<T> page) {
         ((TabLayout) a.findViewById(R.id.tab_layout)).getTabAt(index).select();
         Driver.waitUntil(page.getSimpleName(), () -> fragment(a.getSupportFragmentManager(), page) != null);
         return fragment(a.getSupportFragmentManager(), page);
     }
 
-    private static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
+    static <T extends Fragment> T fragment(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 return type.cast(f);
@@ -73,7 +73,7 @@ public class StationTabsTest {
     }
 
     /** The texts of a list's rows, one row a line. */
-    private static String rows(View page, int listId) {
+    static String rows(View page, int listId) {
         ViewGroup list = page.findViewById(listId);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -83,7 +83,7 @@ public class StationTabsTest {
     }
 
     /** The latest popup's content, laid out as shown on a phone (popups are not drawn here). */
-    private static View popup() {
+    static View popup() {
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));

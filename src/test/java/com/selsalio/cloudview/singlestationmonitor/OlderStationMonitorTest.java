@@ -1,0 +1,173 @@
+package com.selsalio.cloudview.singlestationmonitor;
+
+import static com.selsalio.cloudview.singlestationmonitor.StationOverviewTest.find;
+import static com.selsalio.cloudview.singlestationmonitor.StationOverviewTest.latestDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selsalio.cloudview.Driver;
+import com.selsalio.cloudview.R;
+import com.selsalio.cloudview.app.activity.MainActivity;
+import com.selsalio.cloudview.app.fragment.SingleStationMonitorFragment;
+import com.selsalio.cloudview.singlestationmonitor.activity.ChangDeviceActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.RealTimeMonitorActivity;
+import com.selsalio.utils.StoragePathUtils;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older single-station monitor: the station, its devices (rename, delete, replace), contacts, share. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
+public class OlderStationMonitorTest {
+
+    /** Logs in and opens the older monitor as the older alarm list does (Intent with pw_id), loaded. */
+    private static RealTimeMonitorActivity monitor(String stationId) {
+        Driver.useServer();
+        Driver.keepSeeded("alarms", "w-");
+        MainActivity main = Driver.logIn("installer", "Install#2024");
+        RealTimeMonitorActivity a = Driver.open(RealTimeMonitorActivity.class,
+                new Intent(main, RealTimeMonitorActivity.class).putExtra("pw_id", stationId));
+        Driver.waitUntil("the devices", () -> rows(a).contains("Roof West"));
+        return a;
+    }
+
+    /** The device rows' texts, one row a line (the header and footer rows left out). */
+    private static String rows(RealTimeMonitorActivity a) {
+        ViewGroup list = a.findViewById(R.id.rcv_inverter_list);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.tv_inv_name) != null) {
+                sb.append(Driver.shownText(list.getChildAt(i)).replace('\n', ' ').trim()).append('\n');
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The device row whose name is shown, among the list's children. */
+    private static View row(RealTimeMonitorActivity a, String name) {
+        ViewGroup list = a.findViewById(R.id.rcv_inverter_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_inv_name);
+            if (title != null && title.getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void olderStationMonitor() {
+        RealTimeMonitorActivity a = monitor("ps-1001");
+        View page = a.getWindow().getDecorView();
+        assertEquals("Sunrise Rooftop", text(page, R.id.tv_title_myaccount_toolbar));
+        assertEquals(a.getString(R.string.generate_electricity), text(page, R.id.tv_station_status));
+        assertEquals("Grid overvoltage", text(page, R.id.btn_grid_loss));
+        assertTrue(rows(a), rows(a).contains("Roof East 5010KDTU21000001"));
+        assertTrue(rows(a), rows(a).contains("Roof Wi-Fi"));
+        // the next of the caller's stations
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_next_station).getVisibility());
+        page.findViewById(R.id.rl_next_station).performClick();
+        Driver.waitUntil("the next station", () -> text(page, R.id.tv_title_myaccount_toolbar).equals("Lakeside Farm"));
+    }
+
+    @Test
+    public void olderStationMonitorDevices() {
+        RealTimeMonitorActivity a = monitor("ps-1001");
+        // rename
+        row(a, "Roof West").findViewById(R.id.ll_change_deviceName).performClick();
+        ((EditText) latestDialog().findViewById(R.id.edt_new_name)).setText("West Wing");
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        Driver.waitUntil("the new name", () -> rows(a).contains("West Wing"));
+        assertEquals("West Wing", find("devices", "sn", "5010KDTU21000002").get("name").getAsString());
+        // replace: the replacement screen for that inverter
+        row(a, "West Wing").findViewById(R.id.ll_change_device).performClick();
+        latestDialog().findViewById(R.id.btn_org_confirm).performClick();
+        Intent replace = Driver.waitForStart(ChangDeviceActivity.class);
+        assertEquals("5010KDTU21000002", replace.getStringExtra("inverterno"));
+        assertEquals("ps-1001", replace.getStringExtra("stationID"));
+        assertEquals("5", replace.getStringExtra("inver_type"));
+        // delete the collector
+        row(a, "Roof Wi-Fi").findViewById(R.id.ll_del).performClick();
+        latestDialog().findViewById(R.id.btn_org_confirm).performClick();
+        Driver.waitUntil("the deletion", () -> !rows(a).contains("Roof Wi-Fi"));
+        assertNull(find("equipment", "id", "eq-1"));
+        // an empty name is refused before the server is asked
+        row(a, "Roof East").findViewById(R.id.ll_change_deviceName).performClick();
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        Driver.settle(200);
+        assertEquals("Roof East", find("devices", "sn", "5010KDTU21000001").get("name").getAsString());
+    }
+
+    @Test
+    public void olderStationMonitorContacts() {
+        RealTimeMonitorActivity a = monitor("ps-1001");
+        a.getWindow().getDecorView().findViewById(R.id.iv_phone).performClick();
+        Dialog contacts = latestDialog();
+        assertEquals("138****0003", text(contacts.getWindow().getDecorView(), R.id.tv_owner_telehpone));
+        assertEquals("--", text(contacts.getWindow().getDecorView(), R.id.tv_installer_telehpone));
+        // the installer's phone: a wrong number is refused, a right one kept and shown
+        contacts.findViewById(R.id.tv_installer_dial).performClick();
+        Dialog edit = latestDialog();
+        ((EditText) edit.findViewById(R.id.et_input_contact_telephone)).setText("2391234567");
+        edit.findViewById(R.id.btn_org_confirm).performClick();
+        assertEquals(a.getString(R.string.input_correct_number), ShadowToast.getTextOfLatestToast());
+        a.getWindow().getDecorView().findViewById(R.id.iv_phone).performClick();
+        latestDialog().findViewById(R.id.tv_installer_dial).performClick();
+        ((EditText) latestDialog().findViewById(R.id.et_input_contact_telephone)).setText("13912345678");
+        latestDialog().findViewById(R.id.btn_org_confirm).performClick();
+        Driver.waitUntil("the stored installer", () -> find("stations", "id", "ps-1001").has("installerPhone"));
+        Driver.waitUntil("the reloaded contacts", () -> {
+            a.getWindow().getDecorView().findViewById(R.id.iv_phone).performClick();
+            return text(latestDialog().getWindow().getDecorView(), R.id.tv_installer_telehpone).equals("13912345678");
+        });
+    }
+
+    @Test
+    public void olderStationMonitorShare() {
+        RealTimeMonitorActivity a = monitor("ps-1001");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File shot = new File(StoragePathUtils.getInstance().storagePath, "realtime_moniter.jpg");
+        shot.delete();
+        a.findViewById(R.id.tv_share).performClick();
+        Driver.passTime(1000);
+        assertTrue(shot.length() > 0);
+    }
+
+    @Test
+    public void olderStationMonitorFragment() {
+        // nothing in the app hosts the fragment version: hosted as the main screen hosts its tabs
+        Driver.useServer();
+        MainActivity main = Driver.logIn("single", "Single#2024");
+        SingleStationMonitorFragment single = new SingleStationMonitorFragment();
+        main.singleStationMonitorFragment = single;
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, single).commitNow();
+        Driver.waitUntil("the station", () -> text(single.getView(), R.id.tv_title_myaccount).equals("Hill House"));
+        assertEquals("ps-1003", single.stationID);
+        assertFalse(single.permissions.contains("EDIT"));
+    }
+}
