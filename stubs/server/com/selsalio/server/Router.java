@@ -42,6 +42,9 @@ final class Router implements HttpHandler {
             new StationHandler(),
             new RemoteControlHandler(),
             new MyPageHandler(),
+            new StationFormHandler(),
+            new MapHandler(),
+            new InverterChartHandler(),
     };
 
     static final String FILES = "stubs/server/files/";
