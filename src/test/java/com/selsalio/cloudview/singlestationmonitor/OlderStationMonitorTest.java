@@ -2,6 +2,7 @@ package com.selsalio.cloudview.singlestationmonitor;
 
 import static com.selsalio.cloudview.singlestationmonitor.StationOverviewTest.find;
 import static com.selsalio.cloudview.singlestationmonitor.StationOverviewTest.latestDialog;
+import static com.selsalio.cloudview.singlestationmonitor.StationTabsTest.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,12 +16,14 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.app.activity.MainActivity;
 import com.selsalio.cloudview.app.fragment.SingleStationMonitorFragment;
+import com.selsalio.cloudview.singlestationmonitor.activity.AddDeviceActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.ChangDeviceActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.RealTimeMonitorActivity;
 import com.selsalio.utils.StoragePathUtils;
@@ -115,6 +118,14 @@ public class OlderStationMonitorTest {
         latestDialog().findViewById(R.id.btn_org_confirm).performClick();
         Driver.waitUntil("the deletion", () -> !rows(a).contains("Roof Wi-Fi"));
         assertNull(find("equipment", "id", "eq-1"));
+        // add a device: the kind, then the add screen for this station
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        a.getWindow().getDecorView().findViewById(R.id.tv_add_device).performClick();
+        ((ListView) popup().findViewById(R.id.wheelview_ele_appliances)).performItemClick(null, 1, 1);
+        popup().findViewById(R.id.tv_appele_confirm).performClick();
+        Intent add = Driver.waitForStart(AddDeviceActivity.class);
+        assertEquals("ps-1001", add.getStringExtra("station_ID"));
+        assertEquals("1", add.getStringExtra("equipmentType"));
         // an empty name is refused before the server is asked
         row(a, "Roof East").findViewById(R.id.ll_change_deviceName).performClick();
         latestDialog().findViewById(R.id.btn_confirm).performClick();

@@ -2186,9 +2186,9 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
     }
 
     /**
-     * Adds a first owner to the station, with the area code starting at +86. An empty result from
+     * Adds a first owner to the station, with the area code starting at +86. A hint from
      * InputValUtils.isMobileNO_V2 means the number was not accepted, and the dialog stays open
-     * with a hint.
+     * with a toast.
      */
     void modifyContactDialog_V2() {
         MyDialog dialog = new MyDialog(getActivity());
@@ -2261,7 +2261,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                 String input = etInputContactTelephone.getText().toString();
                 String areaCode = tvContactAreaCode.getText().toString();
                 String finalTel = InputValUtils.isMobileNO_V2(input, areaCode);
-                if (TextUtils.isEmpty(finalTel)) {
+                if (!TextUtils.isEmpty(finalTel)) {
                     Toast.makeText(mContext, getString(R.string.input_correct_number), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -2272,6 +2272,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                 AddOwnerBean.ListPwownerBean listPwownerBean = new AddOwnerBean.ListPwownerBean();
                 listPwownerBean.setOwner_name(ownerName);
                 listPwownerBean.setOwner_phone_code(areaCode);
+                listPwownerBean.setOwner_phone(input);
                 listPwownerBean.setIs_first_owner(true);
                 listPwownerBeans.add(listPwownerBean);
                 addOwnerBean.setId(stationID);

@@ -2410,9 +2410,9 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                 String AreaCode = tvContactAreaCode.getText().toString();
 
                 String number = InputValUtils.isMobileNO_V2(contactTelephone, AreaCode);
-                // Here an empty result from isMobileNO_V2 rejects the input. The owner name may be
+                // A hint from isMobileNO_V2 (non-empty) rejects the input. The owner name may be
                 // empty.
-                if (TextUtils.isEmpty(number)) {
+                if (!TextUtils.isEmpty(number)) {
                     Toast.makeText(RealTimeMonitorActivity.this, getString(R.string.input_correct_number), Toast.LENGTH_SHORT).show();
                     return;
                 }
