@@ -47,7 +47,10 @@ public class OlderStationMonitorTest {
     private static RealTimeMonitorActivity monitor(String stationId) {
         Driver.useServer();
         Driver.keepSeeded("alarms", "w-");
-        MainActivity main = Driver.logIn("installer", "Install#2024");
+        return open(Driver.logIn("installer", "Install#2024"), stationId);
+    }
+
+    private static RealTimeMonitorActivity open(MainActivity main, String stationId) {
         RealTimeMonitorActivity a = Driver.open(RealTimeMonitorActivity.class,
                 new Intent(main, RealTimeMonitorActivity.class).putExtra("pw_id", stationId));
         Driver.waitUntil("the devices", () -> rows(a).contains("Roof West"));
@@ -155,6 +158,32 @@ public class OlderStationMonitorTest {
             a.getWindow().getDecorView().findViewById(R.id.iv_phone).performClick();
             return text(latestDialog().getWindow().getDecorView(), R.id.tv_installer_telehpone).equals("13912345678");
         });
+    }
+
+    @Test
+    public void olderStationMonitorNewOwner() {
+        // a station without an owner: the owner's name and phone are linked to it, then shown
+        Driver.useServer();
+        MainActivity main = Driver.logIn("installer", "Install#2024");
+        find("stations", "id", "ps-1001").addProperty("ownerUid", "");
+        RealTimeMonitorActivity a = open(main, "ps-1001");
+        for (String phone : new String[]{"1391234567", "13912345670"}) {
+            a.getWindow().getDecorView().findViewById(R.id.iv_phone).performClick();
+            latestDialog().findViewById(R.id.tv_owner_dial).performClick();
+            ((EditText) latestDialog().findViewById(R.id.et_owner_name)).setText("Olivia");
+            ((EditText) latestDialog().findViewById(R.id.et_input_contact_telephone)).setText(phone);
+            latestDialog().findViewById(R.id.btn_org_confirm).performClick();
+            if (phone.length() == 10) { // one digit short: refused here
+                assertEquals(a.getString(R.string.input_correct_number), ShadowToast.getTextOfLatestToast());
+                assertFalse(find("stations", "id", "ps-1001").has("list_pwowner"));
+            }
+        }
+        Driver.waitUntil("the new owner", () -> {
+            a.getWindow().getDecorView().findViewById(R.id.iv_phone).performClick();
+            return text(latestDialog().getWindow().getDecorView(), R.id.tv_owner_name).equals("Olivia");
+        });
+        assertEquals("139****5670", text(latestDialog().getWindow().getDecorView(), R.id.tv_owner_telehpone));
+        assertEquals(1, find("stations", "id", "ps-1001").getAsJsonArray("list_pwowner").size());
     }
 
     @Test
