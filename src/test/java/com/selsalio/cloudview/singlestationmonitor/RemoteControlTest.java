@@ -58,7 +58,9 @@ public class RemoteControlTest {
         disclaimer.findViewById(R.id.checkbox_agree).performClick();
         disclaimer.findViewById(R.id.btn_next).performClick();
         RealTimeDeviceControlActivity a = Driver.open(RealTimeDeviceControlActivity.class, Driver.waitForStart(RealTimeDeviceControlActivity.class));
-        Driver.waitUntil("the settings", () -> text(a, R.id.tv_safety).equals("China"));
+        // the settings, then what may be set (a three-phase model: its grid voltage range too)
+        Driver.waitUntil("the settings", () -> text(a, R.id.tv_safety).equals("China")
+                && a.findViewById(R.id.layout_grid_max).getVisibility() == View.VISIBLE);
         return a;
     }
 
@@ -119,8 +121,6 @@ public class RemoteControlTest {
         assertEquals("500", text(a, R.id.tv_insulation));
         assertEquals("264.0", text(a, R.id.tv_grid_max));
         assertEquals("247", text(a, R.id.tv_modbus));
-        // a three-phase model may set its grid voltage range
-        assertEquals(View.VISIBLE, a.findViewById(R.id.layout_grid_max).getVisibility());
         // the whole station: no Modbus address
         a.findViewById(R.id.checkbox_station_all).performClick();
         assertEquals(View.GONE, a.findViewById(R.id.layout_modbus).getVisibility());
