@@ -102,7 +102,7 @@ public class DiscoverTest {
             }
             Intent started = Driver.waitForStart(opens[i].asSubclass(Activity.class));
             if (i == 6) {
-                assertEquals("1", started.getStringExtra("allown"));
+                assertEquals(1, started.getIntExtra("allown", 0)); // NoInverterActivity reads an int
             }
         }
 
