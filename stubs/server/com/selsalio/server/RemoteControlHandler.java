@@ -545,7 +545,7 @@ final class RemoteControlHandler implements Router.Part {
         o.addProperty("relationId", sn);
         o.addProperty("status", status);
         o.addProperty("traffic_overdue", 2);
-        o.addProperty("isStored", false);
+        o.addProperty("isStored", State.one("storage", "sn", sn) != null); // a storage inverter (InverterHandler's list)
         return o;
     }
 

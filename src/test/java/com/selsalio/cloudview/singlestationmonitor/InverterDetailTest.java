@@ -39,6 +39,7 @@ import com.selsalio.cloudview.singlestationmonitor.activity.ParallerSystemDetail
 import com.selsalio.cloudview.singlestationmonitor.activity.PlantDetailsActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.PvAccessActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.RealTimeDeviceActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.RealTimeMonitorActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.StringSubHealthActivity;
 import com.selsalio.cloudview.singlestationmonitor.fragment.DeviceFragment;
 import com.selsalio.cloudview.singlestationmonitor.fragment.fragment_device.InverterFragment;
@@ -54,10 +55,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** An inverter's detail: its data, its menu, alarms, sub-health, PV strings; the older device screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class InverterDetailTest {
 
     /** Logs in, opens the station's devices and taps the inverter's row, as a user does. */
@@ -321,15 +324,17 @@ public class InverterDetailTest {
         assertEquals(View.VISIBLE, owned.findViewById(R.id.iv_photovoltaic_access_hint).getVisibility());
     }
 
-    /** The older device screen, opened as the older station screen's device row opens it. */
-    private static RealTimeDeviceActivity openOlder(String stationId, String sn, String name, boolean stored) {
+    /** Logs in and opens the older device screen from the older station monitor's device row. */
+    private static RealTimeDeviceActivity openOlder(String stationId, String name) {
         Driver.useServer();
         Driver.keepSeeded("alarms", "w-1");
         MainActivity main = Driver.logIn("installer", "Install#2024");
-        RealTimeDeviceActivity a = Driver.open(RealTimeDeviceActivity.class, new Intent(main, RealTimeDeviceActivity.class)
-                .putExtra("inver_id", sn).putExtra("pw_id", stationId).putExtra("isBPUDevice", false)
-                .putExtra("inverter_name", name).putExtra("relation_id", sn).putExtra("stationName", "Sunrise Rooftop")
-                .putExtra("permissions", "[DELETE, EDIT, VIEW, INVERTER_A, INVERTER_E, REMOTE_C, SENIOR_E]").putExtra("isStored", stored));
+        RealTimeMonitorActivity monitor = Driver.open(RealTimeMonitorActivity.class,
+                new Intent(main, RealTimeMonitorActivity.class).putExtra("pw_id", stationId));
+        ViewGroup list = monitor.findViewById(R.id.rcv_inverter_list);
+        Driver.waitUntil("the device rows", () -> row(list, name) != null);
+        Driver.clickGuarded(row(list, name).findViewById(R.id.ll_inverter_item));
+        RealTimeDeviceActivity a = Driver.open(RealTimeDeviceActivity.class, Driver.waitForStart(RealTimeDeviceActivity.class));
         Driver.waitUntil("the device", () -> text(a, R.id.inverter_title).equals(name));
         return a;
     }
@@ -345,7 +350,7 @@ public class InverterDetailTest {
 
     @Test
     public void olderDeviceScreen() {
-        RealTimeDeviceActivity a = openOlder("ps-1001", "5010KDTU21000001", "Roof East", false);
+        RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
         assertEquals("5010KDTU21000001", text(a, R.id.tv_sn_number));
         chart(a, TodayChartByInverterFragment.class);
         // the next device and back
@@ -384,7 +389,7 @@ public class InverterDetailTest {
     @Test
     public void olderStorageScreen() {
         // a storage inverter: its power, battery and grid over the day, then yield and self-use per day
-        RealTimeDeviceActivity a = openOlder("ps-1003", "5005DNSU21000004", "House Inverter", true);
+        RealTimeDeviceActivity a = openOlder("ps-1003", "House Inverter");
         a.findViewById(R.id.tv_change_fullscreen).performClick();
         Intent day = Driver.waitForStart(InverterLightStoragePowerActivity.class);
         assertTrue(!day.getBooleanExtra("only_bps", true) && !day.getBooleanExtra("only_bpu", true));
