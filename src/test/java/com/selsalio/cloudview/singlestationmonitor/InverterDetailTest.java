@@ -145,6 +145,22 @@ public class InverterDetailTest {
     }
 
     @Test
+    public void inverterFromOlderMonitorFragment() {
+        // the fragment version of the older monitor (hosted as the main screen hosts its tabs): a
+        // device row opens the detail with the station it belongs to
+        Driver.useServer();
+        MainActivity main = Driver.logIn("single", "Single#2024");
+        com.selsalio.cloudview.app.fragment.SingleStationMonitorFragment single = new com.selsalio.cloudview.app.fragment.SingleStationMonitorFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, single).commitNow();
+        ViewGroup list = single.getView().findViewById(R.id.rcv_inverter_list);
+        Driver.waitUntil("the device row", () -> row(list, "House Inverter") != null);
+        row(list, "House Inverter").findViewById(R.id.ll_inverter_item).performClick();
+        InverterDetailsActivity a = Driver.open(InverterDetailsActivity.class, Driver.waitForStart(InverterDetailsActivity.class));
+        assertEquals("ps-1003", a.stationId);
+        Driver.waitUntil("the inverter's data", () -> text(a, R.id.tv_sn_number).equals("5005DNSU21000004"));
+    }
+
+    @Test
     public void inverterDataRules() {
         // an inverter whose data SIM has expired, offline: so marked, and no remote control
         InverterDetailsActivity a = openInverter("orgadmin", "OrgAdmin#2024", "ps-1004", "Depot Inverter");
