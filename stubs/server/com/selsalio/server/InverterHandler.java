@@ -9,6 +9,7 @@ import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
@@ -97,8 +98,8 @@ final class InverterHandler implements Router.Part {
             module.addProperty("module_sn", State.str(collector, "sn"));
             module.addProperty("address", State.str(s, "city"));
             module.addProperty("addressDetail", State.str(s, "address"));
-            module.addProperty("longitude", s.get("longitude").getAsDouble());
-            module.addProperty("latitude", s.get("latitude").getAsDouble());
+            module.addProperty("longitude", number(State.str(s, "longitude")));
+            module.addProperty("latitude", number(State.str(s, "latitude")));
             data.add("device_module", module);
         }
         List<JsonObject> neighbours = State.devicesOf(State.str(s, "id"));
@@ -378,7 +379,7 @@ final class InverterHandler implements Router.Part {
                 return Reply.fail(BAD_INPUT, "No such string or string specification");
             }
         }
-        List<JsonObject> targets = num(body, "save_type") == 1 ? State.devicesOf(State.str(d, "stationId")) : java.util.Collections.singletonList(d);
+        List<JsonObject> targets = num(body, "save_type") == 1 ? State.devicesOf(State.str(d, "stationId")) : Collections.singletonList(d);
         for (JsonObject t : targets) {
             JsonArray own = roads(State.str(t, "sn"));
             for (JsonElement e : list.getAsJsonArray()) {
@@ -750,7 +751,7 @@ final class InverterHandler implements Router.Part {
     }
 
     private static double rate(JsonObject d) {
-        return State.one("stations", "id", State.str(d, "stationId")).get("yieldRate").getAsDouble();
+        return number(State.str(State.one("stations", "id", State.str(d, "stationId")), "yieldRate"));
     }
 
     private static LocalDate date(String text) {
