@@ -37,6 +37,7 @@ final class Router implements HttpHandler {
             new StationListHandler(),
             new DiscoverHandler(),
             new MessageHandler(),
+            new DiagnosisHandler(),
     };
 
     static final String FILES = "stubs/server/files/";

@@ -164,7 +164,7 @@ public class DiagnosisManualDeviceActivity extends BaseActivity {
                             startActivity(intent);
                         } else {
                             String resultStr = deviceName + "-" + deviceSn + "\n" + getString(R.string.diagnosis_prepare_data_tip);
-                            Toast makeText = Toast.makeText(mContext, null, Toast.LENGTH_SHORT);
+                            Toast makeText = Toast.makeText(mContext, "", Toast.LENGTH_SHORT);
                             makeText.setText(resultStr);
                             makeText.show();
                         }

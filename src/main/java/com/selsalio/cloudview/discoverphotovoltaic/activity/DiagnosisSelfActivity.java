@@ -239,7 +239,7 @@ public class DiagnosisSelfActivity extends BaseActivity implements View.OnClickL
                 intent.putExtra("inverterSN", historyDataBeansAllList.get(position - 1).getSn());
                 intent.putExtra("position", historyDataBeansAllList.get(position - 1).getPosition());
                 intent.putExtra("loadNum", historyDataBeansAllList.get(position - 1).getLoadNum());
-                intent.putExtra("stringNum", historyDataBeansAllList.get(position - 1).getLoadString());
+                intent.putExtra("stringNum", historyDataBeansAllList.get(position - 1).getStringNum());
                 intent.putExtra("rtcNum", historyDataBeansAllList.get(position - 1).getRtcNum());
                 intent.putExtra("errorCode", historyDataBeansAllList.get(position - 1).getErrorCode());
                 startActivity(intent);

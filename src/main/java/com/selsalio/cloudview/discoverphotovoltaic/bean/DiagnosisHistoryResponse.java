@@ -26,6 +26,7 @@ public class DiagnosisHistoryResponse {
             private String position;
             private int loadNum;
             private String loadString;
+            private int stringNum;
             private String rtcNum;
 
             public String getPwName() {
@@ -58,6 +59,10 @@ public class DiagnosisHistoryResponse {
 
             public String getLoadString() {
                 return loadString;
+            }
+
+            public int getStringNum() {
+                return stringNum;
             }
 
             public String getRtcNum() {
