@@ -29,7 +29,6 @@ import java.util.Map;
  */
 final class DiagnosisHandler implements Router.Part {
     static final int NOT_FOUND = 100404;
-    static final int NO_DEVICE = 100088;
     static final int ALREADY_MUTED = 100601;
     static final int NOT_MUTED = 100602;
     static final int OFFLINE = 100603;
@@ -48,7 +47,6 @@ final class DiagnosisHandler implements Router.Part {
         r.session("v3/MessageCenter/AddOneHealthCancelRemind", this::mute);
         r.session("v3/MessageCenter/GetHealthCancelRemindList", this::mutedList);
         r.session("v3/MessageCenter/ResumeOneHealthCancelRemind", this::resume);
-        r.session("v2/PowerStation/GetInverterBaseInfoByStationId", this::inverterBase);
         r.session("v2/SmartFault/GetIVResultHistoryList", this::history);
         r.session("v2/SmartFault/GetSmartIVPowerStationTips", this::historyTips);
         r.session("v2/SmartFault/GetIVCurveDetial", this::resultDetail);
@@ -322,22 +320,6 @@ final class DiagnosisHandler implements Router.Part {
         }
         State.list("healthMuted").remove(e);
         return Reply.ok(true);
-    }
-
-    /** {sid, sn}: the inverter's station and title for its detail screen; 100088 when the caller has no such device. */
-    private Reply inverterBase(Request q) {
-        JsonObject d = device(q.user(), State.str(q.json(), "sn"));
-        if (d == null) {
-            return Reply.fail(NO_DEVICE, "No such device");
-        }
-        JsonObject s = State.one("stations", "id", State.str(d, "stationId"));
-        JsonObject info = object("powerstation_id", State.str(s, "id"), "stationname", State.str(s, "name"));
-        info.addProperty("is_stored", false);
-        info.addProperty("only_bpu", false);
-        JsonObject data = new JsonObject();
-        data.add("info", info);
-        data.add("equipment", object("title", State.str(d, "name"), "relationId", State.str(d, "sn")));
-        return Reply.ok(data);
     }
 
     // ---- smart IV diagnosis: results

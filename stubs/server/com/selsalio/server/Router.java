@@ -37,6 +37,8 @@ final class Router implements HttpHandler {
             new StationListHandler(),
             new DiscoverHandler(),
             new MessageHandler(),
+            new AccountHandler(),
+            new HomeHandler(),
             new DiagnosisHandler(),
     };
 

@@ -14,8 +14,8 @@ import java.util.Locale;
 /**
  * Replacement server (stubs/server): the station list of the station tab, its search suggestions,
  * filter, metrics and sorting rules, favourite and recently viewed stations
- * (v4/PowerStationMonitor/GetPowerStationCollection, …CollectionInfo, …Target, …OrderTarget,
- * v3/User/GetFilterSettingByUser). A station's investment mode is its "modeOfContribution" 1-4
+ * (v4/PowerStationMonitor/GetPowerStationCollection, …CollectionInfo, …Target, …OrderTarget; the
+ * filter's investment modes come from HomeHandler's v3/User/GetFilterSettingByUser). A station's investment mode is its "modeOfContribution" 1-4
  * (missing: 1); the caller's favourites are the list "collections" {uid, stationId}, the stations
  * viewed "views" {uid, stationId, time "yyyy-MM-dd HH:mm:ss"}.
  */
@@ -45,11 +45,6 @@ final class StationListHandler implements Router.Part {
             }
             return Reply.ok(data);
         });
-        try {
-            r.session("v3/User/GetFilterSettingByUser", this::filterSetting);
-        } catch (IllegalStateException answeredByTheStationScopePart) {
-            // the station-scope part (listed before this one) answers with the user's saved scope
-        }
     }
 
     /** qry_type 2: the caller's favourite stations, 3: those viewed (newest first). */
@@ -234,22 +229,6 @@ final class StationListHandler implements Router.Part {
         for (int i = 0; i < (type.equals("1") ? 6 : METRICS.length); i++) {
             data.add(target(METRICS[i]));
         }
-        return Reply.ok(data);
-    }
-
-    /** The investment modes the filter screen offers: those of the caller's stations. */
-    private Reply filterSetting(Request q) {
-        boolean[] modes = new boolean[5];
-        for (JsonObject s : State.stationsOf(q.user())) {
-            modes[mode(s)] = true;
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("userId", State.str(q.user(), "uid"));
-        data.addProperty("owerType", 0);
-        data.addProperty("fullOwner", modes[1]);
-        data.addProperty("ownerLoan", modes[2]);
-        data.addProperty("selfInvestment", modes[3]);
-        data.addProperty("jointVentureWithOwners", modes[4]);
         return Reply.ok(data);
     }
 }

@@ -87,6 +87,13 @@ public class SmartDiagnosisTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** A tap by hand (the switch heeds only changes made while it is pressed). */
+    private static void tap(View view) {
+        view.setPressed(true);
+        view.performClick();
+        view.setPressed(false);
+    }
+
     private static JsonObject result(String id) {
         for (JsonElement e : ReplacementServer.state().getAsJsonArray("ivResults")) {
             if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
@@ -161,14 +168,12 @@ public class SmartDiagnosisTest {
 
         SwitchCompat report = detail.findViewById(R.id.sc_fault_report);
         assertTrue(report.isChecked());
-        report.setPressed(true);
-        report.performClick(); // off: asks first
+        tap(report); // off: asks first
         Dialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.findViewById(R.id.tv_confirm).performClick();
         Driver.waitUntil("stopped", () -> !result("iv-1").get("reporting").getAsBoolean());
         assertFalse(report.isChecked());
-        report.setPressed(true);
-        report.performClick(); // on: at once
+        tap(report); // on: at once
         Driver.waitUntil("reported again", () -> result("iv-1").get("reporting").getAsBoolean());
         assertTrue(report.isChecked());
     }

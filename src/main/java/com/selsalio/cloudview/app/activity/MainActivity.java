@@ -187,6 +187,15 @@ public class MainActivity extends BaseActivity {
         rbMessage.setCompoundDrawables(null, null, mark, null);
     }
 
+    /** The tabs ask through the activity (PermissionUtils) and take the answer themselves. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (current != null) {
+            current.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
