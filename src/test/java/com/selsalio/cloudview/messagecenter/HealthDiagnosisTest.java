@@ -236,7 +236,8 @@ public class HealthDiagnosisTest {
         Dialog remarks = ShadowDialog.getLatestDialog();
         assertEquals(detail.getString(R.string.Array_Diagnostic_Report), ((TextView) remarks.findViewById(R.id.tv_content1)).getText().toString());
         remarks.findViewById(R.id.btn_org_confirm).performClick();
-        Driver.waitUntil("hint", () -> ShadowDialog.getLatestDialog() != remarks);
+        Driver.waitUntil("hint", () -> ShadowDialog.getLatestDialog() != remarks
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1) != null);
         assertEquals("Reminders for this inverter are already muted",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1)).getText().toString());
         assertEquals(4, muted().size());
