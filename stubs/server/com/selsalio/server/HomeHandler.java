@@ -51,23 +51,6 @@ final class HomeHandler implements Router.Part {
             data.addProperty("sn", State.str(device, "sn"));
             return Reply.ok(data);
         });
-        // the device-detail part answers this path in full; the scan needs its station and name
-        r.session("v2/PowerStation/GetInverterBaseInfoByStationId", q -> {
-            JsonObject device = visibleDevice(q.user(), State.str(q.json(), "sn"));
-            if (device == null || !State.str(device, "stationId").equals(State.str(q.json(), "sid"))) {
-                return Reply.fail(100088, "No such device"); // the callers show "no device" on this code
-            }
-            JsonObject info = new JsonObject();
-            info.addProperty("powerstation_id", State.str(device, "stationId"));
-            info.addProperty("stationname", State.str(State.one("stations", "id", State.str(device, "stationId")), "name"));
-            JsonObject equipment = new JsonObject();
-            equipment.addProperty("title", State.str(device, "name"));
-            equipment.addProperty("relationId", State.str(device, "sn"));
-            JsonObject data = new JsonObject();
-            data.add("info", info);
-            data.add("equipment", equipment);
-            return Reply.ok(data);
-        });
     }
 
     private static boolean isOrg(JsonObject user) {
@@ -103,9 +86,10 @@ final class HomeHandler implements Router.Part {
     private Reply group(Request q) {
         JsonObject user = q.user();
         JsonObject data = new JsonObject();
-        JsonObject set = State.one("weatherAddresses", "uid", State.str(user, "uid"));
+        JsonObject set = State.one("weatherAddresses", "userId", State.str(user, "uid")); // saved on the My page
         List<JsonObject> stations = State.stationsOf(user);
-        String city = set != null ? State.str(set, "city") : stations.isEmpty() || isOrg(user) ? "" : State.str(stations.get(0), "city");
+        String[] address = State.str(set, "weatherAddres").split(" "); // "province city district"
+        String city = set != null ? address[Math.min(1, address.length - 1)] : stations.isEmpty() || isOrg(user) ? "" : State.str(stations.get(0), "city");
         data.addProperty("isWheatherAddress", !city.isEmpty());
         data.addProperty("wheatherSet", set != null);
         JsonObject forecast = State.one("weatherForecasts", "city", city);

@@ -39,6 +39,9 @@ final class Router implements HttpHandler {
             new MessageHandler(),
             new AccountHandler(),
             new HomeHandler(),
+            new StationHandler(),
+            new MyPageHandler(),
+            new StationFormHandler(),
             new DiagnosisHandler(),
     };
 

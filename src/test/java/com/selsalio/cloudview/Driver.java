@@ -16,6 +16,9 @@ import com.selsalio.cloudview.app.activity.LoginActivity;
 import com.selsalio.cloudview.app.activity.MainActivity;
 import com.selsalio.server.ReplacementServer;
 import com.selsalio.utils.UiUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +33,33 @@ public final class Driver {
     private Driver() {
     }
 
-    /** The replacement server, reseeded, with the app pointed at it. */
+    /**
+     * The replacement server, reseeded, with the app pointed at it. Calls still in flight from an
+     * earlier test are cancelled and their answers run now, and the screens they asked for are
+     * dropped, so that they reach neither the new state nor the new test. A call that met a session
+     * code never ends (InterceptorCallBack stays in Looper.loop() on okhttp's thread, as in the
+     * app), so such calls must not use up okhttp's limit of requests per host.
+     */
     public static void useServer() {
+        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        calls.setMaxRequests(Integer.MAX_VALUE);
+        calls.setMaxRequestsPerHost(Integer.MAX_VALUE);
+        calls.cancelAll();
+        settle(50);
+        while (nextStarted() != null) {
+            // dropped
+        }
         ReplacementServer.point();
         ReplacementServer.reset();
+    }
+
+    /**
+     * Keeps in one of the server's shared lists (e.g. "alarms") only the entries whose id starts
+     * with prefix: the seed a test's counts were written for, whatever other parts seed there.
+     */
+    public static void keepSeeded(String list, String idPrefix) {
+        ReplacementServer.state().getAsJsonArray(list).asList()
+                .removeIf(e -> !e.getAsJsonObject().get("id").getAsString().startsWith(idPrefix));
     }
 
     /** Runs the main looper until the condition holds (server answers arrive from okhttp's threads). */
@@ -121,8 +147,13 @@ public final class Driver {
      * within 1.5 s of the one before, across screens and tests), waiting out the guard first.
      */
     public static void clickGuarded(View button) {
+        tapGuarded(button::performClick);
+    }
+
+    /** The same for a guarded tap that is no plain click (e.g. a list item's). */
+    public static void tapGuarded(Runnable tap) {
         waitOutFastClick();
-        button.performClick();
+        tap.run();
     }
 
     /**
