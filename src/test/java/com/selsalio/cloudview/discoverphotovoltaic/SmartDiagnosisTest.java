@@ -49,23 +49,14 @@ public class SmartDiagnosisTest {
         Driver.useServer();
     }
 
-    /** When the menu was last tapped: the app ignores a guarded tap (log-in, menu) within 1.5 s of another. */
-    private static long lastTap;
-
-    private static MainActivity logIn() {
-        Driver.settle(Math.max(0, lastTap + 1600 - System.currentTimeMillis()));
-        return Driver.logIn("orgadmin", "OrgAdmin#2024");
-    }
-
     /** Log-in, discover tab, "Self diagnosis" (the dealer menu's last entry with android_smart_fault). */
     private static DiagnosisSelfActivity selfDiagnosis() {
-        MainActivity main = logIn();
+        MainActivity main = Driver.logIn("orgadmin", "OrgAdmin#2024");
         main.findViewById(R.id.rb_discover).performClick();
-        Driver.settle(1600);
+        Driver.settle(20);
         AdapterView<?> grid = main.findViewById(R.id.gv_discover);
         assertEquals("Self diagnosis", grid.getAdapter().getItem(9));
-        grid.performItemClick(grid.getChildAt(9), 9, 9);
-        lastTap = System.currentTimeMillis();
+        Driver.tapGuarded(() -> grid.performItemClick(grid.getChildAt(9), 9, 9));
         DiagnosisSelfActivity self = Driver.open(DiagnosisSelfActivity.class, Driver.waitForStart(DiagnosisSelfActivity.class));
         RecyclerView list = self.findViewById(R.id.rv_station_list);
         Driver.waitUntil("history", () -> list.getAdapter().getItemCount() > 1);
@@ -265,7 +256,7 @@ public class SmartDiagnosisTest {
 
     @Test
     public void faultDetail_unknownResultShowsTheServersMessage() {
-        logIn();
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
         // the string number is what names the result: without it (1 by default) no result matches
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiagnosisFaultDetailsActivity.class)
                 .putExtra("inverterSN", "5010KDTU21000001").putExtra("loadNum", 2).putExtra("rtcNum", "iv-1").putExtra("errorCode", "F01");
