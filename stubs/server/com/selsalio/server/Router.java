@@ -42,6 +42,9 @@ final class Router implements HttpHandler {
             new StationHandler(),
             new MyPageHandler(),
             new StationFormHandler(),
+            new MapHandler(),
+            new InverterChartHandler(),
+            new StationInfoHandler(),
             new DiagnosisHandler(),
     };
 

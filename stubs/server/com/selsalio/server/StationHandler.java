@@ -220,44 +220,16 @@ final class StationHandler implements Router.Part {
         } catch (RuntimeException e) {
             return Reply.fail(100003, "date must be yyyy-MM-dd");
         }
-        List<JsonObject> inverters = State.devicesOf(State.str(s, "id"));
-        int hours = day.equals(State.today()) ? LocalDateTime.now().getHour() + 1 : day.isAfter(State.today()) ? 0 : 24;
-        JsonArray points = new JsonArray();
-        double energy = 0, now = 0;
-        for (int h = 0; h < hours; h++) {
-            double w = 0;
-            for (JsonObject d : inverters) {
-                double[] p = State.power(d, day);
-                w += p == null ? 0 : p[h];
-            }
-            if (h == LocalDateTime.now().getHour()) {
-                now = w;
-            }
-            JsonObject point = new JsonObject();
-            point.addProperty("data_value", w);
-            point.addProperty("data_unit", "W");
-            point.addProperty("data_xline_title", day.atTime(h, 0).format(TIME));
-            points.add(point);
-        }
-        for (JsonObject d : inverters) {
+        double energy = 0;
+        for (JsonObject d : State.devicesOf(State.str(s, "id"))) {
             energy += State.energy(d, day);
         }
-        JsonObject target = new JsonObject();
-        target.addProperty("target_key", "pac");
-        target.addProperty("target_text", "Power");
-        target.addProperty("target_unit", "W");
-        target.add("detail_list_data", points);
         JsonObject rate = new JsonObject();
         rate.addProperty("title", "Yield hours");
         rate.addProperty("data", String.format(Locale.ROOT, "%.2fh", energy / s.get("capacity").getAsDouble()));
-        JsonObject data = new JsonObject();
-        data.addProperty("pac", String.format(Locale.ROOT, "%.2f", now / 1000));
-        data.addProperty("pac_unit", "kW");
+        JsonObject data = InverterChartHandler.stationDay(s, day); // the curve, the day's generation and income
         data.add("generation_rate", rate);
         data.add("pr_data", prData(State.str(s, "id"), energy, s.get("capacity").getAsDouble()));
-        JsonArray targets = new JsonArray();
-        targets.add(target);
-        data.add("target_data", targets);
         return Reply.ok(data);
     }
 
