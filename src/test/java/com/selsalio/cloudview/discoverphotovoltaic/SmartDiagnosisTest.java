@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Smart IV diagnosis (discover tab): the fault history and its search, a fault's detail, manual IV scans, advice. */
@@ -160,9 +160,13 @@ public class SmartDiagnosisTest {
         SwitchCompat report = detail.findViewById(R.id.sc_fault_report);
         assertTrue(report.isChecked());
         tap(report); // off: asks first
-        Dialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog ask = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ask = d.isShowing() && d.findViewById(R.id.tv_confirm) != null ? d : ask;
+        }
         ask.findViewById(R.id.tv_confirm).performClick();
-        Driver.waitUntil("stopped", () -> !result("iv-1").get("reporting").getAsBoolean());
+        Dialog stopping = ShadowDialog.getLatestDialog(); // the call's progress, closed by its answer
+        Driver.waitUntil("stopped", () -> !result("iv-1").get("reporting").getAsBoolean() && !stopping.isShowing());
         assertFalse(report.isChecked());
         tap(report); // on: at once
         Driver.waitUntil("reported again", () -> result("iv-1").get("reporting").getAsBoolean());

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,6 +62,15 @@ public class HealthDiagnosisTest {
         RecyclerView tree = detail.findViewById(R.id.rv_diagnosis_report_list);
         Driver.waitUntil("report tree", () -> tree.getChildCount() > 0);
         return detail;
+    }
+
+    /** The last dialog showing that holds the view (answers of the main screen's calls may show others meanwhile). */
+    private static Dialog dialogWith(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = d.isShowing() && d.findViewById(id) != null ? d : found;
+        }
+        return found;
     }
 
     /** The shown row of a list whose view id shows the text. */
@@ -154,7 +162,7 @@ public class HealthDiagnosisTest {
         HealthyDiagnosisMessageDetailActivity detail = detail("msg-h1", "mcplanthealthy");
         RecyclerView tree = detail.findViewById(R.id.rv_diagnosis_report_list);
         row(tree, R.id.tv_inverter_name, "Roof East").findViewById(R.id.btn_setup_reminders).performClick();
-        Dialog remarks = ShadowDialog.getLatestDialog();
+        Dialog remarks = dialogWith(R.id.edt_remarks);
         assertEquals(detail.getString(R.string.Station_Diagnostic_Report), ((TextView) remarks.findViewById(R.id.tv_content1)).getText().toString());
         ((EditText) remarks.findViewById(R.id.edt_remarks)).setText(" Cleaned last week ");
         remarks.findViewById(R.id.btn_org_confirm).performClick();
@@ -175,7 +183,7 @@ public class HealthDiagnosisTest {
 
     private static void resume(RecyclerView list, String name, String prompt) {
         deviceRow(list, name).findViewById(R.id.tv_tip).performClick();
-        Dialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        Dialog confirm = dialogWith(R.id.tv_tips);
         assertEquals(prompt, ((TextView) confirm.findViewById(R.id.tv_tips)).getText().toString());
         confirm.findViewById(R.id.tv_confirm).performClick();
     }
@@ -197,9 +205,8 @@ public class HealthDiagnosisTest {
         Driver.settle(20);
         assertTrue(Driver.shownText(rv).startsWith("Sunrise Rooftop\nRoof East\nResume\n5010KDTU21000001\nString replaced, under watch\nRoof West\n"));
         resume(rv, "Roof East", remind.getString(R.string.resume_remind_message2));
-        Driver.waitUntil("Roof East resumed", () -> !isMuted("5010KDTU21000001", 3, "String replaced, under watch"));
-        Driver.settle(20);
-        assertNull(deviceRow(rv, "Roof East"));
+        Driver.waitUntil("Roof East resumed", () -> deviceRow(rv, "Roof East") == null);
+        assertFalse(isMuted("5010KDTU21000001", 3, "String replaced, under watch"));
         assertNotNull(deviceRow(rv, "Roof West"));
         // the station's last muted inverter: the station goes too
         resume(rv, "Roof West", remind.getString(R.string.resume_remind_message2));
@@ -233,21 +240,19 @@ public class HealthDiagnosisTest {
 
         // muting what is muted already: the server's message in a dialog, nothing stored twice
         barn.findViewById(R.id.btn_setup_reminders).performClick();
-        Dialog remarks = ShadowDialog.getLatestDialog();
+        Dialog remarks = dialogWith(R.id.edt_remarks);
         assertEquals(detail.getString(R.string.Array_Diagnostic_Report), ((TextView) remarks.findViewById(R.id.tv_content1)).getText().toString());
         remarks.findViewById(R.id.btn_org_confirm).performClick();
-        Driver.waitUntil("hint", () -> ShadowDialog.getLatestDialog() != remarks
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1) != null);
+        Driver.waitUntil("hint", () -> dialogWith(R.id.tv_content1) != null);
         assertEquals("Reminders for this inverter are already muted",
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1)).getText().toString());
+                ((TextView) dialogWith(R.id.tv_content1).findViewById(R.id.tv_content1)).getText().toString());
         assertEquals(4, muted().size());
 
         // an inverter the server no longer knows: the "no device" dialog
         ReplacementServer.state().getAsJsonArray("devices").remove(entry("devices", "sn", "5050MTAC21000003"));
         barn.findViewById(R.id.tv_device_detail).performClick();
-        Driver.waitUntil("no device dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_confirm) != null);
-        Dialog none = ShadowAlertDialog.getLatestAlertDialog();
+        Driver.waitUntil("no device dialog", () -> dialogWith(R.id.tv_confirm) != null);
+        Dialog none = dialogWith(R.id.tv_confirm);
         assertEquals(detail.getString(R.string.no_device_information_available), Driver.shownText(none.getWindow().getDecorView()).split("\n")[0]);
         none.findViewById(R.id.tv_confirm).performClick();
         assertFalse(none.isShowing());
