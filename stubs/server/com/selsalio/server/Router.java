@@ -41,6 +41,7 @@ final class Router implements HttpHandler {
             new HomeHandler(),
             new StationHandler(),
             new MyPageHandler(),
+            new StationChartHandler(),
     };
 
     static final String FILES = "stubs/server/files/";
