@@ -41,6 +41,9 @@ final class Router implements HttpHandler {
             new HomeHandler(),
             new StationHandler(),
             new MyPageHandler(),
+            new StationFormHandler(),
+            new MapHandler(),
+            new InverterChartHandler(),
             new StationChartHandler(),
     };
 
