@@ -189,7 +189,7 @@ final class StationHandler implements Router.Part {
         data.addProperty("hasEnergeStatisticsCharts", false);
         data.add("weather", weather(id));
         JsonObject charts = new JsonObject();
-        charts.addProperty("is_have_h", 0);
+        charts.addProperty("is_have_h", State.list("landscapeCharts").contains(new com.google.gson.JsonPrimitive(id)) ? 1 : 0);
         charts.addProperty("plant_type", 0);
         charts.add("menu_tab", new JsonArray());
         charts.add("tab_list", Reply.GSON.toJsonTree(new String[]{"day", "month", "year", "total"}));

@@ -725,7 +725,7 @@ public class PowerStationChartsActivity extends BaseActivity implements DateTime
                         }
                         todayDate = UiUtils.getPreOrNextDay(todayDate, 1);
                         tvChooseDate.setText(todayDate);
-                        dateTimeDialogOnlyYMD.setTimeBeforeOrAfter(3, 0);
+                        dateTimeDialogOnlyYMD.setTimeBeforeOrAfter(3, 1);
                         compareTimeShowLab(todayDate, todayNowTime);
                         break;
                     case 1:
@@ -734,7 +734,7 @@ public class PowerStationChartsActivity extends BaseActivity implements DateTime
                         }
                         monthDate = UiUtils.getPreOrNextMonth(monthDate, 1);
                         tvChooseDate.setText(monthDate);
-                        dateTimeDialogOnlyYM.setTimeBeforeOrAfter(2, 0);
+                        dateTimeDialogOnlyYM.setTimeBeforeOrAfter(2, 1);
                         compareTimeShowLab(monthDate, monthNowTime);
                         break;
                     case 2:
@@ -743,7 +743,7 @@ public class PowerStationChartsActivity extends BaseActivity implements DateTime
                         }
                         yearDate = UiUtils.getPreOrNextYear(yearDate, 1);
                         tvChooseDate.setText(yearDate);
-                        dateTimeDialogOnlyY.setTimeBeforeOrAfter(1, 0);
+                        dateTimeDialogOnlyY.setTimeBeforeOrAfter(1, 1);
                         compareTimeShowLab(yearDate, yearNowTime);
                         break;
                 }
