@@ -44,6 +44,7 @@ final class Router implements HttpHandler {
             new StationFormHandler(),
             new MapHandler(),
             new InverterChartHandler(),
+            new StationInfoHandler(),
             new StationChartHandler(),
     };
 
