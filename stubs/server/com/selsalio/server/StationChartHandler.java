@@ -100,7 +100,10 @@ final class StationChartHandler implements Router.Part {
 
     // ---- the older monitor
 
-    /** Form powerStationId: the older monitor's header (info, KPIs, inverters) and the caller's rights. */
+    /**
+     * Form powerStationId: the older monitor's header (info, KPIs, inverters) and the caller's
+     * rights; the monitor builds its charts only once this has loaded.
+     */
     private Reply monitor(Request q) {
         JsonObject s = station(q, q.param("powerStationId", ""));
         if (s == null) {
@@ -184,7 +187,7 @@ final class StationChartHandler implements Router.Part {
         }
         double[] w = watts(State.devicesOf(State.str(s, "id")), day);
         JsonArray pacs = new JsonArray();
-        int slots = w == null ? 0 : day.equals(State.today()) ? LocalTime.now().toSecondOfDay() / 300 + 1 : w.length * 12;
+        int slots = w == null ? 0 : day.equals(State.today()) ? Math.min(LocalTime.now().toSecondOfDay() / 300 + 1, w.length * 12) : w.length * 12;
         for (int i = 0; i < slots; i++) {
             JsonObject p = new JsonObject();
             p.addProperty("date", String.format(Locale.ROOT, "%s %02d:%02d:00", day, i / 12, i % 12 * 5));

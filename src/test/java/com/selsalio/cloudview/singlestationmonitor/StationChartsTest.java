@@ -18,6 +18,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.DataSet;
@@ -317,6 +318,12 @@ public class StationChartsTest {
         assertEquals(View.INVISIBLE, h.findViewById(R.id.ll_choose_date).getVisibility());
         View all = page(a, EveryYearChartsFragment.class);
         assertEquals(today.getYear() - today.minusDays(365).getYear() + 1, series(all).get(0).getData().size());
+        // turned back upright: the tabs show the same period
+        RuntimeEnvironment.setQualifiers("+port");
+        c.configurationChange();
+        Driver.passTime(500);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_vertical_screen).getVisibility());
+        assertEquals(3, ((ViewPager) a.findViewById(R.id.pagers)).getCurrentItem());
     }
 
     @Test
