@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Replacement server (stubs/server): a station's older charts. The older monitor's header (its
- * detail: info, KPIs, inverters) and its curves (today's power in five-minute slots; power and
- * income by day, month and year), and the landscape multi-curve screen (chart types with their
+ * Replacement server (stubs/server): a station's older charts. The older monitor's curves
+ * (today's power in five-minute slots; power and income by day, month and year; its header is
+ * RemoteControlHandler's), and the landscape multi-curve screen (chart types with their
  * indices and date ranges; one chart by index, range and date). Everything comes from the stored
  * readings of the station's devices: hourly power for curves, daily energy for sums (a month sums
  * its days, a year its months); income is energy x the station's yield rate. A caller reaches the
@@ -30,7 +30,6 @@ final class StationChartHandler implements Router.Part {
     @Override
     public void register(Router r) {
         String monitor = "PowerStationMonitor/";
-        r.session("v2/PowerStation/GetMonitorDetailByPowerstationId_V1", this::monitor);
         r.session(monitor + "GetPowerStationPacByDayForApp", this::pacs);
         r.session(monitor + "GetPowerStationPowerAndIncomeByDay", q -> sums(q, q.param("powerstation_id", ""), ChronoUnit.DAYS, 30));
         r.session(monitor + "GetPowerStationPowerAndIncomeByMonth", q -> sums(q, q.param("id", ""), ChronoUnit.MONTHS, 12));
@@ -99,79 +98,6 @@ final class StationChartHandler implements Router.Part {
     }
 
     // ---- the older monitor
-
-    /**
-     * Form powerStationId: the older monitor's header (info, KPIs, inverters) and the caller's
-     * rights; the monitor builds its charts only once this has loaded.
-     */
-    private Reply monitor(Request q) {
-        JsonObject s = station(q, q.param("powerStationId", ""));
-        if (s == null) {
-            return noStation();
-        }
-        String id = State.str(s, "id");
-        List<JsonObject> devices = State.devicesOf(id);
-        LocalDate today = State.today();
-        double rate = s.get("yieldRate").getAsDouble();
-        double[] w = watts(devices, today);
-        JsonObject info = new JsonObject();
-        info.addProperty("powerstation_id", id);
-        info.addProperty("stationname", State.str(s, "name"));
-        info.addProperty("address", State.str(s, "address"));
-        info.addProperty("capacity", s.get("capacity").getAsDouble());
-        info.addProperty("status", HomeHandler.status(s));
-        info.addProperty("latitude", State.str(s, "latitude"));
-        info.addProperty("longitude", State.str(s, "longitude"));
-        JsonObject owner = State.one("users", "uid", State.str(s, "ownerUid"));
-        info.addProperty("owner_name", State.str(owner, "user_name"));
-        info.addProperty("owner_phone", State.str(owner, "phone"));
-        JsonObject kpi = new JsonObject();
-        double day = energy(devices, today, today);
-        double month = energy(devices, today.withDayOfMonth(1), today);
-        double total = 0;
-        for (JsonObject d : devices) {
-            total += State.energyTotal(d);
-        }
-        kpi.addProperty("pac", w == null ? 0 : w[w.length - 1]);
-        kpi.addProperty("power", round(day));
-        kpi.addProperty("day_income", round(day * rate));
-        kpi.addProperty("emonth", round(month));
-        kpi.addProperty("emonth_income", round(month * rate));
-        kpi.addProperty("total_power", round(total));
-        kpi.addProperty("total_income", round(total * rate));
-        kpi.addProperty("warning_count", 0);
-        JsonArray equipment = new JsonArray();
-        for (JsonObject d : devices) {
-            JsonObject e = new JsonObject();
-            e.addProperty("type", "5");
-            e.addProperty("title", State.str(d, "name"));
-            e.addProperty("sn", State.str(d, "sn"));
-            e.addProperty("relationId", State.str(d, "sn"));
-            e.addProperty("status", State.str(d, "status"));
-            e.addProperty("capacity", State.str(d, "capacity"));
-            e.addProperty("eday", String.valueOf(round(State.energy(d, today))));
-            double[] p = State.power(d, today);
-            e.addProperty("powerGeneration", String.valueOf(p == null ? 0 : p[LocalTime.now().getHour()] / 1000));
-            e.addProperty("fault_message_code", 0);
-            equipment.add(e);
-        }
-        JsonObject data = new JsonObject();
-        data.add("info", info);
-        data.add("kpi", kpi);
-        data.add("equipment", equipment);
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 0);
-        o.addProperty("msg", "success");
-        o.addProperty("hasError", false);
-        o.add("data", data);
-        JsonArray function = new JsonArray();
-        function.add("VIEW");
-        if (State.may(q.user(), "app_user_org_type") || State.may(q.user(), "android_login_powerstation_list_org")) {
-            function.add("EDIT");
-        }
-        o.add("function", function);
-        return Reply.json(200, o);
-    }
 
     /**
      * Form {id, date yyyy-MM-dd}: the station's power in five-minute slots from midnight to the
