@@ -47,6 +47,7 @@ final class Router implements HttpHandler {
             new InverterChartHandler(),
             new StationInfoHandler(),
             new DiagnosisHandler(),
+            new StationChartHandler(),
     };
 
     static final String FILES = "stubs/server/files/";
