@@ -25,7 +25,9 @@ import java.util.Locale;
  * pstringId ("-1" vacant)}, "deviceCollections" {uid, sn}. A station's "remoting": false turns
  * remote control off there. A storage inverter has an entry in "storage" {sn, batteryKwh,
  * loadHourly (the household's W per hour)}: its battery starts each day at 20% and takes the PV
- * power the household does not use, gives back what it lacks; the grid meter takes the rest. A caller reaches the devices of the stations State.stationsOf gives.
+ * power the household does not use, gives back what it lacks; the grid meter takes the rest. IV
+ * scans are DiagnosisHandler's "ivScans" and their findings its "ivResults"; the scan's progress
+ * is its NoEnviromentGetIVCurvePercentShelter. A caller reaches the devices of the stations State.stationsOf gives.
  */
 final class InverterHandler implements Router.Part {
     /** No such device for this caller. */
@@ -51,6 +53,10 @@ final class InverterHandler implements Router.Part {
         r.session("PowerStationMonitor/GetInverterPowerAndIncomeByYear", this::byYear);
         r.session("v1/PowerStation/GetInverterPowerChartsBySn", this::storageDay);
         r.session("v1/PowerStation/GetInverterYieldRatioChartsBySn", this::storagePeriods);
+        // the IV scan of one inverter: its result as the manual scan shows it, its start, its history
+        r.session("v2/SmartFault/NoEnviromentGetIVResultBySN", new DiagnosisHandler()::scanResult);
+        r.session("v2/SmartFault/NoEnviromentStartIVResult", this::startScan);
+        r.session("v2/SmartFault/NoEnviromentGetIVResultHistory", this::scanHistory);
     }
 
     // ---- the detail
@@ -564,6 +570,61 @@ final class InverterHandler implements Router.Part {
             list.add(o);
         }
         return Reply.ok(list);
+    }
+
+    // ---- IV scan
+
+    /** JSON {sn}: starts a scan of the inverter (data true), false while one runs; refused when it cannot be scanned. */
+    private Reply startScan(Request q) {
+        JsonObject d = device(q, State.str(q.json(), "sn"));
+        if (d == null) {
+            return noDevice();
+        }
+        if (!DiagnosisHandler.canScan(d)) {
+            return Reply.fail(BAD_INPUT, State.str(d, "name") + " cannot be scanned now");
+        }
+        if (DiagnosisHandler.scans(State.str(d, "sn"))[0] != null) {
+            return Reply.ok(false);
+        }
+        JsonObject scan = new JsonObject();
+        scan.addProperty("sn", State.str(d, "sn"));
+        scan.addProperty("percent", 0);
+        State.list("ivScans").add(scan);
+        return Reply.ok(true);
+    }
+
+    /** Form key (sn), page_index (from 1), page_size: the inverter's IV findings, newest first. */
+    private Reply scanHistory(Request q) {
+        JsonObject d = device(q, q.param("key", ""));
+        if (d == null) {
+            return noDevice();
+        }
+        List<JsonObject> found = State.all("ivResults", "sn", State.str(d, "sn"));
+        found.sort(Comparator.comparing(DiagnosisHandler::time).reversed());
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", q.param("page_index", "1"));
+        page.addProperty("pageSize", q.param("page_size", "20"));
+        JsonArray rows = new JsonArray();
+        for (JsonObject r : page(found, page)) {
+            String where = "MPPT " + State.str(r, "road") + " string " + State.str(r, "string");
+            JsonObject row = new JsonObject();
+            row.addProperty("ivTime", DiagnosisHandler.time(r).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+            row.addProperty("sn", State.str(d, "sn"));
+            row.addProperty("deviceName", State.str(d, "name"));
+            row.addProperty("pwName", State.str(State.one("stations", "id", State.str(d, "stationId")), "name"));
+            row.addProperty("position", State.str(d, "name") + ", " + where);
+            row.addProperty("loadString", where);
+            row.addProperty("errorName", State.str(DiagnosisHandler.error(State.str(r, "code")), "name"));
+            row.addProperty("errorCode", State.str(r, "code"));
+            row.addProperty("loadNum", num(r, "road"));
+            row.addProperty("stringNum", num(r, "string"));
+            row.addProperty("rtcNum", State.str(r, "id"));
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("record", found.size());
+        data.add("historyData", rows);
+        return Reply.ok(data);
     }
 
     // ---- storage inverters

@@ -46,6 +46,8 @@ final class Router implements HttpHandler {
             new MapHandler(),
             new InverterChartHandler(),
             new StationInfoHandler(),
+            new DiagnosisHandler(),
+            new StationChartHandler(),
             new InverterHandler(),
     };
 

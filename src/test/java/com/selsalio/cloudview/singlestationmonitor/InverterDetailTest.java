@@ -30,6 +30,7 @@ import com.selsalio.cloudview.singlestationmonitor.activity.DisclaimerActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.EditPvAccessActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.FaultDetailActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterDetailsActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.IVScanActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterLightStoragePowerActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterPowerChartActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterPowerIncomeChartActivity;
@@ -422,6 +423,29 @@ public class InverterDetailTest {
             month += daily.get(i).getAsDouble();
         }
         assertEquals(String.format(java.util.Locale.ROOT, "%.2f", month), text(ratio, R.id.tv_power));
+    }
+
+    @Test
+    public void ivScan() {
+        RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
+        Driver.waitUntil("the scan button", () -> a.findViewById(R.id.btn_shadow_scan).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.btn_shadow_scan).performClick();
+        IVScanActivity scan = Driver.open(IVScanActivity.class, Driver.waitForStart(IVScanActivity.class));
+        // the last scan: a curve per MPPT road, its finding in the history
+        String last = java.time.LocalDateTime.now().minusHours(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        Driver.waitUntil("the last scan", () -> text(scan, R.id.tv_last_sacn_time).equals(last));
+        assertEquals(2, ((ViewGroup) scan.findViewById(R.id.sg_serial)).getChildCount());
+        Driver.waitUntil("the history", () -> Driver.shownText(scan.findViewById(R.id.lv_int_detail)).contains("Low string current"));
+        assertTrue(Driver.shownText(scan.findViewById(R.id.lv_int_detail)).contains("MPPT 2 string 2"));
+        // a new scan: its progress shows
+        scan.findViewById(R.id.tv_start_test).performClick();
+        Driver.waitUntil("the progress", () -> text(scan, R.id.tv_test_pro_num).equals("50%"));
+        assertEquals(scan.getString(R.string.iv_scaning), text(scan, R.id.tv_start_test));
+        assertTrue(!scan.findViewById(R.id.tv_start_test).isEnabled());
+        // an inverter without IV data offers no scan
+        RealTimeDeviceActivity other = openOlder("ps-1005", "Terrace Inverter");
+        Driver.settle(300);
+        assertEquals(View.GONE, other.findViewById(R.id.btn_shadow_scan).getVisibility());
     }
 
     @Test
