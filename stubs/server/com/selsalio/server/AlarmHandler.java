@@ -272,7 +272,7 @@ final class AlarmHandler implements Router.Part {
             row.addProperty("status", recovered(a) ? 1 : 0);
             row.addProperty("happentime", time(a, "happenedMinutesAgo"));
             row.addProperty("recoverytime", time(a, "recoveredMinutesAgo"));
-            row.addProperty("continue_time", duration(num(a, "happenedMinutesAgo") - (recovered(a) ? num(a, "recoveredMinutesAgo") : 0)));
+            row.addProperty("continue_time", State.duration(num(a, "happenedMinutesAgo") - (recovered(a) ? num(a, "recoveredMinutesAgo") : 0)));
             row.addProperty("attention", a.getAsJsonArray("followers").contains(new JsonPrimitive(State.str(user, "uid"))) ? 1 : 0);
             row.addProperty("third_dealertype", State.str(a, "dealer"));
             row.addProperty("brand", State.str(a, "brand"));
@@ -287,12 +287,6 @@ final class AlarmHandler implements Router.Part {
             return "";
         }
         return LocalDateTime.now().withSecond(0).withNano(0).minusMinutes(num(alarm, minutesAgo)).format(TIME);
-    }
-
-    private static String duration(int minutes) {
-        int days = minutes / 1440;
-        int hours = minutes % 1440 / 60;
-        return days > 0 ? days + "d " + hours + "h" : hours > 0 ? hours + "h " + minutes % 60 + "min" : minutes + "min";
     }
 
     /** A user's phone as Base64(number); "" when there is none. */

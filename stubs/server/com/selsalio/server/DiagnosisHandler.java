@@ -141,15 +141,11 @@ final class DiagnosisHandler implements Router.Part {
 
     // ---- health reports
 
-    private static boolean org(JsonObject user) {
-        return State.may(user, "app_user_org_type") || State.may(user, "android_login_powerstation_list_org");
-    }
-
     /** The caller's health reports (organisation users only, as the message center), newest first. */
     private static List<JsonObject> reports(JsonObject user) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : State.all("messages", "type", "4")) {
-            if (org(user) && station(user, State.str(m, "stationId")) != null) {
+            if (State.orgUser(user) && station(user, State.str(m, "stationId")) != null) {
                 found.add(m);
             }
         }

@@ -53,17 +53,13 @@ final class HomeHandler implements Router.Part {
         });
     }
 
-    private static boolean isOrg(JsonObject user) {
-        return State.may(user, "app_user_org_type") || State.may(user, "android_login_powerstation_list_org");
-    }
-
     private static LocalDate daysAgo(JsonObject o) {
         return State.today().minusDays(o.get("daysAgo").getAsInt());
     }
 
     /** The tools for the user's kind (org or owner): the home tiles, or the all-tools grid. */
     private static JsonArray tools(JsonObject user, boolean home) {
-        String kind = isOrg(user) ? "org" : "owner";
+        String kind = State.orgUser(user) ? "org" : "owner";
         JsonArray list = new JsonArray();
         for (JsonElement e : State.list("homeTools")) {
             JsonObject t = e.getAsJsonObject();
@@ -89,7 +85,7 @@ final class HomeHandler implements Router.Part {
         JsonObject set = State.one("weatherAddresses", "userId", State.str(user, "uid")); // saved on the My page
         List<JsonObject> stations = State.stationsOf(user);
         String[] address = State.str(set, "weatherAddres").split(" "); // "province city district"
-        String city = set != null ? address[Math.min(1, address.length - 1)] : stations.isEmpty() || isOrg(user) ? "" : State.str(stations.get(0), "city");
+        String city = set != null ? address[Math.min(1, address.length - 1)] : stations.isEmpty() || State.orgUser(user) ? "" : State.str(stations.get(0), "city");
         data.addProperty("isWheatherAddress", !city.isEmpty());
         data.addProperty("wheatherSet", set != null);
         JsonObject forecast = State.one("weatherForecasts", "city", city);

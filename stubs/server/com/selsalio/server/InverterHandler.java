@@ -104,8 +104,8 @@ final class InverterHandler implements Router.Part {
             module.addProperty("module_sn", State.str(collector, "sn"));
             module.addProperty("address", State.str(s, "city"));
             module.addProperty("addressDetail", State.str(s, "address"));
-            module.addProperty("longitude", number(State.str(s, "longitude")));
-            module.addProperty("latitude", number(State.str(s, "latitude")));
+            module.addProperty("longitude", State.number(State.str(s, "longitude")));
+            module.addProperty("latitude", State.number(State.str(s, "latitude")));
             data.add("device_module", module);
         }
         List<JsonObject> neighbours = State.devicesOf(State.str(s, "id"));
@@ -119,7 +119,7 @@ final class InverterHandler implements Router.Part {
             c.addProperty("isFaultMsg", 1);
             cols.add(c);
         }
-        cols.add(col("Output power", String.format(Locale.ROOT, "%.2fkW", pac(d) / 1000), "{输出功率}"));
+        cols.add(col("Output power", String.format(Locale.ROOT, "%.2fkW", State.pac(d) / 1000), "{输出功率}"));
         cols.add(col("Yield today", String.format(Locale.ROOT, "%.2fkWh", State.energy(d, today)), "{当日发电量}"));
         cols.add(col("Total yield", String.format(Locale.ROOT, "%.2fkWh", State.energyTotal(d)), "{累计发电量}"));
         cols.add(col("Firmware", State.str(d, "firmware"), "{固件版本}"));
@@ -251,7 +251,7 @@ final class InverterHandler implements Router.Part {
             o.addProperty("id", State.str(a, "id"));
             o.addProperty("err_title", State.str(a, "name"));
             o.addProperty("happen_time", ago(num(a, "happenedMinutesAgo")));
-            o.addProperty("continue_time", duration(minutes(a)));
+            o.addProperty("continue_time", State.duration(minutes(a)));
             o.addProperty("status", a.has("recoveredMinutesAgo") ? 1 : 0);
             list.add(o);
         }
@@ -419,7 +419,7 @@ final class InverterHandler implements Router.Part {
             JsonObject p = b == null ? null : pstring(d, State.str(b, "pstringId"));
             if (p != null) {
                 JsonObject m = State.one("stationSurvey", "id", State.str(p, "sel_module_id"));
-                w += roads.get(r - 1).getAsJsonArray().size() * num(p, "model_amount") * number(State.str(m, "carto_pmax"));
+                w += roads.get(r - 1).getAsJsonArray().size() * num(p, "model_amount") * State.number(State.str(m, "carto_pmax"));
             }
         }
         return w / 1000;
@@ -497,8 +497,8 @@ final class InverterHandler implements Router.Part {
         }
         double kwh = State.energy(d, day);
         JsonObject data = new JsonObject();
-        data.addProperty("power", round(kwh));
-        data.addProperty("income", round(kwh * rate(d)));
+        data.addProperty("power", State.round(kwh));
+        data.addProperty("income", State.round(kwh * rate(d)));
         data.add("pacs", pacs);
         return Reply.ok(data);
     }
@@ -515,8 +515,8 @@ final class InverterHandler implements Router.Part {
             LocalDate day = end.minusDays(i);
             JsonObject o = new JsonObject();
             o.addProperty("d", day.toString());
-            o.addProperty("p", round(State.energy(d, day)));
-            o.addProperty("i", round(State.energy(d, day) * rate(d)));
+            o.addProperty("p", State.round(State.energy(d, day)));
+            o.addProperty("i", State.round(State.energy(d, day) * rate(d)));
             list.add(o);
         }
         return Reply.ok(list);
@@ -540,8 +540,8 @@ final class InverterHandler implements Router.Part {
             double kwh = State.energy(d, m.atDay(1), m.atEndOfMonth());
             JsonObject o = new JsonObject();
             o.addProperty("date", m.getYear() * 100 + m.getMonthValue());
-            o.addProperty("power", round(kwh));
-            o.addProperty("income", round(kwh * rate(d)));
+            o.addProperty("power", State.round(kwh));
+            o.addProperty("income", State.round(kwh * rate(d)));
             list.add(o);
         }
         return Reply.ok(list);
@@ -565,8 +565,8 @@ final class InverterHandler implements Router.Part {
             double kwh = State.energy(d, LocalDate.of(y, 1, 1), LocalDate.of(y, 12, 31));
             JsonObject o = new JsonObject();
             o.addProperty("date", y);
-            o.addProperty("power", round(kwh));
-            o.addProperty("income", round(kwh * rate(d)));
+            o.addProperty("power", State.round(kwh));
+            o.addProperty("income", State.round(kwh * rate(d)));
             list.add(o);
         }
         return Reply.ok(list);
@@ -712,13 +712,13 @@ final class InverterHandler implements Router.Part {
             total += made;
             String x = type.equals("2") ? p.toString() : type.equals("3") ? p.toString().substring(0, 7) : String.valueOf(p.getYear());
             xy.add(x);
-            pv.add(point(x, round(made)));
-            self.add(point(null, round(used)));
-            buy.add(point(null, round(bought)));
-            sell.add(point(null, round(made - used)));
+            pv.add(point(x, State.round(made)));
+            self.add(point(null, State.round(used)));
+            buy.add(point(null, State.round(bought)));
+            sell.add(point(null, State.round(made - used)));
             ratio.add(point(null, made > 0 ? Math.round(used / made * 100) : 0));
-            income.add(point(null, round(made * rate(d))));
-            output.add(point(null, round(made)));
+            income.add(point(null, State.round(made * rate(d))));
+            output.add(point(null, State.round(made)));
         }
         JsonObject data = new JsonObject();
         data.addProperty("yield", String.format(Locale.ROOT, "%.2f", total));
@@ -795,24 +795,13 @@ final class InverterHandler implements Router.Part {
         return LocalDateTime.now().withSecond(0).withNano(0).minusMinutes(minutes).format(TIME);
     }
 
-    private static String duration(int minutes) {
-        int hours = minutes / 60;
-        return hours >= 24 ? hours / 24 + "d " + hours % 24 + "h" : hours > 0 ? hours + "h " + minutes % 60 + "min" : minutes + "min";
-    }
-
-    /** The inverter's power now (W): its stored power of the current hour. */
-    private static double pac(JsonObject d) {
-        double[] w = State.power(d, State.today());
-        return w == null ? 0 : w[LocalDateTime.now().getHour()];
-    }
-
     /** The hours of a day that have passed (all 24 before today, none after). */
     private static int hours(LocalDate day) {
         return day.equals(State.today()) ? LocalDateTime.now().getHour() + 1 : day.isAfter(State.today()) ? 0 : 24;
     }
 
     private static double rate(JsonObject d) {
-        return number(State.str(State.one("stations", "id", State.str(d, "stationId")), "yieldRate"));
+        return State.number(State.str(State.one("stations", "id", State.str(d, "stationId")), "yieldRate"));
     }
 
     private static LocalDate date(String text) {
@@ -824,7 +813,7 @@ final class InverterHandler implements Router.Part {
     }
 
     private static int count(Request q, int fallback) {
-        int n = (int) number(q.param("count", ""));
+        int n = (int) State.number(q.param("count", ""));
         return n > 0 ? Math.min(n, 400) : fallback;
     }
 
@@ -841,19 +830,7 @@ final class InverterHandler implements Router.Part {
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
-    }
-
     private static int num(JsonObject o, String field) {
-        return (int) number(State.str(o, field));
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return (int) State.number(State.str(o, field));
     }
 }

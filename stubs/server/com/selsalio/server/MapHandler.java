@@ -1,7 +1,6 @@
 package com.selsalio.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -76,7 +75,7 @@ final class MapHandler implements Router.Part {
     private Reply counts(Request q) {
         int[] byStatus = new int[4]; // offline, standby, generating, stopped
         for (JsonObject s : matching(q.user(), q.json())) {
-            byStatus[status(s) + 1]++;
+            byStatus[HomeHandler.status(s) + 1]++;
         }
         JsonObject data = new JsonObject();
         data.addProperty("normal", byStatus[2]);
@@ -99,10 +98,10 @@ final class MapHandler implements Router.Part {
             income += e * s.get("yieldRate").getAsDouble();
         }
         JsonObject data = new JsonObject();
-        data.addProperty("income_sum", round(income));
-        data.addProperty("power_sum", round(kwh));
-        data.addProperty("coal", round(kwh * COAL_KG / 1000));
-        data.addProperty("co2", round(kwh * CO2_KG / 1000));
+        data.addProperty("income_sum", State.round(income));
+        data.addProperty("power_sum", State.round(kwh));
+        data.addProperty("coal", State.round(kwh * COAL_KG / 1000));
+        data.addProperty("co2", State.round(kwh * CO2_KG / 1000));
         data.addProperty("tree", Math.floor(kwh * CO2_KG / TREE_CO2_KG));
         return Reply.ok(data);
     }
@@ -171,7 +170,7 @@ final class MapHandler implements Router.Part {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject s : State.stationsOf(q.user())) {
             double km = distance(lat, lon, s);
-            if (km <= radius && (status.equals("3") || status.equals(String.valueOf(status(s))))) {
+            if (km <= radius && (status.equals("3") || status.equals(String.valueOf(HomeHandler.status(s))))) {
                 JsonObject row = row(s);
                 row.addProperty("km", km);
                 row.addProperty("distance", String.format(Locale.ROOT, "%.2fkm", km));
@@ -208,7 +207,7 @@ final class MapHandler implements Router.Part {
                 p.addProperty("powerstation_id", State.str(s, "id"));
                 p.addProperty("longitude", State.str(s, "longitude"));
                 p.addProperty("latitude", State.str(s, "latitude"));
-                p.addProperty("status", status(s));
+                p.addProperty("status", HomeHandler.status(s));
                 found.add(p);
             }
         }
@@ -257,51 +256,12 @@ final class MapHandler implements Router.Part {
             int mode = s.has("modeOfContribution") ? s.get("modeOfContribution").getAsInt() : 1;
             boolean own = !State.str(body, "plantQueryType").equals("2") || State.str(s, "ownerUid").equals(State.str(user, "uid"));
             boolean noDevice = !State.str(body, "plantEquipment").equals("-1") || State.devicesOf(State.str(s, "id")).isEmpty();
-            if (named && own && noDevice && anyOf(body, "plantTypes", t -> t == s.get("type").getAsInt())
-                    && anyOf(body, "modeOfContributions", m -> m == mode) && capacityIn(body, s.get("capacity").getAsDouble())) {
+            if (named && own && noDevice && StationListHandler.anyOf(body, "plantTypes", t -> t == s.get("type").getAsInt())
+                    && StationListHandler.anyOf(body, "modeOfContributions", m -> m == mode) && StationListHandler.capacityIn(body, s.get("capacity").getAsDouble())) {
                 found.add(s);
             }
         }
         return found;
-    }
-
-    /** An empty or missing list filters nothing. */
-    private static boolean anyOf(JsonObject body, String list, java.util.function.IntPredicate hit) {
-        JsonArray a = body.has(list) && body.get(list).isJsonArray() ? body.getAsJsonArray(list) : new JsonArray();
-        for (JsonElement e : a) {
-            if (hit.test(e.getAsInt())) {
-                return true;
-            }
-        }
-        return a.size() == 0;
-    }
-
-    /** planCapacities {min, max} in kW, max 0 = no upper limit. */
-    private static boolean capacityIn(JsonObject body, double kw) {
-        JsonArray ranges = body.has("planCapacities") && body.get("planCapacities").isJsonArray()
-                ? body.getAsJsonArray("planCapacities") : new JsonArray();
-        for (JsonElement e : ranges) {
-            double min = e.getAsJsonObject().get("min").getAsDouble();
-            double max = e.getAsJsonObject().get("max").getAsDouble();
-            if (kw >= min && (max == 0 || kw < max)) {
-                return true;
-            }
-        }
-        return ranges.size() == 0;
-    }
-
-    private static int status(JsonObject station) {
-        boolean generating = false;
-        boolean standby = false;
-        for (JsonObject d : State.devicesOf(State.str(station, "id"))) {
-            int status = d.get("status").getAsInt();
-            if (status == 2) {
-                return 2;
-            }
-            generating |= status == 1;
-            standby |= status == 0;
-        }
-        return generating ? 1 : standby ? 0 : -1;
     }
 
     /** One station as FullMapStationsBean/NearStationsBean read it; numbers as text, as the app parses them. */
@@ -326,7 +286,7 @@ final class MapHandler implements Router.Part {
         row.addProperty("latitude", State.str(s, "latitude"));
         row.addProperty("longitude", State.str(s, "longitude"));
         row.addProperty("capacity", fixed(capacity));
-        row.addProperty("status", status(s));
+        row.addProperty("status", HomeHandler.status(s));
         row.addProperty("pac", fixed(pac));
         row.addProperty("eday", fixed(eday));
         row.addProperty("emonth", fixed(month));
@@ -363,9 +323,5 @@ final class MapHandler implements Router.Part {
 
     private static String fixed(double v) {
         return String.format(Locale.ROOT, "%.2f", v);
-    }
-
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
     }
 }

@@ -46,7 +46,7 @@ final class MessageHandler implements Router.Part {
     /** The message types a user has: the health diagnosis only for organisation users. */
     private static List<Integer> types(JsonObject user) {
         List<Integer> types = new ArrayList<>();
-        boolean org = State.may(user, "app_user_org_type") || State.may(user, "android_login_powerstation_list_org");
+        boolean org = State.orgUser(user);
         for (int t = 1; t <= 5; t++) {
             if (t != 4 || org) {
                 types.add(t);
@@ -243,7 +243,7 @@ final class MessageHandler implements Router.Part {
     /** The operator of an org: its first organisation account. */
     private static JsonObject operator(String org) {
         for (JsonObject u : State.all("users", "org_code", org)) {
-            if (State.may(u, "app_user_org_type") || State.may(u, "android_login_powerstation_list_org")) {
+            if (State.orgUser(u)) {
                 return u;
             }
         }

@@ -259,7 +259,7 @@ final class RemoteControlHandler implements Router.Part {
     /** An inverter in a station where the caller is an org user (who has the remote-control right), or null. */
     private static JsonObject inverter(Request q, String sn) {
         JsonObject d = State.one("devices", "sn", sn);
-        return d != null && orgUser(q.user()) && station(q, State.str(d, "stationId")) != null ? d : null;
+        return d != null && State.orgUser(q.user()) && station(q, State.str(d, "stationId")) != null ? d : null;
     }
 
     // ---- adding and replacing devices
@@ -267,7 +267,7 @@ final class RemoteControlHandler implements Router.Part {
     /** Form pw_id, it_sn, it_checkcode, it_name, equipment_type, battery_capacity ("-1": none given). */
     private Reply add(Request q) {
         JsonObject s = station(q, q.param("pw_id", ""));
-        if (s == null || !orgUser(q.user())) {
+        if (s == null || !State.orgUser(q.user())) {
             return Reply.fail(NO_RIGHT, "No permission to add devices to this station");
         }
         String sn = q.param("it_sn", "").trim();
@@ -311,7 +311,7 @@ final class RemoteControlHandler implements Router.Part {
     private Reply replace(Request q) {
         JsonObject b = q.json();
         JsonObject s = station(q, State.str(b, "pw_id"));
-        if (s == null || !orgUser(q.user())) {
+        if (s == null || !State.orgUser(q.user())) {
             return Reply.fail(NO_RIGHT, "No permission to replace devices of this station");
         }
         JsonObject old = State.one("devices", "sn", State.str(b, "it_sn_old"));
@@ -400,7 +400,7 @@ final class RemoteControlHandler implements Router.Part {
             day += State.energy(d, today);
             month += State.energy(d, today.withDayOfMonth(1), today);
             total += State.energyTotal(d);
-            watts += pac(d);
+            watts += State.pac(d);
         }
         double rate = s.get("yieldRate").getAsDouble();
         JsonObject info = new JsonObject();
@@ -410,7 +410,7 @@ final class RemoteControlHandler implements Router.Part {
         info.addProperty("capacity", s.get("capacity").getAsDouble());
         info.addProperty("longitude", State.str(s, "longitude"));
         info.addProperty("latitude", State.str(s, "latitude"));
-        info.addProperty("status", status(inverters));
+        info.addProperty("status", StationHandler.status(inverters));
         info.addProperty("is_stored", false);
         JsonObject owner = owner(s);
         info.addProperty("owner_id", State.str(owner, "id"));
@@ -434,7 +434,7 @@ final class RemoteControlHandler implements Router.Part {
             JsonObject o = row("5", State.str(d, "name"), State.str(d, "sn"), State.str(d, "status"));
             o.addProperty("capacity", State.str(d, "capacity"));
             o.addProperty("eday", String.format(Locale.ROOT, "%.2f", State.energy(d, today)));
-            o.addProperty("powerGeneration", String.format(Locale.ROOT, "%.2f", pac(d) / 1000));
+            o.addProperty("powerGeneration", String.format(Locale.ROOT, "%.2f", State.pac(d) / 1000));
             o.addProperty("fault_message_code", alarm == null ? 0 : codeNumber(alarm));
             o.addProperty("fault_message", alarm == null ? "" : State.str(alarm, "name"));
             o.addProperty("warning_code", alarm == null ? "" : State.str(alarm, "code"));
@@ -504,7 +504,7 @@ final class RemoteControlHandler implements Router.Part {
                 stations.add(s);
             }
         }
-        if (field.isEmpty() || stations.isEmpty() || !orgUser(q.user())) {
+        if (field.isEmpty() || stations.isEmpty() || !State.orgUser(q.user())) {
             return Reply.fail(NO_RIGHT, "No permission to edit this contact");
         }
         for (JsonObject s : stations) {
@@ -616,34 +616,14 @@ final class RemoteControlHandler implements Router.Part {
         return null;
     }
 
-    private static boolean orgUser(JsonObject user) {
-        return State.may(user, "app_user_org_type") || State.may(user, "android_login_powerstation_list_org");
-    }
-
     /** The caller's rights on a station he sees, as the station overview gives them. */
     private static JsonArray rights(JsonObject user) {
         JsonArray f = new JsonArray();
-        for (String s : orgUser(user) ? new String[]{"DELETE", "EDIT", "VIEW", "INVERTER_A", "INVERTER_E", "REMOTE_C", "SENIOR_E"}
+        for (String s : State.orgUser(user) ? new String[]{"DELETE", "EDIT", "VIEW", "INVERTER_A", "INVERTER_E", "REMOTE_C", "SENIOR_E"}
                 : new String[]{"UNBIND", "VIEW"}) {
             f.add(s);
         }
         return f;
-    }
-
-    private static int status(List<JsonObject> inverters) {
-        for (int s : new int[]{1, 0, 2}) {
-            for (JsonObject d : inverters) {
-                if (num(d, "status") == s) {
-                    return s;
-                }
-            }
-        }
-        return -1;
-    }
-
-    private static double pac(JsonObject device) {
-        double[] w = State.power(device, State.today());
-        return w == null ? 0 : w[LocalDateTime.now().getHour()];
     }
 
     /** A phone kept Base64 ("code number") as plain text; "" for none. */

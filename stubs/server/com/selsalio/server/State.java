@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -141,6 +142,11 @@ final class State {
         return false;
     }
 
+    /** An organisation's user (sees the org's stations), as against an owner. */
+    static boolean orgUser(JsonObject user) {
+        return may(user, "app_user_org_type") || may(user, "android_login_powerstation_list_org");
+    }
+
     /** The org codes at or under an org (orgs name their parent). */
     static synchronized List<String> orgsUnder(String code) {
         List<String> found = new ArrayList<>();
@@ -155,7 +161,7 @@ final class State {
 
     /** The stations a user sees: an org user those of the org and its sub-orgs, anyone else those owned. */
     static synchronized List<JsonObject> stationsOf(JsonObject user) {
-        boolean org = may(user, "app_user_org_type") || may(user, "android_login_powerstation_list_org");
+        boolean org = orgUser(user);
         List<String> orgs = orgsUnder(str(user, "org_code"));
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : list("stations")) {
@@ -242,5 +248,30 @@ final class State {
             w[h] = hours.get(h).getAsDouble();
         }
         return w;
+    }
+
+    /** An inverter's power now (W): its stored power of the current hour. */
+    static double pac(JsonObject device) {
+        double[] w = power(device, today());
+        return w == null ? 0 : w[LocalDateTime.now().getHour()];
+    }
+
+    /** A duration as the app shows it: "2d 3h", "3h 5min" or "5min". */
+    static String duration(int minutes) {
+        int hours = minutes / 60;
+        return hours >= 24 ? hours / 24 + "d " + hours % 24 + "h" : hours > 0 ? hours + "h " + minutes % 60 + "min" : minutes + "min";
+    }
+
+    static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    /** A number sent or stored as text; 0 when it is none. */
+    static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }

@@ -51,10 +51,6 @@ final class StationChartHandler implements Router.Part {
         return Reply.fail(NO_ACCESS, "No access to this station");
     }
 
-    private static double round(double v) {
-        return Math.round(v * 100) / 100.0;
-    }
-
     /** The first day any device of the station has readings for (today when it has none). */
     private static LocalDate firstDay(List<JsonObject> devices) {
         LocalDate first = State.today();
@@ -172,12 +168,12 @@ final class StationChartHandler implements Router.Part {
             JsonObject o = new JsonObject();
             if (unit == ChronoUnit.DAYS) {
                 o.addProperty("d", p[0].toString());
-                o.addProperty("p", round(kwh));
-                o.addProperty("i", round(kwh * rate));
+                o.addProperty("p", State.round(kwh));
+                o.addProperty("i", State.round(kwh * rate));
             } else {
                 o.addProperty("date", unit == ChronoUnit.MONTHS ? p[0].getYear() * 100 + p[0].getMonthValue() : p[0].getYear());
-                o.addProperty("power", round(kwh));
-                o.addProperty("income", round(kwh * rate));
+                o.addProperty("power", State.round(kwh));
+                o.addProperty("income", State.round(kwh * rate));
             }
             data.add(o);
         }
@@ -242,7 +238,7 @@ final class StationChartHandler implements Router.Part {
     private static JsonObject point(String x, double y) {
         JsonObject o = new JsonObject();
         o.addProperty("x", x);
-        o.addProperty("y", round(y));
+        o.addProperty("y", State.round(y));
         return o;
     }
 

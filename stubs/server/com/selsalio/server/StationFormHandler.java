@@ -8,7 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * Replacement server (stubs/server): the station forms. Adding a station (new form
@@ -81,7 +80,7 @@ final class StationFormHandler implements Router.Part {
         applyBasic(s, body);
         applyContacts(s, body);
         JsonObject owner = State.userByLogin(decode(State.str(body, "owner_phone")));
-        if (!orgUser(q.user())) {
+        if (!State.orgUser(q.user())) {
             s.addProperty("ownerUid", State.str(q.user(), "uid"));
         } else if (owner != null) {
             s.addProperty("ownerUid", State.str(owner, "uid"));
@@ -249,7 +248,7 @@ final class StationFormHandler implements Router.Part {
         if (State.str(body, "pw_name").trim().isEmpty() || capacity == null || capacity <= 0) {
             return Reply.fail(100100, "Please enter the station name and capacity");
         }
-        JsonObject s = newStation(q.user(), org.isEmpty() && orgUser(q.user()) ? State.str(q.user(), "org_code") : org);
+        JsonObject s = newStation(q.user(), org.isEmpty() && State.orgUser(q.user()) ? State.str(q.user(), "org_code") : org);
         s.addProperty("name", State.str(body, "pw_name").trim());
         s.addProperty("type", TYPES.indexOf(State.str(body, "pw_type")) + 1);
         s.addProperty("capacity", capacity);
@@ -273,16 +272,12 @@ final class StationFormHandler implements Router.Part {
         s.add("pictures", pictures);
         JsonArray owners = array(body, "list_pwowner");
         JsonObject owner = owners.size() == 0 ? null : State.userByLogin(State.str(owners.get(0).getAsJsonObject(), "owner_phone"));
-        s.addProperty("ownerUid", owner != null ? State.str(owner, "uid") : orgUser(q.user()) ? "" : State.str(q.user(), "uid"));
+        s.addProperty("ownerUid", owner != null ? State.str(owner, "uid") : State.orgUser(q.user()) ? "" : State.str(q.user(), "uid"));
         State.list("stations").add(s);
         JsonObject data = new JsonObject();
         data.addProperty("id", State.str(s, "id"));
         data.addProperty("pw_name", State.str(s, "name"));
         return Reply.ok(data);
-    }
-
-    private static boolean orgUser(JsonObject user) {
-        return State.may(user, "app_user_org_type") || State.may(user, "android_login_powerstation_list_org");
     }
 
     private static JsonArray array(JsonObject body, String field) {

@@ -67,7 +67,7 @@ final class StationHandler implements Router.Part {
     /** The caller's rights on a station: an org user's (the station is in his org or under it), else its owner's. */
     private static List<String> rights(JsonObject user, JsonObject station) {
         List<String> f = new ArrayList<>();
-        if (State.may(user, "app_user_org_type") || State.may(user, "android_login_powerstation_list_org")) {
+        if (State.orgUser(user)) {
             for (String s : new String[]{"DELETE", "EDIT", "VIEW", "INVERTER_A", "INVERTER_E", "REMOTE_C", "SENIOR_E"}) {
                 f.add(s);
             }
@@ -113,7 +113,7 @@ final class StationHandler implements Router.Part {
             day += State.energy(d, today);
             month += State.energy(d, today.withDayOfMonth(1), today);
             total += State.energyTotal(d);
-            watts += pac(d);
+            watts += State.pac(d);
         }
         double rate = s.get("yieldRate").getAsDouble();
         JsonObject owner = State.one("users", "uid", State.str(s, "ownerUid"));
@@ -180,7 +180,7 @@ final class StationHandler implements Router.Part {
                 JsonObject m = new JsonObject();
                 m.addProperty("sn", State.str(d, "sn"));
                 m.addProperty("master", State.str(d, "sn").equals(State.str(parallel, "master")));
-                m.addProperty("pac", kw(pac(d)));
+                m.addProperty("pac", kw(State.pac(d)));
                 members.add(m);
             }
             data.add("parallelData", members);
@@ -386,7 +386,7 @@ final class StationHandler implements Router.Part {
             row.put("relation_id", State.str(d, "sn"));
             row.put("status", State.str(d, "status"));
             row.put("master", State.str(d, "sn").equals(State.str(parallel, "master")) ? "1" : "0");
-            row.put("pac", String.format(Locale.ROOT, "%.2f", pac(d) / 1000));
+            row.put("pac", String.format(Locale.ROOT, "%.2f", State.pac(d) / 1000));
             row.put("eday", String.format(Locale.ROOT, "%.2f", State.energy(d, today)));
             row.put("emonth", String.format(Locale.ROOT, "%.2f", State.energy(d, today.withDayOfMonth(1), today)));
             row.put("etotal", String.format(Locale.ROOT, "%.2f", State.energyTotal(d)));
@@ -399,7 +399,7 @@ final class StationHandler implements Router.Part {
         if (!sidx.isEmpty()) {
             Comparator<Map<String, String>> by = sidx.equals("name")
                     ? Comparator.comparing((Map<String, String> m) -> m.get("name").toLowerCase(Locale.ROOT))
-                    : Comparator.comparingDouble((Map<String, String> m) -> number(m.get(sidx)));
+                    : Comparator.comparingDouble((Map<String, String> m) -> State.number(m.get(sidx)));
             rows.sort("desc".equals(State.str(page, "sord")) ? by.reversed() : by);
         }
         JsonObject data = new JsonObject();
@@ -523,7 +523,7 @@ final class StationHandler implements Router.Part {
             o.addProperty("name", State.str(State.one("devices", "sn", State.str(a, "sn")), "name"));
             o.addProperty("err_title", State.str(a, "name"));
             o.addProperty("happen_time", time(a, "happenedMinutesAgo"));
-            o.addProperty("continue_time", duration(minutes(a)));
+            o.addProperty("continue_time", State.duration(minutes(a)));
             list.add(o);
         }
         JsonObject data = new JsonObject();
@@ -560,7 +560,7 @@ final class StationHandler implements Router.Part {
             o.addProperty("sn", State.str(first, "sn"));
             o.addProperty("name", State.str(State.one("devices", "sn", State.str(first, "sn")), "name"));
             o.addProperty("continue_time", String.format(Locale.ROOT, "%.2f", total / 60.0));
-            o.addProperty("continue_time_title", duration(total));
+            o.addProperty("continue_time_title", State.duration(total));
             o.addProperty("amount", devices.size());
             o.addProperty("happen_count", g.size());
             list.add(o);
@@ -810,13 +810,8 @@ final class StationHandler implements Router.Part {
         return alarm.has(minutesAgo) ? LocalDateTime.now().withSecond(0).withNano(0).minusMinutes(num(alarm, minutesAgo)).format(TIME) : "";
     }
 
-    private static String duration(int minutes) {
-        int hours = minutes / 60;
-        return hours >= 24 ? hours / 24 + "d " + hours % 24 + "h" : hours > 0 ? hours + "h " + minutes % 60 + "min" : minutes + "min";
-    }
-
     /** A station's status from its inverters: 1 generating, else 0 waiting, else 2 stopped, else -1 offline. */
-    private static int status(List<JsonObject> inverters) {
+    static int status(List<JsonObject> inverters) {
         for (int s : new int[]{1, 0, 2}) {
             for (JsonObject d : inverters) {
                 if (num(d, "status") == s) {
@@ -825,12 +820,6 @@ final class StationHandler implements Router.Part {
             }
         }
         return -1;
-    }
-
-    /** An inverter's power now (W): its stored power of the current hour. */
-    private static double pac(JsonObject device) {
-        double[] w = State.power(device, State.today());
-        return w == null ? 0 : w[LocalDateTime.now().getHour()];
     }
 
     private static String kw(double watts) {
@@ -936,14 +925,6 @@ final class StationHandler implements Router.Part {
     }
 
     private static int parse(String text) {
-        return (int) number(text);
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text);
-        } catch (RuntimeException e) {
-            return 0;
-        }
+        return (int) State.number(text);
     }
 }

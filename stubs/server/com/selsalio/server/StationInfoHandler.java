@@ -96,10 +96,6 @@ final class StationInfoHandler implements Router.Part {
         return State.one("users", "uid", State.str(s, "ownerUid"));
     }
 
-    private static boolean orgUser(JsonObject user) {
-        return State.may(user, "app_user_org_type") || State.may(user, "android_login_powerstation_list_org");
-    }
-
     private static int type(JsonObject s) {
         int t = s.has("type") ? s.get("type").getAsInt() : 1;
         return t >= 1 && t <= TYPE_NAMES.length ? t : 1;
@@ -623,7 +619,7 @@ final class StationInfoHandler implements Router.Part {
         }
         d.addProperty("battery_capacity", plain(s, "battery_capacity"));
         // an installer may hand the station on; its owner can then be told of a deletion
-        d.addProperty("pw_changeorgcode", orgUser(q.user()) && !State.str(s, "ownerUid").isEmpty());
+        d.addProperty("pw_changeorgcode", State.orgUser(q.user()) && !State.str(s, "ownerUid").isEmpty());
         d.add("list_pwowner", owners(s).deepCopy());
         JsonArray dist = districts(s);
         d.add("list_dist", dist.size() == 0 ? null : dist);

@@ -118,7 +118,7 @@ final class StationListHandler implements Router.Part {
     }
 
     /** An empty or missing list filters nothing. */
-    private static boolean anyOf(JsonObject body, String list, java.util.function.IntPredicate hit) {
+    static boolean anyOf(JsonObject body, String list, java.util.function.IntPredicate hit) {
         JsonArray a = body.has(list) && body.get(list).isJsonArray() ? body.getAsJsonArray(list) : new JsonArray();
         for (JsonElement e : a) {
             if (hit.test(e.getAsInt())) {
@@ -128,7 +128,8 @@ final class StationListHandler implements Router.Part {
         return a.size() == 0;
     }
 
-    private static boolean capacityIn(JsonObject body, double kw) {
+    /** planCapacities {min, max} in kW, max 0 = no upper limit. */
+    static boolean capacityIn(JsonObject body, double kw) {
         JsonArray ranges = body.has("planCapacities") && body.get("planCapacities").isJsonArray()
                 ? body.getAsJsonArray("planCapacities") : new JsonArray();
         for (JsonElement e : ranges) {
