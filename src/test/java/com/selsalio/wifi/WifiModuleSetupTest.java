@@ -144,14 +144,14 @@ public class WifiModuleSetupTest {
     public void configureOverUdp_readPickSend_moduleReloadsOnRouter() {
         InverterRouterSettingActivity setting = openRouterSetting();
         assertTrue(((Checkable) setting.findViewById(R.id.sb_router_connect_status)).isChecked());
-        assertEquals("Office-2G", text(setting, R.id.et_network_name));
-        assertEquals("WPAPSK/TKIP", text(setting, R.id.tv_encrypt_info));
+        assertEquals("Office-2G", Driver.text(setting, R.id.et_network_name));
+        assertEquals("WPAPSK/TKIP", Driver.text(setting, R.id.tv_encrypt_info));
         assertTrue(((Checkable) setting.findViewById(R.id.sb_dhcp)).isChecked());
 
         setting.findViewById(R.id.iv_wifi_list).performClick();
         pick("wifi list", 0);
-        assertEquals("HomeNet", text(setting, R.id.et_network_name));
-        assertEquals("WPA2PSK/AES", text(setting, R.id.tv_encrypt_info));
+        assertEquals("HomeNet", Driver.text(setting, R.id.et_network_name));
+        assertEquals("WPA2PSK/AES", Driver.text(setting, R.id.tv_encrypt_info));
         Driver.type(setting, R.id.edt_password, "home_2024");
         setting.findViewById(R.id.tv_send_cmd).performClick();
 
@@ -241,7 +241,7 @@ public class WifiModuleSetupTest {
     private static InverterRouterSettingActivity openRouterSetting() {
         InverterRouterSettingActivity s = Driver.open(InverterRouterSettingActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InverterRouterSettingActivity.class));
-        Driver.waitUntil("module settings", () -> "192.168.8.23".equals(text(s, R.id.et_ip_address)));
+        Driver.waitUntil("module settings", () -> "192.168.8.23".equals(Driver.text(s, R.id.et_ip_address)));
         Driver.settle(100);
         return s;
     }
@@ -264,10 +264,6 @@ public class WifiModuleSetupTest {
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String shownText(Dialog d) {

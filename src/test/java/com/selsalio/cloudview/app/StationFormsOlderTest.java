@@ -69,13 +69,13 @@ public class StationFormsOlderTest {
     public void addStationOlderOwnerForm() {
         main = Driver.logIn("creator", "Create#2024");
         AddStationOwnerActivity form = Driver.open(AddStationOwnerActivity.class, discover(0, AddStationOwnerActivity.class));
-        Driver.waitUntil("yield rate", () -> "0.45".equals(text(form, R.id.edt_yield)));
+        Driver.waitUntil("yield rate", () -> "0.45".equals(Driver.text(form, R.id.edt_yield)));
         Driver.type(form, R.id.edt_station_name, "FirstLight");
         Driver.type(form, R.id.edt_capacity, "6");
         Driver.type(form, R.id.edt_module_num, "20");
         Driver.type(form, R.id.edt_location_details, "1 Lingyin Road");
         form.findViewById(R.id.tv_save).performClick();
-        assertEquals(main.getString(R.string.choose_area), text(form, R.id.tv_hint_choose_location));
+        assertEquals(main.getString(R.string.choose_area), Driver.text(form, R.id.tv_hint_choose_location));
 
         // the area level by level (not on the map): the districts come from the server
         form.findViewById(R.id.ll_choose_location).performClick();
@@ -89,7 +89,7 @@ public class StationFormsOlderTest {
             district(areas.getWindow().getDecorView(), level).performClick();
         }
         assertFalse(areas.isShowing());
-        assertEquals("Zhejiang Hangzhou Xihu Lingyin", text(form, R.id.tv_choose_location));
+        assertEquals("Zhejiang Hangzhou Xihu Lingyin", Driver.text(form, R.id.tv_choose_location));
 
         // a photo from the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -122,14 +122,14 @@ public class StationFormsOlderTest {
     public void addStationOlderDealerForm() {
         main = Driver.logIn("installer", "Install#2024");
         AddStationDealerActivity form = Driver.open(AddStationDealerActivity.class, discover(0, AddStationDealerActivity.class));
-        Driver.waitUntil("installer's yield rate", () -> "0.42".equals(text(form, R.id.edt_yield)));
+        Driver.waitUntil("installer's yield rate", () -> "0.42".equals(Driver.text(form, R.id.edt_yield)));
         // each field checks itself as it is typed; save marks the ones still wrong
         Driver.type(form, R.id.edt_station_name, "Two Words");
-        assertEquals(main.getString(R.string.StationName_Rules), text(form, R.id.tv_hint_station_name));
+        assertEquals(main.getString(R.string.StationName_Rules), Driver.text(form, R.id.tv_hint_station_name));
         Driver.type(form, R.id.edt_yield, "12");
-        assertEquals(main.getString(R.string.Yield_Rules), text(form, R.id.tv_hint_yield));
+        assertEquals(main.getString(R.string.Yield_Rules), Driver.text(form, R.id.tv_hint_yield));
         form.findViewById(R.id.tv_save).performClick();
-        assertEquals(main.getString(R.string.Capacity_Rules), text(form, R.id.tv_hint_capacity));
+        assertEquals(main.getString(R.string.Capacity_Rules), Driver.text(form, R.id.tv_hint_capacity));
         Driver.type(form, R.id.edt_station_name, "OrchardShed");
         Driver.type(form, R.id.edt_yield, "0.4");
         Driver.type(form, R.id.edt_capacity, "15");
@@ -144,8 +144,8 @@ public class StationFormsOlderTest {
                 .putExtra("provinceCode", "330000").putExtra("cityCode", "330100").putExtra("districtCode", "330106")
                 .putExtra("location", "9 Orchard Lane").putExtra("longitude", 120.1).putExtra("latitude", 30.2);
         shadowOf(form).receiveResult(map, MapSearchActivity.GET_SITE_SUCCESS, picked);
-        assertEquals("Zhejiang Hangzhou Xihu", text(form, R.id.tv_choose_location));
-        assertEquals("9 Orchard Lane", text(form, R.id.edt_location_details));
+        assertEquals("Zhejiang Hangzhou Xihu", Driver.text(form, R.id.tv_choose_location));
+        assertEquals("9 Orchard Lane", Driver.text(form, R.id.edt_location_details));
         Driver.settle(300);
 
         form.findViewById(R.id.tv_save).performClick();
@@ -263,9 +263,5 @@ public class StationFormsOlderTest {
             }
         }
         throw new AssertionError("no station " + id);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -105,7 +105,7 @@ public class StationFormsTest {
         Intent request = new Intent(main, AddPowerStationActivity.class).putExtra("OWNER_CREATE_STATION", "OWN_HOME_PAGE_HAS_MANY_STATION");
         AddPowerStationActivity form = openForm(request);
         assertFalse(form.findViewById(R.id.edt_owner_phone).isEnabled());
-        assertEquals("138****0003", text(form, R.id.edt_owner_phone));
+        assertEquals("138****0003", Driver.text(form, R.id.edt_owner_phone));
         Driver.type(form, R.id.edt_station_name, "Garden Shed");
         Driver.type(form, R.id.edt_total_components, "1500");
         pickAddress(form);
@@ -130,7 +130,7 @@ public class StationFormsTest {
         Intent request = Driver.waitForStart(AddPowerStationActivity.class);
         assertEquals("OWN_NO_STATION", request.getStringExtra("OWNER_CREATE_STATION"));
         AddPowerStationActivity form = openForm(request);
-        assertEquals("0.45", text(form, R.id.edt_yield_before_set));
+        assertEquals("0.45", Driver.text(form, R.id.edt_yield_before_set));
 
         // no camera permission yet: the app explains, asks, and opens the scanner once granted
         form.findViewById(R.id.iv_scan_installer_info).performClick();
@@ -144,7 +144,7 @@ public class StationFormsTest {
         camera(scanner.findViewById(R.id.zxingview), "ORG001");
         assertTrue(scanner.isFinishing());
         shadowOf(form).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertEquals("ORG001", text(form, R.id.edt_installer_code));
+        assertEquals("ORG001", Driver.text(form, R.id.edt_installer_code));
 
         Driver.type(form, R.id.edt_station_name, "First Light");
         Driver.type(form, R.id.edt_total_components, "6");
@@ -197,7 +197,7 @@ public class StationFormsTest {
         form.findViewById(R.id.tv_more_settings).performClick();
         Intent request = Driver.waitForStart(YieldSettingActivity.class);
         YieldSettingActivity yields = Driver.open(YieldSettingActivity.class, request);
-        assertEquals("0.42", text(yields, R.id.edt_yield_after_set_value));
+        assertEquals("0.42", Driver.text(yields, R.id.edt_yield_after_set_value));
         ListView rows = yields.findViewById(R.id.lv_set_yield);
         assertEquals(main.getString(R.string.input_date), saveYields(yields));
         String today = LocalDate.now().toString();
@@ -233,8 +233,8 @@ public class StationFormsTest {
         main = Driver.logIn("installer", "Install#2024");
         ModifyBasicInformationActivity edit = Driver.open(ModifyBasicInformationActivity.class,
                 new Intent(main, ModifyBasicInformationActivity.class).putExtra("stationEssentialResultBean", essentials()));
-        assertEquals("Sunrise Rooftop", text(edit, R.id.edt_station_name));
-        assertEquals(main.getString(R.string.Household_use), text(edit, R.id.tv_station_type_value));
+        assertEquals("Sunrise Rooftop", Driver.text(edit, R.id.edt_station_name));
+        assertEquals(main.getString(R.string.Household_use), Driver.text(edit, R.id.tv_station_type_value));
         Driver.type(edit, R.id.edt_station_name, "");
         edit.findViewById(R.id.tv_save).performClick();
         assertEquals(main.getString(R.string.input_station_name), dialogText());
@@ -257,7 +257,7 @@ public class StationFormsTest {
         main = Driver.logIn("installer", "Install#2024");
         ModifyContactInfoActivity edit = Driver.open(ModifyContactInfoActivity.class,
                 new Intent(main, ModifyContactInfoActivity.class).putExtra("stationEssentialResultBean", essentials()));
-        assertEquals("13700000001", text(edit, R.id.edt_station_contact));
+        assertEquals("13700000001", Driver.text(edit, R.id.edt_station_contact));
         Driver.type(edit, R.id.edt_station_contact, "137-0000");
         edit.findViewById(R.id.tv_save).performClick();
         Driver.waitUntil("phone refused", () -> "Please enter a valid phone number".equals(dialogText()));
@@ -292,7 +292,7 @@ public class StationFormsTest {
     /** Opens the new form and waits for the caller's default yield rate. */
     private static AddPowerStationActivity openForm(Intent request) {
         AddPowerStationActivity form = Driver.open(AddPowerStationActivity.class, request);
-        Driver.waitUntil("default yield rate", () -> !text(form, R.id.edt_yield_before_set).isEmpty());
+        Driver.waitUntil("default yield rate", () -> !Driver.text(form, R.id.edt_yield_before_set).isEmpty());
         return form;
     }
 
@@ -438,10 +438,6 @@ public class StationFormsTest {
             }
         }
         throw new AssertionError("no station " + id);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The message of the message dialog shown last ("" when none). */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +44,7 @@ public class AlarmsAndFaultsOlderListTest {
         AlarmManageFragment alarms = new AlarmManageFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, alarms).commitNow();
         screen = alarms.getView();
-        Driver.waitUntil("alarms and level counts", () -> rows().size() == 7 && !text(screen, R.id.tv_hint).isEmpty());
+        Driver.waitUntil("alarms and level counts", () -> rows().size() == 7 && !Driver.text(screen, R.id.tv_hint).isEmpty());
     }
 
     @Test
@@ -94,7 +93,7 @@ public class AlarmsAndFaultsOlderListTest {
     public void olderAlarmListFollowsARow() {
         row(1).findViewById(R.id.linear_item_alarm).performClick();
         row(1).findViewById(R.id.layout_follow_alarm).performClick();
-        Driver.waitUntil("followed", () -> text(row(1), R.id.tv_alarm_follow).equals("Unfollow"));
+        Driver.waitUntil("followed", () -> Driver.text(row(1), R.id.tv_alarm_follow).equals("Unfollow"));
         boolean followed = false;
         for (JsonElement a : ReplacementServer.state().getAsJsonArray("alarms")) {
             followed |= a.getAsJsonObject().get("id").getAsString().equals("w-101")
@@ -111,7 +110,7 @@ public class AlarmsAndFaultsOlderListTest {
     }
 
     private List<String> counts() {
-        return asList(text(screen, R.id.tv_hint), text(screen, R.id.tv_normal), text(screen, R.id.tv_serious));
+        return asList(Driver.text(screen, R.id.tv_hint), Driver.text(screen, R.id.tv_normal), Driver.text(screen, R.id.tv_serious));
     }
 
     private View row(int i) {
@@ -123,16 +122,12 @@ public class AlarmsAndFaultsOlderListTest {
         List<String> rows = new ArrayList<>();
         ViewGroup list = screen.findViewById(R.id.rv_alarm_list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(text(list.getChildAt(i), R.id.tv_station_name) + " / " + text(list.getChildAt(i), R.id.tv_alarm_name));
+            rows.add(Driver.text(list.getChildAt(i), R.id.tv_station_name) + " / " + Driver.text(list.getChildAt(i), R.id.tv_alarm_name));
         }
         return rows;
     }
 
     private void waitForRows(List<String> expected) {
         Driver.waitUntil("rows " + expected, () -> rows().equals(expected));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -153,14 +153,14 @@ public class AlarmsAndFaultsTest {
     @Test
     public void faultDetail() {
         StationFaultDetailActivity detail = openDetail(1);
-        assertEquals("Sunrise Rooftop", text(detail, R.id.tv_plant_name));
-        assertEquals("Grid overvoltage", text(detail, R.id.tv_fault_name_value));
-        assertEquals("Active", text(detail, R.id.tv_fault_state_value));
-        assertEquals("Grid voltage above the set limit\nAC cable too long or too thin", text(detail, R.id.tv_happen_detail));
-        assertEquals("Measure the grid voltage at the meter\nUse a shorter or thicker AC cable", text(detail, R.id.tv_handle_detail));
-        assertEquals("Oscar Owner", text(detail, R.id.tv_owner_name_value));
-        assertEquals("138****0003", text(detail, R.id.tv_owner_phone_value));
-        assertEquals("138****0002", text(detail, R.id.tv_master_phone_value));
+        assertEquals("Sunrise Rooftop", Driver.text(detail, R.id.tv_plant_name));
+        assertEquals("Grid overvoltage", Driver.text(detail, R.id.tv_fault_name_value));
+        assertEquals("Active", Driver.text(detail, R.id.tv_fault_state_value));
+        assertEquals("Grid voltage above the set limit\nAC cable too long or too thin", Driver.text(detail, R.id.tv_happen_detail));
+        assertEquals("Measure the grid voltage at the meter\nUse a shorter or thicker AC cable", Driver.text(detail, R.id.tv_handle_detail));
+        assertEquals("Oscar Owner", Driver.text(detail, R.id.tv_owner_name_value));
+        assertEquals("138****0003", Driver.text(detail, R.id.tv_owner_phone_value));
+        assertEquals("138****0002", Driver.text(detail, R.id.tv_master_phone_value));
         assertEquals(View.GONE, detail.findViewById(R.id.rl_recharge_flow).getVisibility());
 
         detail.findViewById(R.id.tv_dial_phone).performClick();
@@ -189,7 +189,7 @@ public class AlarmsAndFaultsTest {
         // Harbour Depot's inverter has an expired data SIM; its owner has no phone, its org no maintainer
         StationFaultDetailActivity detail = openDetail(3);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_recharge_flow).getVisibility());
-        assertEquals(asList("--", "--"), asList(text(detail, R.id.tv_owner_phone_value), text(detail, R.id.tv_master_phone_value)));
+        assertEquals(asList("--", "--"), asList(Driver.text(detail, R.id.tv_owner_phone_value), Driver.text(detail, R.id.tv_master_phone_value)));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_dial_phone).getVisibility());
         detail.findViewById(R.id.rl_recharge_flow).performClick();
         assertEquals("5020SDTU21000005", Driver.waitForStart(FlowRechargeActivity.class).getStringExtra("deviceSn"));
@@ -203,7 +203,7 @@ public class AlarmsAndFaultsTest {
         StationFaultDetailActivity detail = Driver.open(StationFaultDetailActivity.class, Driver.waitForStart(StationFaultDetailActivity.class));
         Driver.settle(500);
         assertEquals(View.GONE, detail.findViewById(R.id.ll_fault_detail).getVisibility());
-        assertEquals("", text(detail, R.id.tv_fault_name_value));
+        assertEquals("", Driver.text(detail, R.id.tv_fault_name_value));
     }
 
     // ---- helpers
@@ -267,10 +267,6 @@ public class AlarmsAndFaultsTest {
 
     private String text(int id) {
         return ((TextView) tab.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static JsonObject user(String name) {

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -69,7 +68,7 @@ public class MyPageTest {
         for (int row : new int[]{R.id.rl_edit_account, R.id.rl_my_qrcode, R.id.set_shouyi, R.id.ll_set_weather_info, R.id.up_location, R.id.rl_version}) {
             assertEquals(View.VISIBLE, page.findViewById(row).getVisibility());
         }
-        assertEquals("", text(page, R.id.up_location_isopen)); // no maintenance user: no upload state
+        assertEquals("", Driver.text(page, R.id.up_location_isopen)); // no maintenance user: no upload state
 
         page = myTab("orgadmin", "OrgAdmin#2024");
         assertTrue(Driver.shownText(page).startsWith("Org Admin\n138****0001\n"));
@@ -84,7 +83,7 @@ public class MyPageTest {
         int sequence = TagAliasOperatorHelper.sequence;
         page.findViewById(R.id.rl_exit_login).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(R.string.Hint_Log_out), text(ask.getWindow().getDecorView(), R.id.tv_content1));
+        assertEquals(app.getString(R.string.Hint_Log_out), Driver.text(ask.getWindow().getDecorView(), R.id.tv_content1));
         ask.findViewById(R.id.btn_org_confirm).performClick();
         Intent login = Driver.waitForStart(LoginActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags());
@@ -106,7 +105,7 @@ public class MyPageTest {
         assertEquals("owner@mail.test", user("u-owner").get("email").getAsString()); // the rest unchanged
 
         shadowOf(account).receiveResult(editAsk, 30000, shadowOf(edit).getResultIntent());
-        Driver.waitUntil("account reloaded", () -> text(account.findViewById(android.R.id.content), R.id.tv_username).equals("Olivia Owner"));
+        Driver.waitUntil("account reloaded", () -> Driver.text(account.findViewById(android.R.id.content), R.id.tv_username).equals("Olivia Owner"));
         assertEquals(30000, shadowOf(account).getResultCode());
         shadowOf(main).receiveResult(accountAsk, 30000, null);
         Driver.waitUntil("my page reloaded", () -> Driver.shownText(myPage()).startsWith("Olivia Owner"));
@@ -158,7 +157,7 @@ public class MyPageTest {
         edit = openEdit(account, R.id.rl_edit_pwd, 5);
         Driver.type(edit, R.id.edt_input_phone_code, "123");
         edit.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(app.getString(R.string.Input_correct_Code), text(edit.findViewById(android.R.id.content), R.id.tv_hint_check_code));
+        assertEquals(app.getString(R.string.Input_correct_Code), Driver.text(edit.findViewById(android.R.id.content), R.id.tv_hint_check_code));
         Driver.type(edit, R.id.edt_input_phone_code, "1234");
         Driver.type(edit, R.id.edt_input_psd, "abcdefgh");
         edit.findViewById(R.id.btn_confirm).performClick();
@@ -189,7 +188,7 @@ public class MyPageTest {
         MyAccountActivity account = openAccount();
         account.findViewById(R.id.tv_cancellation).performClick();
         LogOffActivity logOff = Driver.open(LogOffActivity.class, Driver.waitForStart(LogOffActivity.class));
-        assertEquals("Oscar Owner", text(logOff.findViewById(android.R.id.content), R.id.tv_name));
+        assertEquals("Oscar Owner", Driver.text(logOff.findViewById(android.R.id.content), R.id.tv_name));
         Driver.type(logOff, R.id.edt_reason, "Sold the house");
         logOff.findViewById(R.id.btn_next).performClick();
         Intent next = Driver.waitForStart(LogOffAccountCodeActivity.class);
@@ -217,7 +216,7 @@ public class MyPageTest {
         login.findViewById(R.id.cb_agreen).performClick();
         Driver.clickGuarded(login.findViewById(R.id.login_btn));
         Driver.waitUntil("refused log-in", () -> login.findViewById(R.id.tv_error_msg).getVisibility() == View.VISIBLE);
-        assertEquals("Incorrect account or password", text(login.findViewById(android.R.id.content), R.id.tv_error_msg));
+        assertEquals("Incorrect account or password", Driver.text(login.findViewById(android.R.id.content), R.id.tv_error_msg));
     }
 
     @Test
@@ -227,7 +226,7 @@ public class MyPageTest {
         profit.findViewById(R.id.commit).performClick();
         Driver.waitUntil("saved", profit::isFinishing);
         assertEquals(0.5, setting().get("yield_rate").getAsDouble(), 0);
-        assertEquals("0.5", text(openYieldRate().findViewById(android.R.id.content), R.id.shouyi_ratio));
+        assertEquals("0.5", Driver.text(openYieldRate().findViewById(android.R.id.content), R.id.shouyi_ratio));
     }
 
     @Test
@@ -253,7 +252,7 @@ public class MyPageTest {
         user("u-owner").addProperty("is_maintenance", 1);
         user("u-owner").addProperty("is_upload", 4);
         View page = myTab("owner", "Owner#2024");
-        assertEquals(app.getString(R.string.Opened), text(page, R.id.up_location_isopen));
+        assertEquals(app.getString(R.string.Opened), Driver.text(page, R.id.up_location_isopen));
         page.findViewById(R.id.up_location).performClick();
         Intent ask = Driver.waitForStart(UpLocationActivity.class);
         assertEquals("u-owner", ask.getStringExtra("userid"));
@@ -263,11 +262,11 @@ public class MyPageTest {
         upload.findViewById(R.id.close_loc).performClick();
         Driver.waitUntil("switched off", () -> user("u-owner").get("is_upload").getAsInt() == 0);
         Driver.waitUntil("toast", () -> app.getString(R.string.shutdown_successful).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(app.getString(R.string.Closed), text(page, R.id.up_location_isopen));
+        assertEquals(app.getString(R.string.Closed), Driver.text(page, R.id.up_location_isopen));
 
         upload.findViewById(R.id.eight_loc).performClick(); // a period only tells the My page
         Driver.settle(200);
-        assertEquals(app.getString(R.string.Opened), text(page, R.id.up_location_isopen));
+        assertEquals(app.getString(R.string.Opened), Driver.text(page, R.id.up_location_isopen));
         assertEquals(0, user("u-owner").get("is_upload").getAsInt());
     }
 
@@ -277,7 +276,7 @@ public class MyPageTest {
         page.findViewById(R.id.ll_set_weather_info).performClick();
         WeatherAddressActivity weather = Driver.open(WeatherAddressActivity.class, Driver.waitForStart(WeatherAddressActivity.class));
         View screen = weather.findViewById(android.R.id.content);
-        Driver.waitUntil("setting loaded", () -> text(screen, R.id.tv_search).equals("Jiangsu Suzhou Gusu"));
+        Driver.waitUntil("setting loaded", () -> Driver.text(screen, R.id.tv_search).equals("Jiangsu Suzhou Gusu"));
         View onOff = weather.findViewById(R.id.sb_weather_onoff);
         assertTrue(((android.widget.CompoundButton) onOff).isChecked());
 
@@ -292,7 +291,7 @@ public class MyPageTest {
         Driver.waitUntil("address saved", () -> "Shanghai Huangpu".equals(weatherSetting().get("weatherAddres").getAsString()));
         assertEquals("310101", weatherSetting().get("weatherAdcode").getAsString());
         assertEquals("121.47", weatherSetting().get("weatherLong").getAsString());
-        assertEquals("Shanghai Huangpu", text(screen, R.id.tv_search));
+        assertEquals("Shanghai Huangpu", Driver.text(screen, R.id.tv_search));
 
         onOff.performClick();
         Driver.waitUntil("switched on", () -> weatherSetting().get("weatherMark").getAsBoolean());
@@ -304,7 +303,7 @@ public class MyPageTest {
     private View myTab(String account, String password) {
         main = Driver.logIn(account, password);
         main.findViewById(R.id.rb_my).performClick();
-        Driver.waitUntil("my page", () -> myPage() != null && text(myPage(), R.id.tv_phone_number).length() > 0);
+        Driver.waitUntil("my page", () -> myPage() != null && Driver.text(myPage(), R.id.tv_phone_number).length() > 0);
         return myPage();
     }
 
@@ -321,7 +320,7 @@ public class MyPageTest {
         myPage().findViewById(R.id.rl_edit_account).performClick();
         accountAsk = Driver.waitForStart(MyAccountActivity.class);
         MyAccountActivity account = Driver.open(MyAccountActivity.class, accountAsk);
-        Driver.waitUntil("account", () -> text(account.findViewById(android.R.id.content), R.id.tv_phoneNumber).length() > 0);
+        Driver.waitUntil("account", () -> Driver.text(account.findViewById(android.R.id.content), R.id.tv_phoneNumber).length() > 0);
         return account;
     }
 
@@ -330,7 +329,7 @@ public class MyPageTest {
         editAsk = Driver.waitForStart(UpdateAccountActivity.class);
         assertEquals(type, editAsk.getIntExtra("update_type", 0));
         UpdateAccountActivity edit = Driver.open(UpdateAccountActivity.class, editAsk);
-        Driver.waitUntil("user loaded", () -> text(edit.findViewById(android.R.id.content), R.id.edt_name).equals("owner"));
+        Driver.waitUntil("user loaded", () -> Driver.text(edit.findViewById(android.R.id.content), R.id.edt_name).equals("owner"));
         return edit;
     }
 
@@ -340,14 +339,14 @@ public class MyPageTest {
         }
         myPage().findViewById(R.id.set_shouyi).performClick();
         SetProfitActivity profit = Driver.open(SetProfitActivity.class, Driver.waitForStart(SetProfitActivity.class));
-        Driver.waitUntil("rate loaded", () -> text(profit.findViewById(android.R.id.content), R.id.shouyi_ratio).length() > 0);
+        Driver.waitUntil("rate loaded", () -> Driver.text(profit.findViewById(android.R.id.content), R.id.shouyi_ratio).length() > 0);
         return profit;
     }
 
     /** Clicks confirm and waits for the server's message on the field the code names. */
     private static void assertServerError(UpdateAccountActivity edit, int hint, String message) {
         edit.findViewById(R.id.btn_confirm).performClick();
-        Driver.waitUntil(message, () -> text(edit.findViewById(android.R.id.content), hint).equals(message));
+        Driver.waitUntil(message, () -> Driver.text(edit.findViewById(android.R.id.content), hint).equals(message));
     }
 
     /** Answers the captcha dialog the way its page does, through the page's bridge. */
@@ -378,10 +377,6 @@ public class MyPageTest {
 
     private static String bubble() {
         return Driver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static JsonObject user(String uid) {

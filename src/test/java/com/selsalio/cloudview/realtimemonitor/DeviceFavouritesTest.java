@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +69,7 @@ public class DeviceFavouritesTest {
         assertEquals("Total generation", SPUtils.get(favourites, "target_name", ""));
         assertEquals("kWh", SPUtils.get(favourites, "units", ""));
         Driver.waitUntil("total generation", () -> rows().get(0).endsWith(" 9030.10"));
-        assertEquals("Total generation", text(list.getAdapter().getView(0, null, list), R.id.tv_title));
+        assertEquals("Total generation", Driver.text(list.getAdapter().getView(0, null, list), R.id.tv_title));
     }
 
     @Test
@@ -81,9 +80,9 @@ public class DeviceFavouritesTest {
         ListView recent = favourites.findViewById(R.id.lv_recent_browsing);
         Driver.waitUntil("devices viewed", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 2);
         View first = recent.getAdapter().getView(0, null, recent);
-        assertEquals("5010KDTU21000002", text(first, R.id.tv_sn));
-        assertEquals("05-02", text(first, R.id.tv_value));
-        assertEquals("5010KDTU21000001", text(recent.getAdapter().getView(1, null, recent), R.id.tv_sn));
+        assertEquals("5010KDTU21000002", Driver.text(first, R.id.tv_sn));
+        assertEquals("05-02", Driver.text(first, R.id.tv_value));
+        assertEquals("5010KDTU21000001", Driver.text(recent.getAdapter().getView(1, null, recent), R.id.tv_sn));
     }
 
     @Test
@@ -117,13 +116,9 @@ public class DeviceFavouritesTest {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            rows.add(text(row, R.id.tv_sn) + " " + text(row, R.id.tv_sn_name) + " " + text(row, R.id.tv_station_name)
-                    + " " + text(row, R.id.tv_value));
+            rows.add(Driver.text(row, R.id.tv_sn) + " " + Driver.text(row, R.id.tv_sn_name) + " " + Driver.text(row, R.id.tv_station_name)
+                    + " " + Driver.text(row, R.id.tv_value));
         }
         return rows;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -80,8 +79,8 @@ public class InverterAndStationChartsTest {
         InverterChartsActivity charts = inverterCharts(ROOF_EAST, 0);
         View day = page(charts, InverterDayPowerFragment.class);
         day.findViewById(R.id.rl_before).performClick();
-        Driver.waitUntil("yesterday's curve", () -> "10.4".equals(text(day, R.id.tv_generation_value))); // the stored 10.401 kWh
-        assertEquals(LocalDate.now().minusDays(1).toString(), text(day, R.id.tv_date_selected));
+        Driver.waitUntil("yesterday's curve", () -> "10.4".equals(Driver.text(day, R.id.tv_generation_value))); // the stored 10.401 kWh
+        assertEquals(LocalDate.now().minusDays(1).toString(), Driver.text(day, R.id.tv_date_selected));
         assertEquals(hourly(ROOF_EAST, 1), series(day).get(0).getData());
         assertEquals("Output power", series(day).get(0).getName());
         day.findViewById(R.id.iv_chart_change).performClick(); // the same readings as a list
@@ -95,7 +94,7 @@ public class InverterAndStationChartsTest {
         Driver.waitUntil("reading groups", () -> groups.getAdapter().getCount() == 2);
         tick(groups, 1, 0); // Generation so far
         tick(groups, 0, 1); // Load rate: a third reading is refused
-        assertEquals(picker.getString(R.string.most_two), dialogText());
+        assertEquals(picker.getString(R.string.most_two), Driver.dialogText());
         picker.findViewById(R.id.tv_confirm).performClick();
         assertEquals(InverterFeatureSelectionActivity.INVERTER_FEATURE_RESULT_CODE, shadowOf(picker).getResultCode());
         assertEquals(Arrays.asList("Pac", "Eday"), shadowOf(picker).getResultIntent().getSerializableExtra("targetNames"));
@@ -115,7 +114,7 @@ public class InverterAndStationChartsTest {
         Driver.waitUntil("reading groups", () -> groups.getAdapter().getCount() == 2);
         tick(groups, 0, 0); // unticks the only reading, Output power
         picker.findViewById(R.id.tv_confirm).performClick();
-        assertEquals(picker.getString(R.string.at_least_one), dialogText());
+        assertEquals(picker.getString(R.string.at_least_one), Driver.dialogText());
         assertFalse(picker.isFinishing());
     }
 
@@ -126,18 +125,18 @@ public class InverterAndStationChartsTest {
         View month = tab(charts, 1, InverterMonthGenerationFragment.class);
         Driver.waitUntil("month chart", () -> series(month) != null && series(month).get(0).getData() != null);
         assertEquals(today.lengthOfMonth(), series(month).get(0).getData().size());
-        assertEquals(shown(energy(ROOF_EAST, today.withDayOfMonth(1), today)), text(month, R.id.tv_generation_value));
+        assertEquals(shown(energy(ROOF_EAST, today.withDayOfMonth(1), today)), Driver.text(month, R.id.tv_generation_value));
 
         View year = tab(charts, 2, InverterYearGenerationFragment.class);
         Driver.waitUntil("year chart", () -> series(year) != null && series(year).get(0).getData() != null);
         assertEquals(12, series(year).get(0).getData().size());
-        assertEquals(shown(energy(ROOF_EAST, today.withDayOfYear(1), today)), text(year, R.id.tv_generation_value));
+        assertEquals(shown(energy(ROOF_EAST, today.withDayOfYear(1), today)), Driver.text(year, R.id.tv_generation_value));
 
         View all = tab(charts, 3, InverterEveryYearGenerationFragment.class);
         Driver.waitUntil("all years chart", () -> series(all) != null && series(all).get(0).getData() != null);
         int years = today.getYear() - today.minusDays(365).getYear() + 1;
         assertEquals(years, series(all).get(0).getData().size());
-        assertEquals(shown(energy(ROOF_EAST, today.minusDays(365), today)), text(all, R.id.tv_generation_value));
+        assertEquals(shown(energy(ROOF_EAST, today.minusDays(365), today)), Driver.text(all, R.id.tv_generation_value));
     }
 
     @Test
@@ -156,7 +155,7 @@ public class InverterAndStationChartsTest {
         View day = page(charts, InverterDayPowerFragment.class);
         Driver.settle(500);
         assertNull(series(day).get(0).getData());
-        assertEquals("", text(day, R.id.tv_generation_value));
+        assertEquals("", Driver.text(day, R.id.tv_generation_value));
     }
 
     @Test
@@ -189,29 +188,29 @@ public class InverterAndStationChartsTest {
         PowerStationChartsActivity charts = Driver.open(PowerStationChartsActivity.class, intent);
         View day = page(charts, StationDayPowerFragment.class);
         day.findViewById(R.id.rl_before).performClick();
-        Driver.waitUntil("yesterday's power", () -> "23.40".equals(text(day, R.id.tv_generation_value))); // 10.401 + 12.999 kWh
+        Driver.waitUntil("yesterday's power", () -> "23.40".equals(Driver.text(day, R.id.tv_generation_value))); // 10.401 + 12.999 kWh
         List<Object> both = new ArrayList<>();
         for (int h = 0; h < 24; h++) {
             both.add((Double) hourly(ROOF_EAST, 1).get(h) + (Double) hourly("5010KDTU21000002", 1).get(h));
         }
         assertEquals(both, series(day).get(0).getData());
-        assertEquals("9.83", text(day, R.id.tv_income_value)); // at 0.42 CNY/kWh
+        assertEquals("9.83", Driver.text(day, R.id.tv_income_value)); // at 0.42 CNY/kWh
 
         LocalDate today = LocalDate.now();
         double monthKwh = energy(ROOF_EAST, today.withDayOfMonth(1), today)
                 + energy("5010KDTU21000002", today.withDayOfMonth(1), today);
         View month = tab(charts, 1, StationMonthGenerationFragment.class);
-        Driver.waitUntil("month chart", () -> !text(month, R.id.tv_generation_value).isEmpty());
-        assertEquals(String.format(Locale.ROOT, "%.2f", monthKwh), text(month, R.id.tv_generation_value));
-        assertEquals(String.format(Locale.ROOT, "%.2f", monthKwh * 0.42), text(month, R.id.tv_income_value));
+        Driver.waitUntil("month chart", () -> !Driver.text(month, R.id.tv_generation_value).isEmpty());
+        assertEquals(String.format(Locale.ROOT, "%.2f", monthKwh), Driver.text(month, R.id.tv_generation_value));
+        assertEquals(String.format(Locale.ROOT, "%.2f", monthKwh * 0.42), Driver.text(month, R.id.tv_income_value));
         assertEquals(today.lengthOfMonth(), series(month).get(0).getData().size());
 
         View year = tab(charts, 2, StationYearGenerationFragment.class);
-        Driver.waitUntil("year chart", () -> !text(year, R.id.tv_generation_value).isEmpty());
+        Driver.waitUntil("year chart", () -> !Driver.text(year, R.id.tv_generation_value).isEmpty());
         assertEquals(12, series(year).get(0).getData().size());
 
         View all = tab(charts, 3, StationEveryYearGenerationFragment.class);
-        Driver.waitUntil("all years chart", () -> !text(all, R.id.tv_generation_value).isEmpty());
+        Driver.waitUntil("all years chart", () -> !Driver.text(all, R.id.tv_generation_value).isEmpty());
         assertEquals(today.getYear() - today.minusDays(365).getYear() + 1, series(all).get(0).getData().size());
     }
 
@@ -267,14 +266,6 @@ public class InverterAndStationChartsTest {
         GridView grid = groups.getAdapter().getView(group, null, groups).findViewById(R.id.gv_status);
         grid.performItemClick(grid.getAdapter().getView(cell, null, grid), cell, cell);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** A total as the inverter pages show it: the server's two decimals read back as a double. */

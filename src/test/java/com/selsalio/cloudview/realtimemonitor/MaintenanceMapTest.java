@@ -106,7 +106,7 @@ public class MaintenanceMapTest {
         MapRenderer.tap(map(), MapRenderer.markers(screen).get(0));
         Driver.waitUntil("card", () -> "Sunrise Rooftop".equals(text(R.id.tv_station_name)));
         screen.findViewById(R.id.tv_navigation).performClick();
-        assertEquals(screen.getString(R.string.Uninstalled_Map), dialogText());
+        assertEquals(screen.getString(R.string.Uninstalled_Map), Driver.dialogText());
 
         PackageInfo maps = new PackageInfo();
         maps.packageName = "com.google.android.apps.maps";
@@ -126,13 +126,13 @@ public class MaintenanceMapTest {
         LocationManager location = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         screen.findViewById(R.id.btn_location).performClick();
-        assertEquals(screen.getString(R.string.open_location_tip), dialogText());
+        assertEquals(screen.getString(R.string.open_location_tip), Driver.dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 
         shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         screen.findViewById(R.id.btn_location).performClick();
-        assertEquals(screen.getString(R.string.hint_location), dialogText());
+        assertEquals(screen.getString(R.string.hint_location), Driver.dialogText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
         assertEquals(Manifest.permission.ACCESS_COARSE_LOCATION,
                 shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
@@ -155,9 +155,5 @@ public class MaintenanceMapTest {
 
     private String text(int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1)).getText().toString();
     }
 }

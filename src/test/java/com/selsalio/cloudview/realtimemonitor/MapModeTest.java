@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -77,13 +76,13 @@ public class MapModeTest {
         openMapMode("installer", "Install#2024");
         waitForRows(HILL, LAKESIDE, PEAK, SUNRISE);
         View title = child("mFullMapTitleFragment").getView();
-        Driver.waitUntil("status counts", () -> "3".equals(text(title, R.id.tv_power)));
-        assertEquals("1", text(title, R.id.tv_stop)); // the farm's inverter is stopped
-        assertEquals("0", text(title, R.id.tv_await));
-        assertEquals("0", text(title, R.id.tv_off_line));
-        Driver.waitUntil("scale", () -> "4".equals(text(title, R.id.tv_inserted)));
-        assertEquals("73.0", text(title, R.id.tv_inserted_pw)); // 5 + 50 + 8 + 10 kW
-        Driver.waitUntil("totals", () -> !text(title, R.id.tv_total_energy).isEmpty());
+        Driver.waitUntil("status counts", () -> "3".equals(Driver.text(title, R.id.tv_power)));
+        assertEquals("1", Driver.text(title, R.id.tv_stop)); // the farm's inverter is stopped
+        assertEquals("0", Driver.text(title, R.id.tv_await));
+        assertEquals("0", Driver.text(title, R.id.tv_off_line));
+        Driver.waitUntil("scale", () -> "4".equals(Driver.text(title, R.id.tv_inserted)));
+        assertEquals("73.0", Driver.text(title, R.id.tv_inserted_pw)); // 5 + 50 + 8 + 10 kW
+        Driver.waitUntil("totals", () -> !Driver.text(title, R.id.tv_total_energy).isEmpty());
         CombinedChart months = title.findViewById(R.id.combinedchart);
         Driver.waitUntil("12 months", () -> months.getData() != null);
         DataSet<?> generation = (DataSet<?>) months.getData().getDataSets().get(0);
@@ -108,7 +107,7 @@ public class MapModeTest {
         list.findViewById(R.id.ll_capacity).performClick();
         waitForRows(HILL, PEAK, SUNRISE, LAKESIDE);
         list.findViewById(R.id.ll_sort_single_power).performClick(); // total generation, capacity order kept
-        assertEquals("Total generation", text(list, R.id.tv_sort_choose));
+        assertEquals("Total generation", Driver.text(list, R.id.tv_sort_choose));
         waitForRows(HILL, PEAK, SUNRISE, LAKESIDE);
         list.findViewById(R.id.ll_sort_choose).performClick();
         waitForRows(HILL, PEAK, SUNRISE, LAKESIDE);
@@ -130,7 +129,7 @@ public class MapModeTest {
         suggestions.getChildAt(0).performClick();
         shadowOf(host).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         waitForRows(LAKESIDE);
-        assertEquals(LAKESIDE, text(list, R.id.tv_search));
+        assertEquals(LAKESIDE, Driver.text(list, R.id.tv_search));
 
         list.findViewById(R.id.iv_switch_listormap).performClick(); // to the map
         Driver.settle(100);
@@ -139,7 +138,7 @@ public class MapModeTest {
         assertEquals(View.GONE, list.findViewById(R.id.layout_fullmap_list).getVisibility());
         assertEquals(1, MapRenderer.markers(map).size());
         View window = MapRenderer.infoWindow(map(map), MapRenderer.marker(map, "ps-1002"));
-        assertEquals(LAKESIDE, text(window, R.id.tv_info_station_name));
+        assertEquals(LAKESIDE, Driver.text(window, R.id.tv_info_station_name));
         window.performClick();
         assertEquals("ps-1002", Driver.waitForStart(PlantDetailsActivity.class).getStringExtra("pw_id"));
     }
@@ -161,9 +160,9 @@ public class MapModeTest {
         RecyclerView rows = near.findViewById(R.id.rv_nearmap_list);
         Driver.waitUntil("Sunrise within 5 km", () -> rows.getAdapter().getItemCount() == 1);
         View row = bound(rows, 0);
-        assertEquals(SUNRISE, text(row, R.id.tv_station_name));
-        assertEquals("3.00km", text(row, R.id.tv_distance));
-        assertEquals("1", text(child("mNearTitleFragment").getView(), R.id.tv_open));
+        assertEquals(SUNRISE, Driver.text(row, R.id.tv_station_name));
+        assertEquals("3.00km", Driver.text(row, R.id.tv_distance));
+        assertEquals("1", Driver.text(child("mNearTitleFragment").getView(), R.id.tv_open));
         assertEquals(SUNRISE, MapRenderer.markers(map).get(0).getTitle());
 
         near.findViewById(R.id.layout2).performClick(); // 2 km
@@ -183,8 +182,8 @@ public class MapModeTest {
         mapMode = home.getSupportFragmentManager().findFragmentById(R.id.fl_main_content);
         waitForRows(LAKESIDE, SUNRISE);
         View title = child("mFullMapTitleOwnerFragment").getView();
-        Driver.waitUntil("status counts", () -> "1".equals(text(title, R.id.tv_power)) && "1".equals(text(title, R.id.tv_stop)));
-        Driver.waitUntil("totals", () -> !text(title, R.id.tv_total_energy).isEmpty());
+        Driver.waitUntil("status counts", () -> "1".equals(Driver.text(title, R.id.tv_power)) && "1".equals(Driver.text(title, R.id.tv_stop)));
+        Driver.waitUntil("totals", () -> !Driver.text(title, R.id.tv_total_energy).isEmpty());
         assertEquals(View.INVISIBLE, home.tvShare.getVisibility());
         title.findViewById(R.id.iv_expand).performClick();
         assertEquals(View.VISIBLE, home.tvShare.getVisibility());
@@ -193,7 +192,7 @@ public class MapModeTest {
         assertEquals(View.VISIBLE, home.tvSetting.getVisibility());
         ReplacementServer.state().getAsJsonArray("devices").get(2).getAsJsonObject().addProperty("status", 1);
         home.sendBroadcast(new Intent("com.refresh.noinverter").putExtra("flag", "8"));
-        Driver.waitUntil("the farm generates again", () -> "2".equals(text(title, R.id.tv_power)));
+        Driver.waitUntil("the farm generates again", () -> "2".equals(Driver.text(title, R.id.tv_power)));
         waitForRows(LAKESIDE, SUNRISE);
         Driver.clickGuarded(bound(list(), 1).findViewById(R.id.layout_fullmap_list)); // guarded against double taps
         assertEquals("ps-1001", Driver.waitForStart(PlantDetailsActivity.class).getStringExtra("pw_id"));
@@ -235,20 +234,16 @@ public class MapModeTest {
     private List<String> rows() {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list().getAdapter().getItemCount(); i++) {
-            names.add(text(bound(list(), i), R.id.tv_station_name));
+            names.add(Driver.text(bound(list(), i), R.id.tv_station_name));
         }
         return names;
     }
 
     private String rowText(int i, int id) {
-        return text(bound(list(), i), id);
+        return Driver.text(bound(list(), i), id);
     }
 
     private void waitForRows(String... names) {
         Driver.waitUntil("rows " + Arrays.toString(names), () -> rows().equals(Arrays.asList(names)));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

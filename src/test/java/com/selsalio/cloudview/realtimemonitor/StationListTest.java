@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,7 +88,7 @@ public class StationListTest {
         tab.findViewById(R.id.rl_list_feature_selection).performClick();
         Driver.waitUntil("metric list", () -> latestPopup().getContentView().findViewById(R.id.rv_type_selection) != null);
         choose("Total generation");
-        Driver.waitUntil("total generation column", () -> "10951.30".equals(text(rowViews().get(0), R.id.tv_today_ele)));
+        Driver.waitUntil("total generation column", () -> "10951.30".equals(Driver.text(rowViews().get(0), R.id.tv_today_ele)));
         assertEquals("Total generation", text(R.id.tv_sort_choose));
     }
 
@@ -188,10 +187,10 @@ public class StationListTest {
         AbsListView list = metrics.findViewById(R.id.lv_feature_selection);
         Driver.waitUntil("nine metrics", () -> list.getChildCount() == 9);
         list.performItemClick(list.getChildAt(4), 4, 4); // month generation: a seventh
-        assertEquals(metrics.getString(R.string.only_six_selected), dialogText());
+        assertEquals(metrics.getString(R.string.only_six_selected), Driver.dialogText());
         list.performItemClick(list.getChildAt(6), 6, 6); // devices off
         metrics.findViewById(R.id.tv_save).performClick();
-        assertEquals(metrics.getString(R.string.must_six_selected), dialogText());
+        assertEquals(metrics.getString(R.string.must_six_selected), Driver.dialogText());
         list.performItemClick(list.getChildAt(4), 4, 4);
         metrics.findViewById(R.id.tv_save).performClick();
         assertEquals("pac,generation_rate,eday,hour_day,month_total,inverter_status,", SPUtils.get(metrics, "target_keys", ""));
@@ -319,7 +318,7 @@ public class StationListTest {
     private List<String> rows() {
         List<String> names = new ArrayList<>();
         for (View row : rowViews()) {
-            names.add(text(row, R.id.tv_station_name));
+            names.add(Driver.text(row, R.id.tv_station_name));
         }
         return names;
     }
@@ -329,11 +328,7 @@ public class StationListTest {
     }
 
     private String text(int id) {
-        return text(tab, id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return Driver.text(tab, id);
     }
 
     private static PopupWindow latestPopup() {
@@ -362,9 +357,5 @@ public class StationListTest {
             }
         }
         return null;
-    }
-
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content1)).getText().toString();
     }
 }

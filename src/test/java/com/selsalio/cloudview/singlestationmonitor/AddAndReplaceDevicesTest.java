@@ -16,7 +16,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -85,10 +84,6 @@ public class AddAndReplaceDevicesTest {
         field.setText(text);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void addDevice() throws Exception {
         PlantDetailsActivity station = StationOverviewTest.openStation("installer", "Install#2024", "ps-1001");
@@ -103,8 +98,8 @@ public class AddAndReplaceDevicesTest {
         AddDeviceActivity add = Driver.open(AddDeviceActivity.class, asked);
         // the device's QR code before the camera: SN and check code; no name given
         camera(add.findViewById(R.id.zxingview), NEW + "A1B2C3");
-        assertEquals(NEW, text(add.getWindow().getDecorView(), R.id.edt_input_sn));
-        assertEquals("A1B2C3", text(add.getWindow().getDecorView(), R.id.edt_input_check_code));
+        assertEquals(NEW, Driver.text(add.getWindow().getDecorView(), R.id.edt_input_sn));
+        assertEquals("A1B2C3", Driver.text(add.getWindow().getDecorView(), R.id.edt_input_check_code));
         add.findViewById(R.id.btn_add_device).performClick();
         Driver.waitUntil("the added device", add::isFinishing);
         assertEquals(11, shadowOf(add).getResultCode());
@@ -114,7 +109,7 @@ public class AddAndReplaceDevicesTest {
         shadowOf(station).receiveResult(asked, 11, new Intent());
         Driver.passTime(1000);
         Driver.waitUntil("the new inverter in the list", () -> rows(page, R.id.rv_full_list).contains(NEW));
-        assertEquals("(3 pcs)", text(page, R.id.tv_inverter_num));
+        assertEquals("(3 pcs)", Driver.text(page, R.id.tv_inverter_num));
     }
 
     @Test
@@ -178,7 +173,7 @@ public class AddAndReplaceDevicesTest {
     @Test
     public void replaceDevice() {
         ChangDeviceActivity a = replaceScreen();
-        assertEquals(a.getString(R.string.change_inverter), text(a.getWindow().getDecorView(), R.id.tv_change_title));
+        assertEquals(a.getString(R.string.change_inverter), Driver.text(a.getWindow().getDecorView(), R.id.tv_change_title));
         enter(a, R.id.new_inverter_name, "Roof East 2");
         enter(a, R.id.new_inverter_no, NEW);
         enter(a, R.id.check_code, "A1B2C3");
@@ -201,7 +196,7 @@ public class AddAndReplaceDevicesTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_show_error).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_show_erro).getVisibility());
         enter(a, R.id.change_remark, "A remark that is much longer than thirty characters");
-        assertEquals(a.getString(R.string.hint_remarks_info), text(a.getWindow().getDecorView(), R.id.tv_show_erro));
+        assertEquals(a.getString(R.string.hint_remarks_info), Driver.text(a.getWindow().getDecorView(), R.id.tv_show_erro));
         // a storage inverter: the battery capacity first, then the replacement
         enter(a, R.id.new_inverter_no, STORAGE);
         enter(a, R.id.check_code, "D4E5F6");

@@ -81,23 +81,19 @@ public class OlderStationMonitorTest {
         throw new AssertionError("no row " + name);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void olderStationMonitor() {
         RealTimeMonitorActivity a = monitor("ps-1001");
         View page = a.getWindow().getDecorView();
-        assertEquals("Sunrise Rooftop", text(page, R.id.tv_title_myaccount_toolbar));
-        assertEquals(a.getString(R.string.generate_electricity), text(page, R.id.tv_station_status));
-        assertEquals("Grid overvoltage", text(page, R.id.btn_grid_loss));
+        assertEquals("Sunrise Rooftop", Driver.text(page, R.id.tv_title_myaccount_toolbar));
+        assertEquals(a.getString(R.string.generate_electricity), Driver.text(page, R.id.tv_station_status));
+        assertEquals("Grid overvoltage", Driver.text(page, R.id.btn_grid_loss));
         assertTrue(rows(a), rows(a).contains("Roof East 5010KDTU21000001"));
         assertTrue(rows(a), rows(a).contains("Roof Wi-Fi"));
         // the next of the caller's stations
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_next_station).getVisibility());
         page.findViewById(R.id.rl_next_station).performClick();
-        Driver.waitUntil("the next station", () -> text(page, R.id.tv_title_myaccount_toolbar).equals("Lakeside Farm"));
+        Driver.waitUntil("the next station", () -> Driver.text(page, R.id.tv_title_myaccount_toolbar).equals("Lakeside Farm"));
     }
 
     @Test
@@ -141,8 +137,8 @@ public class OlderStationMonitorTest {
         RealTimeMonitorActivity a = monitor("ps-1001");
         a.getWindow().getDecorView().findViewById(R.id.iv_phone).performClick();
         Dialog contacts = latestDialog();
-        assertEquals("138****0003", text(contacts.getWindow().getDecorView(), R.id.tv_owner_telehpone));
-        assertEquals("--", text(contacts.getWindow().getDecorView(), R.id.tv_installer_telehpone));
+        assertEquals("138****0003", Driver.text(contacts.getWindow().getDecorView(), R.id.tv_owner_telehpone));
+        assertEquals("--", Driver.text(contacts.getWindow().getDecorView(), R.id.tv_installer_telehpone));
         // the installer's phone: a wrong number is refused, a right one kept and shown
         contacts.findViewById(R.id.tv_installer_dial).performClick();
         Dialog edit = latestDialog();
@@ -156,7 +152,7 @@ public class OlderStationMonitorTest {
         Driver.waitUntil("the stored installer", () -> find("stations", "id", "ps-1001").has("installerPhone"));
         Driver.waitUntil("the reloaded contacts", () -> {
             a.getWindow().getDecorView().findViewById(R.id.iv_phone).performClick();
-            return text(latestDialog().getWindow().getDecorView(), R.id.tv_installer_telehpone).equals("13912345678");
+            return Driver.text(latestDialog().getWindow().getDecorView(), R.id.tv_installer_telehpone).equals("13912345678");
         });
     }
 
@@ -180,9 +176,9 @@ public class OlderStationMonitorTest {
         }
         Driver.waitUntil("the new owner", () -> {
             a.getWindow().getDecorView().findViewById(R.id.iv_phone).performClick();
-            return text(latestDialog().getWindow().getDecorView(), R.id.tv_owner_name).equals("Olivia");
+            return Driver.text(latestDialog().getWindow().getDecorView(), R.id.tv_owner_name).equals("Olivia");
         });
-        assertEquals("139****5670", text(latestDialog().getWindow().getDecorView(), R.id.tv_owner_telehpone));
+        assertEquals("139****5670", Driver.text(latestDialog().getWindow().getDecorView(), R.id.tv_owner_telehpone));
         assertEquals(1, find("stations", "id", "ps-1001").getAsJsonArray("list_pwowner").size());
     }
 
@@ -206,7 +202,7 @@ public class OlderStationMonitorTest {
         SingleStationMonitorFragment single = new SingleStationMonitorFragment();
         main.singleStationMonitorFragment = single;
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_main_content, single).commitNow();
-        Driver.waitUntil("the station", () -> text(single.getView(), R.id.tv_title_myaccount).equals("Hill House"));
+        Driver.waitUntil("the station", () -> Driver.text(single.getView(), R.id.tv_title_myaccount).equals("Hill House"));
         assertEquals("ps-1003", single.stationID);
         assertFalse(single.permissions.contains("EDIT"));
     }

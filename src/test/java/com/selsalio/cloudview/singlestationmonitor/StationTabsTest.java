@@ -50,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** A station's tabs: its devices, alarms, sub-health records and notepad. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,25 +94,21 @@ public class StationTabsTest {
         return ((ViewGroup) page.findViewById(listId)).getChildAt(index);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void inverterList() {
         PlantDetailsActivity a = openStation("installer", "Install#2024", "ps-1001");
         DeviceFragment devices = tab(a, 1, DeviceFragment.class);
         View page = fragment(devices.getChildFragmentManager(), InverterFragment.class).getView();
         Driver.waitUntil("the inverters", () -> rows(page, R.id.rv_full_list).contains("Roof West"));
-        assertEquals("(2 pcs)", text(page, R.id.tv_inverter_num));
-        assertEquals("2", text(page, R.id.tv_generate));
+        assertEquals("(2 pcs)", Driver.text(page, R.id.tv_inverter_num));
+        assertEquals("2", Driver.text(page, R.id.tv_generate));
         // another metric column, sorted by it
         Driver.waitUntil("the metrics", () -> {
             page.findViewById(R.id.tv_feature_selection).performClick();
             return ((ViewGroup) popup().findViewById(R.id.rv_type_selection)).getChildCount() == 4;
         });
         ((ViewGroup) popup().findViewById(R.id.rv_type_selection)).getChildAt(2).performClick();
-        assertEquals("Total yield", text(page, R.id.tv_second_feature));
+        assertEquals("Total yield", Driver.text(page, R.id.tv_second_feature));
         page.findViewById(R.id.rl_second_feature).performClick();
         Driver.waitUntil("by total yield", () -> rows(page, R.id.rv_full_list).startsWith("Roof East"));
         // by name, then by name descending
@@ -175,13 +170,13 @@ public class StationTabsTest {
         PlantDetailsActivity a = openStation("installer", "Install#2024", "ps-1001");
         View page = tab(a, 2, DiagnosisFaultFragment.class).getView();
         Driver.waitUntil("the alarms", () -> rows(page, R.id.rv_full_list).contains("Arc fault"));
-        assertEquals(String.valueOf(((ViewGroup) page.findViewById(R.id.rv_full_list)).getChildCount()), text(page, R.id.tv_fault_not_recovered));
+        assertEquals(String.valueOf(((ViewGroup) page.findViewById(R.id.rv_full_list)).getChildCount()), Driver.text(page, R.id.tv_fault_not_recovered));
         // a row opens its detail
         row(page, R.id.rv_full_list, 0).findViewById(R.id.ll_content).performClick();
         Intent detail = Driver.waitForStart(FaultDetailActivity.class);
         assertEquals("ps-1001", detail.getStringExtra("stationid"));
         FaultDetailActivity shown = Driver.open(FaultDetailActivity.class, detail);
-        Driver.waitUntil("the alarm's detail", () -> !text(shown.getWindow().getDecorView(), R.id.tv_fault_name_value).isEmpty());
+        Driver.waitUntil("the alarm's detail", () -> !Driver.text(shown.getWindow().getDecorView(), R.id.tv_fault_name_value).isEmpty());
         // the recovered ones and their statistics
         page.findViewById(R.id.tv_fault_recovered).performClick();
         FaultRecoveredActivity recovered = Driver.open(FaultRecoveredActivity.class, Driver.waitForStart(FaultRecoveredActivity.class));
@@ -189,7 +184,7 @@ public class StationTabsTest {
         recovered.findViewById(R.id.tv_fault_statistics).performClick();
         FaultStatisticsActivity statistics = Driver.open(FaultStatisticsActivity.class, Driver.waitForStart(FaultStatisticsActivity.class));
         later(800);
-        Driver.waitUntil("the statistics", () -> !text(statistics.getWindow().getDecorView(), R.id.tv_fault_value).isEmpty());
+        Driver.waitUntil("the statistics", () -> !Driver.text(statistics.getWindow().getDecorView(), R.id.tv_fault_value).isEmpty());
         statistics.findViewById(R.id.iv_chart_change).performClick();
         statistics.findViewById(R.id.tv_type).performClick();
         Driver.waitUntil("by device", () -> rows(statistics.getWindow().getDecorView(), R.id.rv_fault_list).contains("5010KDTU21000002"));
@@ -206,7 +201,7 @@ public class StationTabsTest {
         // the string-health record: its strings per inverter, an inverter opens
         row(page, R.id.rv_full_list, 0).findViewById(R.id.ll_content).performClick();
         ArraySubHealthActivity array = Driver.open(ArraySubHealthActivity.class, Driver.waitForStart(ArraySubHealthActivity.class));
-        Driver.waitUntil("the strings", () -> text(array.getWindow().getDecorView(), R.id.tv_max_hour).equals("4.62h"));
+        Driver.waitUntil("the strings", () -> Driver.text(array.getWindow().getDecorView(), R.id.tv_max_hour).equals("4.62h"));
         Driver.waitUntil("the inverters", () -> rows(array.getWindow().getDecorView(), R.id.lv_array_sub).contains("Roof East"));
         row(array.getWindow().getDecorView(), R.id.lv_array_sub, 0).findViewById(R.id.tv_device_detail).performClick();
         assertEquals("5010KDTU21000001", Driver.waitForStart(InverterDetailsActivity.class).getStringExtra("inverterSN"));
@@ -272,16 +267,16 @@ public class StationTabsTest {
         AddUserLogActivity log = Driver.open(AddUserLogActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddUserLogActivity.class).putExtra("stationId", "ps-1001"));
         log.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(log.getString(R.string.select_job_type), text(latestDialog().getWindow().getDecorView(), R.id.tv_content1));
+        assertEquals(log.getString(R.string.select_job_type), Driver.text(latestDialog().getWindow().getDecorView(), R.id.tv_content1));
         ((TextView) log.findViewById(R.id.tv_choose_job_type)).setText("Repair");
         log.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(log.getString(R.string.select_job_time), text(latestDialog().getWindow().getDecorView(), R.id.tv_content1));
+        assertEquals(log.getString(R.string.select_job_time), Driver.text(latestDialog().getWindow().getDecorView(), R.id.tv_content1));
         Driver.settle(300);
         assertEquals(2, ReplacementServer.state().getAsJsonArray("notepads").size());
         // someone else's note: not deletable; a non-member sees no journal
         PlantDetailsActivity admin = openStation("orgadmin", "OrgAdmin#2024", "ps-1001");
         View page = tab(admin, 4, JournalFragment.class).getView();
-        assertEquals(admin.getString(R.string.no_station_log_perm), text(page, R.id.tv_hint_no_log));
+        assertEquals(admin.getString(R.string.no_station_log_perm), Driver.text(page, R.id.tv_hint_no_log));
         assertEquals(View.GONE, page.findViewById(R.id.rl_edit_log).getVisibility());
     }
 }
