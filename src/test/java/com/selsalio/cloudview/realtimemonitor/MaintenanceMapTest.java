@@ -61,6 +61,18 @@ public class MaintenanceMapTest {
     }
 
     @Test
+    public void markersComeBackAfterAnAreaWithoutStations() {
+        open();
+        MapRenderer.cameraSettles(map(), new LatLng(35.0, 110.0), 9.8f); // no station within 30 km
+        Driver.waitUntil("no stations", () -> MapRenderer.markers(screen) == null);
+        MapRenderer.cameraSettles(map(), SUNRISE, 9.8f);
+        Driver.waitUntil("Sunrise again", () -> MapRenderer.markers(screen) != null && MapRenderer.markers(screen).size() == 1);
+        MapRenderer.tap(map(), MapRenderer.markers(screen).get(0));
+        Driver.waitUntil("card", () -> "Sunrise Rooftop".equals(text(R.id.tv_station_name)));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_dialog).getVisibility());
+    }
+
+    @Test
     public void searchListsTheMatchesAndOneOpensItsCard() {
         open();
         screen.findViewById(R.id.rl_search).performClick();

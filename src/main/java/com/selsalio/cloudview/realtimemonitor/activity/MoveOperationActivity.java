@@ -245,8 +245,8 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
             for (int i = 0; i < markerlist.size(); i++) {
                 markerlist.get(i).remove();
             }
+            markerlist.clear();
         }
-        markerlist.clear();
         markerOptionlist.clear();
         if (mMap != null)
             mMap.clear();
