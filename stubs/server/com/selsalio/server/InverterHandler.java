@@ -22,7 +22,7 @@ import java.util.Locale;
  * curve, generation and income per day, month and year). An inverter's strings are its MPPT roads
  * in "pvStrings" (sn -> per road the string currents); a string specification is a "pstring" item
  * of "stationSurvey" (its module a "module" item there). Kept: "stringBindings" {sn, route,
- * pstringId ("-1" vacant)}, "deviceCollections" {uid, sn}. A station's "remoting": false turns
+ * pstringId ("-1" vacant)}, "deviceCollections" {uid, sn}, "deviceViews" {uid, sn, time}. A station's "remoting": false turns
  * remote control off there. A storage inverter has an entry in "storage" {sn, batteryKwh,
  * loadHourly (the household's W per hour)}: its battery starts each day at 20% and takes the PV
  * power the household does not use, gives back what it lacks; the grid meter takes the rest. IV
@@ -124,7 +124,24 @@ final class InverterHandler implements Router.Part {
         cols.add(col("Total yield", String.format(Locale.ROOT, "%.2fkWh", State.energyTotal(d)), "{累计发电量}"));
         cols.add(col("Firmware", State.str(d, "firmware"), "{固件版本}"));
         data.add("cols", cols);
+        viewed(q.user(), d);
         return Reply.ok(data);
+    }
+
+    /** Notes the caller's latest look at a device (the recently viewed devices). */
+    private static void viewed(JsonObject user, JsonObject device) {
+        String uid = State.str(user, "uid");
+        JsonObject v = null;
+        for (JsonObject x : State.all("deviceViews", "uid", uid)) {
+            v = State.str(x, "sn").equals(State.str(device, "sn")) ? x : v;
+        }
+        if (v == null) {
+            v = new JsonObject();
+            v.addProperty("uid", uid);
+            v.addProperty("sn", State.str(device, "sn"));
+            State.list("deviceViews").add(v);
+        }
+        v.addProperty("time", LocalDateTime.now().format(TIME));
     }
 
     private static JsonObject col(String key, String value, String transKey) {

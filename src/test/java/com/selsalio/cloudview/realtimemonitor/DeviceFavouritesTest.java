@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -74,15 +76,36 @@ public class DeviceFavouritesTest {
 
     @Test
     public void recentlyViewedDevicesNewestFirst() {
+        viewDetail("5050MTAC21000003", "Barn Inverter", "ps-1002", "Lakeside Farm", "工商业屋顶", "0");
+        viewDetail("5010KDTU21000001", "Roof East", "ps-1001", "Sunrise Rooftop", "家庭户用", "1");
+        assertEquals(3, ReplacementServer.state().getAsJsonArray("deviceViews").size());
+        favourites = Driver.open(FavoritesBrowseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoritesBrowseActivity.class));
         ((TabLayout) favourites.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, favourites.findViewById(R.id.tv_feature_selection).getVisibility());
         ListView recent = favourites.findViewById(R.id.lv_recent_browsing);
-        Driver.waitUntil("devices viewed", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 2);
-        View first = recent.getAdapter().getView(0, null, recent);
-        assertEquals("5010KDTU21000002", Driver.text(first, R.id.tv_sn));
-        assertEquals("05-02", Driver.text(first, R.id.tv_value));
-        assertEquals("5010KDTU21000001", Driver.text(recent.getAdapter().getView(1, null, recent), R.id.tv_sn));
+        Driver.waitUntil("devices viewed", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 3);
+        List<String> sns = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            sns.add(Driver.text(recent.getAdapter().getView(i, null, recent), R.id.tv_sn));
+        }
+        assertEquals(Arrays.asList("5010KDTU21000001", "5050MTAC21000003", "5010KDTU21000002"), sns); // then the seeded view
+        assertEquals(LocalDate.now().format(DateTimeFormatter.ofPattern("MM-dd")),
+                Driver.text(recent.getAdapter().getView(0, null, recent), R.id.tv_value));
+        assertEquals("05-02", Driver.text(recent.getAdapter().getView(2, null, recent), R.id.tv_value));
+        recent.performItemClick(recent.getAdapter().getView(1, null, recent), 1, 0);
+        assertEquals("5050MTAC21000003", Driver.waitForStart(InverterDetailsActivity.class).getStringExtra("inverterSN"));
+    }
+
+    /** Opens a device's detail as the station's device list does, with the extras it sends. */
+    private static void viewDetail(String sn, String name, String stationId, String stationName, String type, String master) {
+        InverterDetailsActivity detail = Driver.open(InverterDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InverterDetailsActivity.class).putExtra("stationId", stationId)
+                        .putExtra("inverterSN", sn).putExtra("inverter_name", name).putExtra("permissions", "[UNBIND, VIEW]")
+                        .putExtra("relation_id", sn).putExtra("stationName", stationName)
+                        .putExtra("powerstation_type", type).putExtra("isMaster", master));
+        Driver.waitUntil("the detail of " + sn, () -> Driver.text(detail, R.id.tv_sn_number).equals(sn));
     }
 
     @Test
