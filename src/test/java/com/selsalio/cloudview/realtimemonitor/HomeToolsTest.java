@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -33,6 +34,7 @@ import com.selsalio.cloudview.app.activity.CommonWebActivity;
 import com.selsalio.cloudview.app.activity.ModifySafetyActivity;
 import com.selsalio.cloudview.discoverphotovoltaic.activity.ZhiBaoActivity;
 import com.selsalio.cloudview.realtimemonitor.activity.AllToolsActivitiy;
+import com.selsalio.cloudview.realtimemonitor.activity.FavoritesBrowseActivity;
 import com.selsalio.cloudview.realtimemonitor.activity.H5Activity;
 import com.selsalio.cloudview.realtimemonitor.activity.HomePageGenerationChartsActivity;
 import com.selsalio.cloudview.realtimemonitor.activity.StationRangeSettingActivitiy;
@@ -106,6 +108,15 @@ public class HomeToolsTest {
         Driver.waitUntil("tools", () -> grid.getAdapter().getCount() > 0);
         clickGrid(grid, "Add station");
         assertEquals(AddStationOwnerActivity.class.getName(), Driver.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void deviceFavourites() {
+        FavoritesBrowseActivity favourites = openFromTile(home("owner", "Owner#2024"), "Device favourites", FavoritesBrowseActivity.class);
+        ListView list = favourites.findViewById(R.id.lv_collection_list);
+        Driver.waitUntil("favourites", () -> list.getAdapter().getCount() == 2);
+        assertEquals("Roof East", text(list.getAdapter().getView(0, null, list), R.id.tv_sn_name));
+        assertEquals("Barn Inverter", text(list.getAdapter().getView(1, null, list), R.id.tv_sn_name));
     }
 
     @Test
