@@ -11,6 +11,9 @@ import com.selsalio.cloudview.discoverphotovoltaic.activity.FlowRechargeActivity
 import com.selsalio.cloudview.discoverphotovoltaic.activity.SunCollegeActivity;
 import com.selsalio.cloudview.discoverphotovoltaic.activity.ZhiBaoActivity;
 import com.selsalio.cloudview.faultmessage.activity.StationFaultDetailActivity;
+import com.selsalio.cloudview.faultmessage.bean.RequestFaultMessageSearchBean;
+import com.selsalio.cloudview.faultmessage.bean.ResponseFaultMessageSearchBean;
+import com.selsalio.cloudview.listener.DataReceiveListener;
 import com.selsalio.cloudview.messagecenter.activity.DeviceAlarmMessageActivity;
 import com.selsalio.cloudview.messagecenter.activity.DeviceAlarmMessageDetailActivity;
 import com.selsalio.cloudview.messagecenter.activity.DeviceFlowServiceWarnActivity;
@@ -26,6 +29,7 @@ import com.selsalio.cloudview.realtimemonitor.activity.StationRangeSettingActivi
 import com.selsalio.cloudview.realtimemonitor.activity.ValueAddedServiceActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.PlantDetailsActivity;
 import com.selsalio.wifi.activity.WifiConfigNextActivity;
+import com.google.gson.Gson;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +66,15 @@ public class SkipRuleUtils {
                 page = e;
             }
         }
-        Intent intent = page == null ? null : getIntent(context, page, id);
+        if (page == SkipRuleEnum.FAULT_DETAIL) {
+            goFaultDetail(context, id);
+            return;
+        }
+        start(context, page == null ? null : getIntent(context, page, id));
+    }
+
+    /** Starts intent, or the app's start screen when it is null. */
+    private static void start(Context context, Intent intent) {
         if (intent == null) {
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         }
@@ -81,10 +93,6 @@ public class SkipRuleUtils {
             case PLANT_DETAIL:
                 intent = new Intent(context, PlantDetailsActivity.class);
                 intent.putExtra("pw_id", id);
-                return intent;
-            case FAULT_DETAIL:
-                intent = new Intent(context, StationFaultDetailActivity.class);
-                intent.putExtra("warningid", id);
                 return intent;
             case NEW_PLANT:
                 return new Intent(context, AddPowerStationActivity.class);
@@ -133,6 +141,41 @@ public class SkipRuleUtils {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A fault's detail screen reads the fault's station, device SN, follow state and station name
+     * besides its id, as the fault list hands them on; the push names only the id, so the fault is
+     * looked up in the fault list (all states) first. A fault the list lacks opens the start screen.
+     */
+    private static void goFaultDetail(final Context context, final String id) {
+        RequestFaultMessageSearchBean bean = new RequestFaultMessageSearchBean();
+        bean.setKey("");
+        bean.setPlantQueryType(1);
+        bean.setWarningStatus(3);
+        bean.setPlantStatus(99);
+        SelsalioAPIs.getWarning(null, (String) SPUtils.get(context, "token", ""), bean, new DataReceiveListener() {
+            @Override
+            public void onSuccess(String json) {
+                Intent intent = null;
+                for (ResponseFaultMessageSearchBean.DataBean fault : new Gson().fromJson(json, ResponseFaultMessageSearchBean.class).getData()) {
+                    if (id.equals(fault.getWarningid())) {
+                        intent = new Intent(context, StationFaultDetailActivity.class);
+                        intent.putExtra("stationid", fault.getStationId());
+                        intent.putExtra("warningid", fault.getWarningid());
+                        intent.putExtra("attention", String.valueOf(fault.getAttention()));
+                        intent.putExtra("devicesn", fault.getDevicesn());
+                        intent.putExtra("plantname", fault.getStationname());
+                    }
+                }
+                start(context, intent);
+            }
+
+            @Override
+            public void onFailed(String data) {
+                start(context, null);
+            }
+        });
     }
 
     /**

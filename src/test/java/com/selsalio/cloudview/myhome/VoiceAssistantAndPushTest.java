@@ -18,6 +18,7 @@ import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.app.activity.MainActivity;
 import com.selsalio.cloudview.app.activity.OpenClickActivity;
+import com.selsalio.cloudview.faultmessage.activity.StationFaultDetailActivity;
 import com.selsalio.cloudview.intelligentgoodwe.activity.IntelligentSelsaLioActivity;
 import com.selsalio.cloudview.intelligentgoodwe.bean.FeekBackBean;
 import com.selsalio.cloudview.myhome.activity.MyAccountActivity;
@@ -148,6 +149,29 @@ public class VoiceAssistantAndPushTest {
         Driver.settle(100);
         assertNull(Driver.nextStarted());
         assertNotNull(empty);
+    }
+
+    @Test
+    public void faultNotificationOpensTheFaultsDetail() {
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
+        // Hill House's grid loss, which orgadmin follows
+        received("m-4", "{\"type\":2,\"Code\":\"faultdetails\",\"Id\":\"w-104\"}");
+        opened("m-4");
+        StationFaultDetailActivity detail = Driver.open(StationFaultDetailActivity.class, Driver.waitForStart(StationFaultDetailActivity.class));
+        Driver.waitUntil("fault detail", () -> detail.findViewById(R.id.ll_fault_detail).getVisibility() == View.VISIBLE);
+        assertEquals("Hill House", Driver.text(detail, R.id.tv_plant_name));
+        assertEquals("Grid loss", Driver.text(detail, R.id.tv_fault_name_value));
+        assertEquals("No grid voltage at the inverter", Driver.text(detail, R.id.tv_happen_detail));
+        assertEquals("Unfollow", Driver.text(detail, R.id.tv_follow));
+
+        // through a vendor channel: Sunrise Rooftop's grid overvoltage, not followed
+        Driver.open(OpenClickActivity.class, new Intent(app, OpenClickActivity.class).putExtra("JMessageExtra",
+                "{\"msg_id\":\"v-2\",\"n_extras\":{\"Code\":\"faultdetails\",\"Id\":\"w-101\"}}"));
+        StationFaultDetailActivity other = Driver.open(StationFaultDetailActivity.class, Driver.waitForStart(StationFaultDetailActivity.class));
+        Driver.waitUntil("fault detail", () -> other.findViewById(R.id.ll_fault_detail).getVisibility() == View.VISIBLE);
+        assertEquals("Sunrise Rooftop", Driver.text(other, R.id.tv_plant_name));
+        assertEquals("Grid overvoltage", Driver.text(other, R.id.tv_fault_name_value));
+        assertEquals("Follow", Driver.text(other, R.id.tv_follow));
     }
 
     private IntelligentSelsaLioActivity openAssistant() {
