@@ -111,7 +111,7 @@ public class StationFormsTest {
         pickAddress(form);
         form.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1.50 kWp, please confirm", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cont2)).getText());
+        assertEquals("1.50 MWp, please confirm", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_cont2)).getText());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm_cap).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_org_confirm).performClick(); // no installer code: go on
         JsonObject station = station(created(form).getStringExtra("pw_id"));
