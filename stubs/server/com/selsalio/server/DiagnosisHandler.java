@@ -72,18 +72,6 @@ final class DiagnosisHandler implements Router.Part {
         return null;
     }
 
-    /** A device (SN, any case) on one of the user's stations, or null. */
-    private static JsonObject device(JsonObject user, String sn) {
-        for (JsonObject s : State.stationsOf(user)) {
-            for (JsonObject d : State.devicesOf(State.str(s, "id"))) {
-                if (State.str(d, "sn").equalsIgnoreCase(sn.trim())) {
-                    return d;
-                }
-            }
-        }
-        return null;
-    }
-
     static LocalDateTime time(JsonObject o) {
         return o.has("time") ? LocalDateTime.parse(State.str(o, "time"))
                 : LocalDateTime.now().minusMinutes(Math.round(o.get("hoursAgo").getAsDouble() * 60));
@@ -263,7 +251,7 @@ final class DiagnosisHandler implements Router.Part {
     /** {sId, inverterSn, remark, type}: stops the reminders of that kind for the inverter. */
     private Reply mute(Request q) {
         JsonObject b = q.json();
-        JsonObject d = device(q.user(), State.str(b, "inverterSn"));
+        JsonObject d = InverterChartHandler.device(q.user(), State.str(b, "inverterSn"));
         int type = num(b, "type");
         if (d == null || !State.str(d, "stationId").equals(State.str(b, "sId")) || type < 1 || type > 3) {
             return Reply.fail(NOT_FOUND, "No such inverter on your stations");
@@ -328,7 +316,7 @@ final class DiagnosisHandler implements Router.Part {
     private static List<JsonObject> results(JsonObject user) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : State.list("ivResults")) {
-            if (device(user, State.str(e.getAsJsonObject(), "sn")) != null) {
+            if (InverterChartHandler.device(user, State.str(e.getAsJsonObject(), "sn")) != null) {
                 found.add(e.getAsJsonObject());
             }
         }
@@ -609,7 +597,7 @@ final class DiagnosisHandler implements Router.Part {
      * scan's percent; also the inverter screen's IV scan (InverterHandler).
      */
     Reply scanResult(Request q) {
-        JsonObject d = device(q.user(), State.str(q.json(), "sn"));
+        JsonObject d = InverterChartHandler.device(q.user(), State.str(q.json(), "sn"));
         if (d == null) {
             return Reply.fail(NOT_FOUND, "No such inverter");
         }
@@ -650,7 +638,7 @@ final class DiagnosisHandler implements Router.Part {
         }
         List<JsonObject> devices = new ArrayList<>();
         for (JsonElement e : list.getAsJsonArray()) {
-            JsonObject d = device(q.user(), State.str(e.getAsJsonObject(), "sn"));
+            JsonObject d = InverterChartHandler.device(q.user(), State.str(e.getAsJsonObject(), "sn"));
             if (d == null) {
                 return Reply.fail(NOT_FOUND, "No such inverter");
             }

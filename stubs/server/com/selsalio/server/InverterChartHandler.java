@@ -59,7 +59,7 @@ final class InverterChartHandler implements Router.Part {
     }
 
     /** A device (SN, any case) on one of the user's stations, or null. */
-    private static JsonObject device(JsonObject user, String sn) {
+    static JsonObject device(JsonObject user, String sn) {
         for (JsonObject s : State.stationsOf(user)) {
             for (JsonObject d : State.devicesOf(State.str(s, "id"))) {
                 if (State.str(d, "sn").equalsIgnoreCase(sn.trim())) {

@@ -124,24 +124,8 @@ final class InverterHandler implements Router.Part {
         cols.add(col("Total yield", String.format(Locale.ROOT, "%.2fkWh", State.energyTotal(d)), "{累计发电量}"));
         cols.add(col("Firmware", State.str(d, "firmware"), "{固件版本}"));
         data.add("cols", cols);
-        viewed(q.user(), d);
+        StationHandler.viewed("deviceViews", q.user(), "sn", State.str(d, "sn"));
         return Reply.ok(data);
-    }
-
-    /** Notes the caller's latest look at a device (the recently viewed devices). */
-    private static void viewed(JsonObject user, JsonObject device) {
-        String uid = State.str(user, "uid");
-        JsonObject v = null;
-        for (JsonObject x : State.all("deviceViews", "uid", uid)) {
-            v = State.str(x, "sn").equals(State.str(device, "sn")) ? x : v;
-        }
-        if (v == null) {
-            v = new JsonObject();
-            v.addProperty("uid", uid);
-            v.addProperty("sn", State.str(device, "sn"));
-            State.list("deviceViews").add(v);
-        }
-        v.addProperty("time", LocalDateTime.now().format(TIME));
     }
 
     private static JsonObject col(String key, String value, String transKey) {

@@ -259,14 +259,14 @@ final class RemoteControlHandler implements Router.Part {
     /** An inverter in a station where the caller is an org user (who has the remote-control right), or null. */
     private static JsonObject inverter(Request q, String sn) {
         JsonObject d = State.one("devices", "sn", sn);
-        return d != null && State.orgUser(q.user()) && station(q, State.str(d, "stationId")) != null ? d : null;
+        return d != null && State.orgUser(q.user()) && StationHandler.station(q, State.str(d, "stationId")) != null ? d : null;
     }
 
     // ---- adding and replacing devices
 
     /** Form pw_id, it_sn, it_checkcode, it_name, equipment_type, battery_capacity ("-1": none given). */
     private Reply add(Request q) {
-        JsonObject s = station(q, q.param("pw_id", ""));
+        JsonObject s = StationHandler.station(q, q.param("pw_id", ""));
         if (s == null || !State.orgUser(q.user())) {
             return Reply.fail(NO_RIGHT, "No permission to add devices to this station");
         }
@@ -310,7 +310,7 @@ final class RemoteControlHandler implements Router.Part {
     /** JSON ChangBean {pw_id, it_sn_old, it_sn_new, it_name_new, it_checkcode, memo, battery_capacity, equipment_type}. */
     private Reply replace(Request q) {
         JsonObject b = q.json();
-        JsonObject s = station(q, State.str(b, "pw_id"));
+        JsonObject s = StationHandler.station(q, State.str(b, "pw_id"));
         if (s == null || !State.orgUser(q.user())) {
             return Reply.fail(NO_RIGHT, "No permission to replace devices of this station");
         }
@@ -388,7 +388,7 @@ final class RemoteControlHandler implements Router.Part {
     /** Form powerStationId: the station (info, KPIs, power flow, weather, environment, devices) and the caller's rights on it. */
     private Reply monitor(Request q) {
         List<JsonObject> mine = State.stationsOf(q.user());
-        JsonObject s = station(q, q.param("powerStationId", ""));
+        JsonObject s = StationHandler.station(q, q.param("powerStationId", ""));
         if (s == null) {
             return Reply.fail(100088, "No access to this station");
         }
@@ -470,7 +470,7 @@ final class RemoteControlHandler implements Router.Part {
         data.add("info", info);
         data.add("kpi", kpi);
         data.add("powerflow", flow);
-        data.add("weather", weather(id));
+        data.add("weather", StationHandler.weather(id));
         data.add("environmental", environment(id));
         data.add("equipment", equipment);
         int at = mine.indexOf(s);
@@ -479,7 +479,7 @@ final class RemoteControlHandler implements Router.Part {
         data.addProperty("hasPowerflow", !inverters.isEmpty());
         data.addProperty("hasEnergeStatisticsCharts", false);
         JsonObject o = new JsonObject();
-        o.add("function", rights(q.user()));
+        o.add("function", Reply.GSON.toJsonTree(StationHandler.rights(q.user(), s)));
         o.addProperty("code", 0);
         o.addProperty("msg", "success");
         o.addProperty("hasError", false);
@@ -565,30 +565,6 @@ final class RemoteControlHandler implements Router.Part {
         return digits.isEmpty() ? 1 : Integer.parseInt(digits);
     }
 
-    private static JsonObject weather(String stationId) {
-        JsonArray days = new JsonArray();
-        JsonObject w = State.one("stationWeather", "stationId", stationId);
-        JsonArray seeded = w == null ? new JsonArray() : w.getAsJsonArray("days");
-        for (int i = 0; i < seeded.size(); i++) {
-            JsonArray d = seeded.get(i).getAsJsonArray();
-            JsonObject o = new JsonObject();
-            o.addProperty("date", State.today().plusDays(i).toString());
-            o.addProperty("tmp_max", d.get(0).getAsString());
-            o.addProperty("tmp_min", d.get(1).getAsString());
-            o.addProperty("cond_code_d", d.get(2).getAsString());
-            days.add(o);
-        }
-        JsonArray sets = new JsonArray();
-        if (days.size() > 0) {
-            JsonObject set = new JsonObject();
-            set.add("daily_forecast", days);
-            sets.add(set);
-        }
-        JsonObject o = new JsonObject();
-        o.add("HeWeather6", sets);
-        return o;
-    }
-
     /** The environment monitors' readings, each "value unit". */
     private static JsonArray environment(String stationId) {
         JsonArray list = new JsonArray();
@@ -606,25 +582,6 @@ final class RemoteControlHandler implements Router.Part {
     }
 
     // ---- helpers
-
-    private static JsonObject station(Request q, String id) {
-        for (JsonObject s : State.stationsOf(q.user())) {
-            if (State.str(s, "id").equals(id)) {
-                return s;
-            }
-        }
-        return null;
-    }
-
-    /** The caller's rights on a station he sees, as the station overview gives them. */
-    private static JsonArray rights(JsonObject user) {
-        JsonArray f = new JsonArray();
-        for (String s : State.orgUser(user) ? new String[]{"DELETE", "EDIT", "VIEW", "INVERTER_A", "INVERTER_E", "REMOTE_C", "SENIOR_E"}
-                : new String[]{"UNBIND", "VIEW"}) {
-            f.add(s);
-        }
-        return f;
-    }
 
     /** A phone kept Base64 ("code number") as plain text; "" for none. */
     private static String plain(String base64) {

@@ -38,15 +38,6 @@ final class StationChartHandler implements Router.Part {
         r.session("v2/Charts/GetChartByPlant", this::chart);
     }
 
-    private static JsonObject station(Request q, String id) {
-        for (JsonObject s : State.stationsOf(q.user())) {
-            if (State.str(s, "id").equals(id)) {
-                return s;
-            }
-        }
-        return null;
-    }
-
     private static Reply noStation() {
         return Reply.fail(NO_ACCESS, "No access to this station");
     }
@@ -100,7 +91,7 @@ final class StationChartHandler implements Router.Part {
      * last stored hour (each slot the power of its hour); no slots for a day without readings.
      */
     private Reply pacs(Request q) {
-        JsonObject s = station(q, q.param("id", ""));
+        JsonObject s = StationHandler.station(q, q.param("id", ""));
         LocalDate day = date(q.param("date", ""));
         if (s == null) {
             return noStation();
@@ -128,7 +119,7 @@ final class StationChartHandler implements Router.Part {
      * period and beginning no earlier than the station's first readings.
      */
     private Reply sums(Request q, String id, ChronoUnit unit, int fallback) {
-        JsonObject s = station(q, id);
+        JsonObject s = StationHandler.station(q, id);
         LocalDate date = q.param("date") == null ? State.today() : date(q.param("date"));
         if (s == null) {
             return noStation();
@@ -195,7 +186,7 @@ final class StationChartHandler implements Router.Part {
      * (indices yield_income, yield; the day, month and year ranges), each range with its latest date.
      */
     private Reply types(Request q) {
-        if (station(q, q.param("plantId", "")) == null) {
+        if (StationHandler.station(q, q.param("plantId", "")) == null) {
             return noStation();
         }
         LocalDate today = State.today();
@@ -257,7 +248,7 @@ final class StationChartHandler implements Router.Part {
      * and range; the left labels sum the lines up.
      */
     private Reply chart(Request q) {
-        JsonObject s = station(q, q.param("id", ""));
+        JsonObject s = StationHandler.station(q, q.param("id", ""));
         String index = q.param("chartIndexId", "");
         String range = q.param("range", "");
         LocalDate date = date(q.param("date", ""));

@@ -65,7 +65,7 @@ final class StationHandler implements Router.Part {
     // ---- the station
 
     /** The caller's rights on a station: an org user's (the station is in his org or under it), else its owner's. */
-    private static List<String> rights(JsonObject user, JsonObject station) {
+    static List<String> rights(JsonObject user, JsonObject station) {
         List<String> f = new ArrayList<>();
         if (State.orgUser(user)) {
             for (String s : new String[]{"DELETE", "EDIT", "VIEW", "INVERTER_A", "INVERTER_E", "REMOTE_C", "SENIOR_E"}) {
@@ -95,7 +95,7 @@ final class StationHandler implements Router.Part {
         data.add("info", info);
         JsonObject o = envelope(0, "success", data);
         o.add("function", Reply.GSON.toJsonTree(rights(q.user(), s)));
-        viewed(q.user(), s);
+        viewed("views", q.user(), "stationId", State.str(s, "id"));
         return Reply.json(200, o);
     }
 
@@ -764,7 +764,7 @@ final class StationHandler implements Router.Part {
     }
 
     /** The caller's station of that id, or null. */
-    private static JsonObject station(Request q, String id) {
+    static JsonObject station(Request q, String id) {
         for (JsonObject s : State.stationsOf(q.user())) {
             if (State.str(s, "id").equals(id)) {
                 return s;
@@ -832,7 +832,7 @@ final class StationHandler implements Router.Part {
     }
 
     /** HeWeather6 [{daily_forecast [{date, tmp_max, tmp_min, cond_code_d}]}] from today on; none without a forecast. */
-    private static JsonObject weather(String stationId) {
+    static JsonObject weather(String stationId) {
         JsonArray sets = new JsonArray();
         JsonObject w = State.one("stationWeather", "stationId", stationId);
         if (w != null) {
@@ -881,18 +881,21 @@ final class StationHandler implements Router.Part {
         return false;
     }
 
-    /** Notes the caller's latest look at a station (the recently viewed stations). */
-    private static void viewed(JsonObject user, JsonObject station) {
+    /**
+     * Notes the caller's latest look at something in list ("views": a station by "stationId",
+     * "deviceViews": a device by "sn"), for the recently viewed lists.
+     */
+    static void viewed(String list, JsonObject user, String field, String value) {
         String uid = State.str(user, "uid");
         JsonObject v = null;
-        for (JsonObject x : State.all("views", "uid", uid)) {
-            v = State.str(x, "stationId").equals(State.str(station, "id")) ? x : v;
+        for (JsonObject x : State.all(list, "uid", uid)) {
+            v = State.str(x, field).equals(value) ? x : v;
         }
         if (v == null) {
             v = new JsonObject();
             v.addProperty("uid", uid);
-            v.addProperty("stationId", State.str(station, "id"));
-            State.list("views").add(v);
+            v.addProperty(field, value);
+            State.list(list).add(v);
         }
         v.addProperty("time", LocalDateTime.now().format(TIME));
     }

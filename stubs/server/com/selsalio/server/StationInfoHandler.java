@@ -65,11 +65,6 @@ final class StationInfoHandler implements Router.Part {
     // ---- shared
 
     /** A station the caller sees, or null. */
-    private static JsonObject station(Request q, String id) {
-        JsonObject s = State.one("stations", "id", id);
-        return s != null && State.stationsOf(q.user()).contains(s) ? s : null;
-    }
-
     private static Reply noStation() {
         return Reply.fail(NO_STATION, "No such station");
     }
@@ -105,7 +100,7 @@ final class StationInfoHandler implements Router.Part {
 
     /** Form pw_id: the station as StationEssentialResultBean reads it; phones in Base64. */
     private Reply basic(Request q) {
-        JsonObject s = station(q, q.param("pw_id", ""));
+        JsonObject s = StationHandler.station(q, q.param("pw_id", ""));
         if (s == null) {
             return noStation();
         }
@@ -193,7 +188,7 @@ final class StationInfoHandler implements Router.Part {
 
     /** Form pw_id, qry_type: modules, strings, the other equipment lists and the correction factor. */
     private Reply advanced(Request q) {
-        JsonObject s = station(q, q.param("pw_id", ""));
+        JsonObject s = StationHandler.station(q, q.param("pw_id", ""));
         if (s == null) {
             return noStation();
         }
@@ -235,7 +230,7 @@ final class StationInfoHandler implements Router.Part {
      */
     private Reply saveModule(Request q) {
         JsonObject b = q.json();
-        JsonObject s = station(q, State.str(b, "pw_id"));
+        JsonObject s = StationHandler.station(q, State.str(b, "pw_id"));
         if (s == null) {
             return noStation();
         }
@@ -276,7 +271,7 @@ final class StationInfoHandler implements Router.Part {
     /** Form id, state: "0" refuses (100165) while strings use the module, "1" removes them with it. */
     private Reply removeModule(Request q) {
         JsonObject m = State.one("stationSurvey", "id", q.param("id", ""));
-        JsonObject s = m == null || !State.str(m, "kind").equals("module") ? null : station(q, State.str(m, "stationId"));
+        JsonObject s = m == null || !State.str(m, "kind").equals("module") ? null : StationHandler.station(q, State.str(m, "stationId"));
         if (s == null) {
             return Reply.fail(NO_STATION, "No such module");
         }
@@ -302,7 +297,7 @@ final class StationInfoHandler implements Router.Part {
      */
     private Reply saveString(Request q) {
         JsonObject b = q.json();
-        JsonObject s = station(q, State.str(b, "pw_id"));
+        JsonObject s = StationHandler.station(q, State.str(b, "pw_id"));
         if (s == null) {
             return noStation();
         }
@@ -342,7 +337,7 @@ final class StationInfoHandler implements Router.Part {
      */
     private Reply saveOther(Request q) {
         JsonObject b = q.json();
-        JsonObject s = station(q, State.str(b, "pw_id"));
+        JsonObject s = StationHandler.station(q, State.str(b, "pw_id"));
         int type = b.has("type") ? b.get("type").getAsInt() : 0;
         if (s == null || type < 1 || type >= KINDS.length) {
             return noStation();
@@ -395,7 +390,7 @@ final class StationInfoHandler implements Router.Part {
     /** Form id (and state for strings): removes an item of one of the kinds from a station the caller sees. */
     private Reply remove(Request q, String... kinds) {
         JsonObject o = State.one("stationSurvey", "id", q.param("id", ""));
-        if (o == null || !Arrays.asList(kinds).contains(State.str(o, "kind")) || station(q, State.str(o, "stationId")) == null) {
+        if (o == null || !Arrays.asList(kinds).contains(State.str(o, "kind")) || StationHandler.station(q, State.str(o, "stationId")) == null) {
             return Reply.fail(NO_STATION, "No such item");
         }
         State.list("stationSurvey").remove(o);
@@ -404,7 +399,7 @@ final class StationInfoHandler implements Router.Part {
 
     /** Form pw_id, corre_factor: a number above 0 and at most 1. */
     private Reply saveFactor(Request q) {
-        JsonObject s = station(q, q.param("pw_id", ""));
+        JsonObject s = StationHandler.station(q, q.param("pw_id", ""));
         if (s == null) {
             return noStation();
         }
@@ -449,7 +444,7 @@ final class StationInfoHandler implements Router.Part {
     }
 
     private Reply album(Request q) {
-        JsonObject s = station(q, q.param("pw_id", ""));
+        JsonObject s = StationHandler.station(q, q.param("pw_id", ""));
         if (s == null) {
             return noStation();
         }
@@ -485,7 +480,7 @@ final class StationInfoHandler implements Router.Part {
     /** The AddPowerStationPictureBean: up to 20 pictures a station; is_home_img 1 makes the upload the cover. */
     private Reply savePicture(Request q) {
         JsonObject b = q.json();
-        JsonObject s = station(q, State.str(b, "pw_id"));
+        JsonObject s = StationHandler.station(q, State.str(b, "pw_id"));
         if (s == null) {
             return noStation();
         }
@@ -518,7 +513,7 @@ final class StationInfoHandler implements Router.Part {
     /** The DeletePowerStationPictureBean; deleting the cover leaves the station without one. */
     private Reply deletePicture(Request q) {
         JsonObject b = q.json();
-        JsonObject s = station(q, State.str(b, "pw_id"));
+        JsonObject s = StationHandler.station(q, State.str(b, "pw_id"));
         JsonObject p = s == null ? null : pictureOf(s, State.str(b, "attachment_id"));
         if (p == null) {
             return Reply.fail(NO_STATION, "No such photo");
@@ -532,7 +527,7 @@ final class StationInfoHandler implements Router.Part {
 
     /** Form pw_id, attachment_id. */
     private Reply cover(Request q) {
-        JsonObject s = station(q, q.param("pw_id", ""));
+        JsonObject s = StationHandler.station(q, q.param("pw_id", ""));
         JsonObject p = s == null ? null : pictureOf(s, q.param("attachment_id", ""));
         if (p == null) {
             return Reply.fail(NO_STATION, "No such photo");
@@ -597,7 +592,7 @@ final class StationInfoHandler implements Router.Part {
 
     /** Form id: the station as StationOwnerBean reads it (plain phones with area codes, pictures by URL in file_name). */
     private Reply older(Request q) {
-        JsonObject s = station(q, q.param("id", ""));
+        JsonObject s = StationHandler.station(q, q.param("id", ""));
         if (s == null) {
             return noStation();
         }
@@ -652,7 +647,7 @@ final class StationInfoHandler implements Router.Part {
      */
     private Reply updateOlder(Request q) {
         JsonObject b = q.json();
-        JsonObject s = station(q, State.str(b, "id"));
+        JsonObject s = StationHandler.station(q, State.str(b, "id"));
         if (s == null) {
             return noStation();
         }
@@ -719,7 +714,7 @@ final class StationInfoHandler implements Router.Part {
 
     /** Form file_name, base64, object_id (the station), and id to replace: answers the attachment with its URL in file_name. */
     private Reply attach(Request q, String replaced) {
-        JsonObject s = station(q, q.param("object_id", ""));
+        JsonObject s = StationHandler.station(q, q.param("object_id", ""));
         JsonObject old = s == null || replaced == null ? null : pictureOf(s, replaced);
         if (s == null || replaced != null && old == null) {
             return Reply.fail(NO_STATION, "No such station or photo");
@@ -755,7 +750,7 @@ final class StationInfoHandler implements Router.Part {
 
     /** Form id, object_id. */
     private Reply detach(Request q) {
-        JsonObject s = station(q, q.param("object_id", ""));
+        JsonObject s = StationHandler.station(q, q.param("object_id", ""));
         JsonObject p = s == null ? null : pictureOf(s, q.param("id", ""));
         if (p == null) {
             return Reply.fail(NO_STATION, "No such photo");
@@ -770,7 +765,7 @@ final class StationInfoHandler implements Router.Part {
     /** The AddOwnerBean {id, list_pwowner}: each name 2-10 characters, phone up to 15 digits and not yet an owner. */
     private Reply addOwner(Request q) {
         JsonObject b = q.json();
-        JsonObject s = station(q, State.str(b, "id"));
+        JsonObject s = StationHandler.station(q, State.str(b, "id"));
         if (s == null) {
             return noStation();
         }
