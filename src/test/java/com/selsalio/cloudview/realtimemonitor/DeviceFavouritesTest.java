@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -81,6 +82,9 @@ public class DeviceFavouritesTest {
         assertEquals(3, ReplacementServer.state().getAsJsonArray("deviceViews").size());
         favourites = Driver.open(FavoritesBrowseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), FavoritesBrowseActivity.class));
+        // the metrics' answer shows the picker again: the tab is switched after it
+        Driver.waitUntil("the screen's answers", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> ((ContextWrapper) d.getContext()).getBaseContext() == favourites && d.isShowing()));
         ((TabLayout) favourites.findViewById(R.id.tab_layout)).getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.INVISIBLE, favourites.findViewById(R.id.tv_feature_selection).getVisibility());
