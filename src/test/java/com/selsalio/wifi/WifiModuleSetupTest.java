@@ -141,6 +141,17 @@ public class WifiModuleSetupTest {
     }
 
     @Test
+    public void configureOverWebPages_nameOutsideTheRule_dialogNamesTheAllowedCharacters() {
+        WifiModule.kind = "rak";
+        joinAccessPoint(RAK_AP);
+        GetWiFiActivity list = openAndScan();
+        Driver.type(list, R.id.et_wifi_name, "Home.Net");
+        Driver.type(list, R.id.editText_password, "home_2024");
+        list.findViewById(R.id.btn_send).performClick();
+        assertTrue(Driver.dialogText(), Driver.dialogText().contains("letters, digits, _ and -"));
+    }
+
+    @Test
     public void configureOverUdp_readPickSend_moduleReloadsOnRouter() {
         InverterRouterSettingActivity setting = openRouterSetting();
         assertTrue(((Checkable) setting.findViewById(R.id.sb_router_connect_status)).isChecked());
