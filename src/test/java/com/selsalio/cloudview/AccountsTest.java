@@ -50,7 +50,6 @@ import com.selsalio.utils.SelsalioAPIs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +66,7 @@ import java.util.Scanner;
  * server (which keeps the picture and SMS codes it issued: the tests read them there as a user
  * reads the picture or the SMS).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class AccountsTest {
     private static final String CAPTCHA_PAGE = "file:///android_asset/ali_sms_verification.html";
     private final Context app = RuntimeEnvironment.getApplication();

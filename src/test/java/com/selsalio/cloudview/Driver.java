@@ -20,10 +20,15 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Dispatcher;
 
+import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.TestLifecycle;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -32,6 +37,68 @@ import java.util.function.BooleanSupplier;
  */
 public final class Driver {
     private Driver() {
+    }
+
+    /** The runner each test class names: Robolectric's, with endTest() once each test is over. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+            return EndOfTest.class;
+        }
+    }
+
+    /** Made by Robolectric in the test's sandbox; afterTest runs before the main looper is reset. */
+    public static class EndOfTest extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            endTest();
+            super.afterTest(method);
+        }
+    }
+
+    /**
+     * Ends a test: cancels its calls and waits until okhttp's threads have let go of them, so that
+     * every answer they post reaches the main looper before Robolectric resets it (and drops them).
+     * An answer posted after that reset would run in the next test's set-up, against a screen of
+     * this one. A call that met a session code stays in Looper.loop() (see useServer) and posts
+     * nothing more.
+     */
+    private static void endTest() {
+        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        calls.cancelAll();
+        long end = System.currentTimeMillis() + 15000;
+        while (calls.queuedCallsCount() + calls.runningCallsCount() > callsInLooper()) {
+            if (System.currentTimeMillis() > end) {
+                fail("okhttp's threads still hold calls of the finished test");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** The okhttp threads that stay in Looper.loop() inside a call's answer. */
+    private static int callsInLooper() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            boolean call = false;
+            boolean loop = false;
+            for (StackTraceElement frame : stack) {
+                call |= frame.getClassName().startsWith("okhttp3.RealCall$AsyncCall");
+                loop |= frame.getClassName().equals("android.os.Looper") && frame.getMethodName().equals("loop");
+            }
+            if (call && loop) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /**

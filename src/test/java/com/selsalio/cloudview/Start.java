@@ -22,7 +22,6 @@ import com.selsalio.cloudview.app.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -39,7 +38,7 @@ import java.time.Duration;
  * as the system would, prints what each shows and saves it as a PNG under target/screenshots.
  * With -Daccount=… -Dpassword=… it logs in through the login screen and shows the main screen too.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {

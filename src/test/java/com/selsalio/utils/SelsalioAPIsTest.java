@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.listener.DataReceiveGenericListener;
 import com.selsalio.view.addresschoose.bean.DistrictBean;
 import com.sun.net.httpserver.HttpServer;
@@ -23,13 +24,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * One real call: SelsalioAPIs -> okhttputils -> okhttp -> a local HTTP answer -> InterceptorCallBack
  * -> the listener, on the main thread.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class SelsalioAPIsTest {
     private HttpServer server;
     private String savedHost;

@@ -42,14 +42,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /** Wi-Fi module setup against the stand-in module (stubs/wifimodule): entry, web pages, UDP, leaving the flow. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class WifiModuleSetupTest {
     private static final String INVERTER_AP = "48:E7:DA:10:20:30";
     private static final String RAK_AP = "60:C5:A8:11:22:33";

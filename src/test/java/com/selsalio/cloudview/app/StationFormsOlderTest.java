@@ -42,7 +42,6 @@ import com.selsalio.server.ReplacementServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,7 +55,7 @@ import java.util.List;
  * dealer), picking a location on the map, the stations without inverters, against the
  * replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class StationFormsOlderTest {
     private MainActivity main;
 

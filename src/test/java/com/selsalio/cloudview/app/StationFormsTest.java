@@ -47,7 +47,6 @@ import com.selsalio.utils.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -59,7 +58,7 @@ import java.time.LocalDate;
  * scanned installer code), its yield schedule, editing a station's basic information and
  * contacts, the QR scanners, against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class StationFormsTest {
     private MainActivity main;
 

@@ -53,7 +53,6 @@ import com.selsalio.wifi.activity.WifiConfigNextActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,7 +68,7 @@ import java.util.List;
  * stations' investment mode and the data top-up, from the main screen against the replacement
  * server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class DiscoverTest {
     /** When the app last took a tap that UiUtils.isFastClick guards (log-in, menu); it ignores the next for 1.5 s. */
     private static long lastTap = System.currentTimeMillis();

@@ -35,14 +35,13 @@ import com.selsalio.server.ReplacementServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Smart IV diagnosis (discover tab): the fault history and its search, a fault's detail, manual IV scans, advice. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class SmartDiagnosisTest {
     @Before
     public void setUp() {

@@ -21,7 +21,6 @@ import com.selsalio.server.ReplacementServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ import java.util.List;
  * Alarms and faults, the older alarm list (AlarmManageFragment): nothing in the app hosts it, so it
  * is hosted as the main screen hosts its tab fragments, in the tab frame.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 @Config(qualifiers = "h2000dp")
 public class AlarmsAndFaultsOlderListTest {
     private View screen;

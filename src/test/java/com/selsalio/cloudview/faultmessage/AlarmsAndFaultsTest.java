@@ -35,7 +35,6 @@ import com.selsalio.server.ReplacementServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -43,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** Alarms and faults: the fault tab of the main screen, its search and filter, a fault's detail. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 @Config(qualifiers = "h2000dp")
 public class AlarmsAndFaultsTest {
     private static final List<String> HAPPENED = asList("Hill House / Grid loss", "Sunrise Rooftop / Grid overvoltage",

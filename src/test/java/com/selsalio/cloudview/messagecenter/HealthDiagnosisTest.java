@@ -32,13 +32,12 @@ import com.selsalio.server.ReplacementServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Health diagnosis: the reports of the messages tab, their detail, muting and resuming reminders. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class HealthDiagnosisTest {
     @Before
     public void setUp() {

@@ -41,13 +41,12 @@ import com.selsalio.utils.AppStateManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Message center: the overview tab, the message lists and their details, against the replacement server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class MessageCenterTest {
     private static final int[] TILES = {R.id.rl_station_fault, R.id.rl_system_service, R.id.rl_station_secretary,
             R.id.rl_healthy_diagnosis, R.id.rl_station_running};

@@ -37,12 +37,11 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Message settings: the receive-settings list and the per-type setting screens, against the replacement server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class MessageSettingsTest {
     private static final Class<?>[] SCREENS = {DeviceAlarmMessageSettingActivity.class, FlowServiceMessageSettingActivity.class,
             DailyGenerationMessageSettingActivity.class, HealthyDiagnosisMessageSettingActivity.class,

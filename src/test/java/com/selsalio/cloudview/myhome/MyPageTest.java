@@ -37,7 +37,6 @@ import com.selsalio.utils.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +48,7 @@ import java.lang.reflect.Method;
  * cancellation, log-out, the yield rate, the location upload switch and the weather address,
  * against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class MyPageTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private MainActivity main;

@@ -33,7 +33,6 @@ import com.selsalio.utils.MyApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDisplay;
@@ -44,7 +43,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * device screens) and tapped push notifications (MyReceiver, OpenClickActivity), against the
  * replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class VoiceAssistantAndPushTest {
     private final Context app = RuntimeEnvironment.getApplication();
 

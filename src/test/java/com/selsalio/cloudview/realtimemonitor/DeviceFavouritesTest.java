@@ -28,7 +28,6 @@ import com.selsalio.utils.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,7 +42,7 @@ import java.util.List;
  * the replacement server: the owner's favourites are Roof East and Barn Inverter (a third, on a
  * station the owner no longer sees, is left out), the devices viewed Roof West, then Roof East.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class DeviceFavouritesTest {
     private FavoritesBrowseActivity favourites;
     private ListView list;

@@ -45,7 +45,6 @@ import com.selsalio.utils.SelsalioAPIs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** The home tab: dashboard, tool tiles, weather, notices and news (part "Home page and tools"). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class HomePageTest {
 
     @Before

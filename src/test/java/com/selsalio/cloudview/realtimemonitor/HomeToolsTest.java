@@ -46,7 +46,6 @@ import com.selsalio.utils.StoragePathUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -58,7 +57,7 @@ import java.time.YearMonth;
 import java.util.List;
 
 /** The screens the home tab opens: all tools, station scope, generation charts, safety, web pages. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class HomeToolsTest {
 
     @Before

@@ -46,7 +46,6 @@ import com.selsalio.utils.StoragePathUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -64,7 +63,7 @@ import java.util.Locale;
  * station's portrait chart tabs (inside PowerStationChartsActivity, as the station overview opens
  * it) against the replacement server, which computes every series from its stored readings.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class InverterAndStationChartsTest {
     private static final String ROOF_EAST = "5010KDTU21000001";
 

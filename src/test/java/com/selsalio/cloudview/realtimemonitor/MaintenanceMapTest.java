@@ -27,7 +27,6 @@ import com.selsalio.cloudview.singlestationmonitor.activity.PlantDetailsActivity
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The maintenance map (MoveOperationActivity, a home tool): the stations around a point, a
  * station's card, search, navigation and the location button, against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class MaintenanceMapTest {
     private static final LatLng SUNRISE = new LatLng(30.2741, 120.1551);
 

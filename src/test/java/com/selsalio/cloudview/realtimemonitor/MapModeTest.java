@@ -36,7 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +47,7 @@ import java.util.List;
  * opens MultiStationFragment or MainActivityByOwner: the tests put the map mode in the main
  * screen's content as the main screen holds its tabs, and open the owner's home directly.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class MapModeTest {
     private static final String SUNRISE = "Sunrise Rooftop";
     private static final String LAKESIDE = "Lakeside Farm";

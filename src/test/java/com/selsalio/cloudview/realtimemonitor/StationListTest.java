@@ -35,7 +35,6 @@ import com.selsalio.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -46,7 +45,7 @@ import java.util.List;
  * Station list, search and filter: the station tab of the main screen (cards for installers and
  * owners, a list for the others) against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class StationListTest {
     private static final String SUNRISE = "Sunrise Rooftop";
     private static final String LAKESIDE = "Lakeside Farm";

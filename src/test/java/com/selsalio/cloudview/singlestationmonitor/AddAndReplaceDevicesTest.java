@@ -39,12 +39,11 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Adding a device to a station (camera, gallery or typed SN and check code) and replacing one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class AddAndReplaceDevicesTest {
     private static final String NEW = "5010KDTU21000011";
     private static final String STORAGE = "5010KBPS21000012";

@@ -54,13 +54,12 @@ import com.selsalio.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** An inverter's detail: its data, its menu, alarms, sub-health, PV strings; the older device screen. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 @Config(qualifiers = "h3000dp")
 public class InverterDetailTest {
 

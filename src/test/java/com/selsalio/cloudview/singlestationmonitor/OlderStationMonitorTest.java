@@ -32,14 +32,13 @@ import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older single-station monitor: the station, its devices (rename, delete, replace), contacts, share. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 @Config(qualifiers = "h3000dp")
 public class OlderStationMonitorTest {
 

@@ -33,11 +33,10 @@ import com.selsalio.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Remote control of an inverter: the disclaimer, reading the settings, setting them on one inverter or the station. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class RemoteControlTest {
     private static final String EAST = "5010KDTU21000001";
 

@@ -44,7 +44,6 @@ import com.selsalio.utils.StoragePathUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -59,7 +58,7 @@ import java.util.List;
 import java.util.Locale;
 
 /** A station's charts: the station charts screen, the multi-curve screen, the older monitor's charts. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class StationChartsTest {
     private static final double RATE = 0.42;
 

@@ -47,7 +47,6 @@ import com.selsalio.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,7 +61,7 @@ import java.util.List;
  * A station's information (basic, advanced data, photo album) and the older detail and editor,
  * against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class StationInfoTest {
     /** The rights the station overview passes on for an installer (PlantDetailsActivity: list.toString()). */
     private static final String RIGHTS = Arrays.asList("DELETE", "EDIT", "VIEW", "INVERTER_A", "INVERTER_E", "REMOTE_C", "SENIOR_E").toString();

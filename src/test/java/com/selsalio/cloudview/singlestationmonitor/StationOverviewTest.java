@@ -37,7 +37,6 @@ import com.selsalio.utils.StoragePathUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -47,7 +46,7 @@ import java.io.File;
 import java.time.Duration;
 
 /** A station's overview: opening it, the survey, its contacts, favourite, share and delete. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class StationOverviewTest {
 
     /** Logs in and opens a station as a station row does (Intent with pw_id), tabs built. */

@@ -48,11 +48,10 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** A station's tabs: its devices, alarms, sub-health records and notepad. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class StationTabsTest {
 
     /** Selects a tab of the station screen and returns its page, once made. */

@@ -38,7 +38,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,7 +49,7 @@ import java.time.LocalDate;
  * Maintenance tasks: the task tab of the main screen, a task's details (accept, return, submit,
  * alarm feedback, history) and a finished task, against the replacement server.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(Driver.Runner.class)
 public class MaintenanceTasksTest {
     private MainActivity main;
 
