@@ -68,10 +68,9 @@ public final class Driver {
      * nothing more.
      */
     private static void endTest() {
-        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
-        calls.cancelAll();
+        OkHttpUtils.getOkHttpClient().dispatcher().cancelAll();
         long end = System.currentTimeMillis() + 15000;
-        while (calls.queuedCallsCount() + calls.runningCallsCount() > callsInLooper()) {
+        while (callsInFlight()) {
             if (System.currentTimeMillis() > end) {
                 fail("okhttp's threads still hold calls of the finished test");
             }
@@ -82,6 +81,13 @@ public final class Driver {
                 return;
             }
         }
+    }
+
+    /** Whether okhttp holds a call whose answer is still to be posted. */
+    private static boolean callsInFlight() {
+        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        int held = calls.queuedCallsCount() + calls.runningCallsCount();
+        return held > 0 && held > callsInLooper();
     }
 
     /** The okhttp threads that stay in Looper.loop() inside a call's answer. */
@@ -130,12 +136,16 @@ public final class Driver {
                 .removeIf(e -> !e.getAsJsonObject().get("id").getAsString().startsWith(idPrefix));
     }
 
-    /** Runs the main looper until the condition holds (server answers arrive from okhttp's threads). */
+    /**
+     * Runs the main looper until the condition holds (server answers arrive from okhttp's threads),
+     * once every answer asked for so far has run: a state left from before the last tap can't pass.
+     */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
+            boolean answered = !callsInFlight();
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (answered && !callsInFlight() && condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
