@@ -160,6 +160,11 @@ public final class Driver {
         }
     }
 
+    /** Runs the main looper until every answer asked for so far has run, as a user waits for a screen. */
+    public static void waitForAnswers() {
+        waitUntil("the answers", () -> true);
+    }
+
     /** Runs the main looper for a while (lets calls whose end shows nowhere finish). */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;

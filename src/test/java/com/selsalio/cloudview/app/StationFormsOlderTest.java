@@ -192,6 +192,7 @@ public class StationFormsOlderTest {
         Intent searchRequest = Driver.waitForStart(StationTipsActivitiy.class);
         assertEquals(2, searchRequest.getIntExtra("isFromWhere", 0));
         StationTipsActivitiy search = Driver.open(StationTipsActivitiy.class, searchRequest);
+        Driver.waitForAnswers(); // the opening search: its answer, coming after the typed one, would replace it
         Driver.type(search, R.id.et_search, "Peak");
         Driver.waitUntil("one suggestion", () -> Driver.shownText(search.findViewById(R.id.recyclerview_site)).contains("Peak Terrace"));
         search.findViewById(R.id.iv_search).performClick();

@@ -373,6 +373,7 @@ public class DiscoverTest {
         Intent tipsIntent = shadowOf(modify).getNextStartedActivityForResult().intent;
         assertEquals(1, tipsIntent.getIntExtra("isFromWhere", 0));
         StationTipsActivitiy tips = Driver.open(StationTipsActivitiy.class, tipsIntent);
+        Driver.waitForAnswers(); // the opening search: its answer, coming after the typed one, would replace it
         Driver.type(tips, R.id.et_search, "hill");
         RecyclerView suggestions = tips.findViewById(R.id.recyclerview_site);
         Driver.waitUntil("suggestion", () -> suggestions.getAdapter().getItemCount() == 1);

@@ -78,6 +78,7 @@ public class MaintenanceMapTest {
         Intent request = Driver.waitForStart(StationTipsActivitiy.class);
         assertEquals(4, request.getIntExtra("isFromWhere", 0));
         StationTipsActivitiy search = Driver.open(StationTipsActivitiy.class, request);
+        Driver.waitForAnswers(); // the opening search: its answer, coming after the typed one, would replace it
         Driver.type(search, R.id.et_search, "e");
         RecyclerView suggestions = search.findViewById(R.id.recyclerview_site);
         Driver.waitUntil("suggestions", () -> suggestions.getVisibility() == View.VISIBLE && suggestions.getChildCount() == 4);

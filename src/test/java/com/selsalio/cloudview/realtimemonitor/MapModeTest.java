@@ -122,6 +122,7 @@ public class MapModeTest {
         Intent request = Driver.waitForStart(StationTipsActivitiy.class);
         assertEquals(2, request.getIntExtra("isFromWhere", 0));
         StationTipsActivitiy search = Driver.open(StationTipsActivitiy.class, request);
+        Driver.waitForAnswers(); // the opening search: its answer, coming after the typed one, would replace it
         Driver.type(search, R.id.et_search, "lake");
         RecyclerView suggestions = search.findViewById(R.id.recyclerview_site);
         Driver.waitUntil("one suggestion", () -> suggestions.getVisibility() == View.VISIBLE && suggestions.getChildCount() == 1);
