@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycle;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
@@ -149,7 +150,10 @@ public final class Driver {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what);
+                Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+                fail("timed out waiting for " + what + " (okhttp holds " + (calls.queuedCallsCount() + calls.runningCallsCount())
+                        + " calls, " + callsInLooper() + " in Looper.loop(); latest toast: " + ShadowToast.getTextOfLatestToast()
+                        + "; latest dialog: " + ShadowDialog.getLatestDialog() + ")");
             }
             try {
                 Thread.sleep(10);

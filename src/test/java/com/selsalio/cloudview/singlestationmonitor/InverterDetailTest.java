@@ -429,10 +429,13 @@ public class InverterDetailTest {
         RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
         Driver.waitUntil("the scan button", () -> a.findViewById(R.id.btn_shadow_scan).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.btn_shadow_scan).performClick();
+        String before = thirtyHoursAgo();
         IVScanActivity scan = Driver.open(IVScanActivity.class, Driver.waitForStart(IVScanActivity.class));
-        // the last scan: a curve per MPPT road, its finding in the history
-        String last = java.time.LocalDateTime.now().minusHours(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
-        Driver.waitUntil("the last scan", () -> text(scan, R.id.tv_last_sacn_time).equals(last));
+        // the last scan (30 hours before the server's answer, so between the minutes before the
+        // screen asks and after it shows): a curve per MPPT road, its finding in the history
+        Driver.waitUntil("the last scan", () -> !text(scan, R.id.tv_last_sacn_time).isEmpty());
+        String last = text(scan, R.id.tv_last_sacn_time);
+        assertTrue(last, last.compareTo(before) >= 0 && last.compareTo(thirtyHoursAgo()) <= 0);
         assertEquals(2, ((ViewGroup) scan.findViewById(R.id.sg_serial)).getChildCount());
         Driver.waitUntil("the history", () -> Driver.shownText(scan.findViewById(R.id.lv_int_detail)).contains("Low string current"));
         assertTrue(Driver.shownText(scan.findViewById(R.id.lv_int_detail)).contains("MPPT 2 string 2"));
@@ -459,5 +462,10 @@ public class InverterDetailTest {
         InverterDetailsActivity owned = openInverter("owner", "Owner#2024", "ps-1001", "Roof West");
         assertEquals(View.GONE, owned.findViewById(R.id.iv_title_feature_select).getVisibility());
         assertEquals(View.GONE, owned.findViewById(R.id.tab_layout).getVisibility());
+    }
+
+    /** The minute 30 hours ago, as the IV scan screen shows a scan's time. */
+    private static String thirtyHoursAgo() {
+        return java.time.LocalDateTime.now().minusHours(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 }
