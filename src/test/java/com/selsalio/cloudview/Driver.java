@@ -66,7 +66,9 @@ public final class Driver {
      * every answer they post reaches the main looper before Robolectric resets it (and drops them).
      * An answer posted after that reset would run in the next test's set-up, against a screen of
      * this one. A call that met a session code stays in Looper.loop() (see useServer) and posts
-     * nothing more.
+     * nothing more. Then the idle connections are closed: a cancel that closed a socket while its
+     * call was ending can leave that connection in the pool, and okhttp 3.14 retries a later call
+     * on it forever.
      */
     private static void endTest() {
         OkHttpUtils.getOkHttpClient().dispatcher().cancelAll();
@@ -82,6 +84,7 @@ public final class Driver {
                 return;
             }
         }
+        OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
     }
 
     /** Whether okhttp holds a call whose answer is still to be posted. */
