@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,7 +69,8 @@ public final class Driver {
      * this one. A call that met a session code stays in Looper.loop() (see useServer) and posts
      * nothing more. Then the idle connections are closed: a cancel that closed a socket while its
      * call was ending can leave that connection in the pool, and okhttp 3.14 retries a later call
-     * on it forever.
+     * on it forever. Last, the test's windows are closed, so that work other threads post later
+     * (the map's, for one) lays out no screen of this test in the next one's set-up.
      */
     private static void endTest() {
         OkHttpUtils.getOkHttpClient().dispatcher().cancelAll();
@@ -85,6 +87,10 @@ public final class Driver {
             }
         }
         OkHttpUtils.getOkHttpClient().connectionPool().evictAll();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String window : windows.getViewRootNames()) {
+            windows.removeView(windows.getRootView(window), true);
+        }
     }
 
     /** Whether okhttp holds a call whose answer is still to be posted. */
@@ -220,7 +226,11 @@ public final class Driver {
         return activity;
     }
 
-    /** Logs in through the login screen (agreement ticked) and returns the main screen it opens. */
+    /**
+     * Logs in through the login screen (agreement ticked) and returns the main screen it opens, once
+     * its answers have come: some of its loads start on an earlier one's answer, each with its own
+     * progress dialog.
+     */
     public static MainActivity logIn(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.editText_username, account);
@@ -229,7 +239,9 @@ public final class Driver {
         clickGuarded(login.findViewById(R.id.login_btn));
         Intent main = waitForStart(MainActivity.class);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return open(MainActivity.class, main);
+        MainActivity screen = open(MainActivity.class, main);
+        waitForAnswers();
+        return screen;
     }
 
     /**
