@@ -95,9 +95,14 @@ public final class Driver {
 
     /** Whether okhttp holds a call whose answer is still to be posted. */
     private static boolean callsInFlight() {
-        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
-        int held = calls.queuedCallsCount() + calls.runningCallsCount();
+        int held = callsHeld();
         return held > 0 && held > callsInLooper();
+    }
+
+    /** The calls okhttp holds, queued or running. */
+    private static int callsHeld() {
+        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
+        return calls.queuedCallsCount() + calls.runningCallsCount();
     }
 
     /** The okhttp threads that stay in Looper.loop() inside a call's answer. */
@@ -159,9 +164,8 @@ public final class Driver {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
-                fail("timed out waiting for " + what + " (okhttp holds " + (calls.queuedCallsCount() + calls.runningCallsCount())
-                        + " calls, " + callsInLooper() + " in Looper.loop(); latest toast: " + ShadowToast.getTextOfLatestToast()
+                fail("timed out waiting for " + what + " (okhttp holds " + callsHeld() + " calls, " + callsInLooper()
+                        + " in Looper.loop(); latest toast: " + ShadowToast.getTextOfLatestToast()
                         + "; latest dialog: " + ShadowDialog.getLatestDialog() + ")");
             }
             try {
