@@ -275,6 +275,7 @@ public class AlarmManageFragment extends BaseFragment implements View.OnClickLis
                 requestBean.setPage_index(1);
                 selectPos = 0;
                 alarmInfoList.clear();
+                mAlarmManagerAdapter.notifyDataSetChanged();
                 getAlarm();
                 upDateTopStatus();
             }
@@ -340,6 +341,7 @@ public class AlarmManageFragment extends BaseFragment implements View.OnClickLis
                 requestBean.setStationid(stationID);
                 selectPos = 0;
                 alarmInfoList.clear();
+                mAlarmManagerAdapter.notifyDataSetChanged();
                 nowStatus = "1";
                 getAlarm();
                 upDateTopStatus();
@@ -461,8 +463,9 @@ public class AlarmManageFragment extends BaseFragment implements View.OnClickLis
      * 获取告警信息
      */
     private void getAlarm() {
-        // Resets the expanded-row index before the list is replaced or extended.
-        mAlarmManagerAdapter.setHidPosition(0);
+        // Resets the expanded-row index before the list is replaced.
+        if (requestBean.getPage_index() == 1)
+            mAlarmManagerAdapter.setHidPosition(0);
         // The latest dialog is kept so onDestroyView can dismiss it.
         progressDialog = UiUtils.progressDialogManger(mContext, "加载中...");
         SelsalioAPIs.getAlarmReport(progressDialog, token, requestBean, new DataReceiveListener() {
