@@ -105,7 +105,7 @@ public class AdActivity extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.ll_click:
                 //点击外链地址
-                if (!TextUtils.isEmpty(adBean.getData().getUrl())) {
+                if (adBean != null && !TextUtils.isEmpty(adBean.getData().getUrl())) {
                     // Stops the countdown so it cannot navigate while the detail page is open.
                     // onActivityResult moves on when the user comes back.
                     handler.removeCallbacksAndMessages(null);
@@ -175,7 +175,7 @@ public class AdActivity extends AppCompatActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                tvSecond.setText(MyApplication.getContext().getString(R.string.skip) + (--showTime)  );
+                tvSecond.setText(MyApplication.getContext().getString(R.string.skip) + (showTime = Math.max(showTime - 1, 0))  );
                 if (showTime==0&&MoveToPage==GUIDEPAGE){
                     //跳引导页
                     startActivity(new Intent(AdActivity.this, GuideActivity.class));
