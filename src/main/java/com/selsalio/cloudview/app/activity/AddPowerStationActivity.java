@@ -904,8 +904,8 @@ public class AddPowerStationActivity extends BaseActivity {
             addStationInfo.setList_pwvisitor(list_pwvisitor);
         }
         try {
-            // If the capacity text is not a number, the exception ends the submit here without a
-            // request.
+            // If the capacity text is not a number, the submit ends here with a prompt on the
+            // capacity field and no request.
             inputCapacity = Double.valueOf(totalCapacity);
             if (inputCapacity >= 1000) {
                 // Capacities of 1000 or more need confirmation in thousands. For example, 2500 is
@@ -926,8 +926,8 @@ public class AddPowerStationActivity extends BaseActivity {
                     }
                 }
             }
-        } catch (Exception e) {
-
+        } catch (NumberFormatException e) {
+            UiUtils.checkEditText(AddPowerStationActivity.this, getString(R.string.input_station_capacity), edtTotalComponents);
         }
     }
 
