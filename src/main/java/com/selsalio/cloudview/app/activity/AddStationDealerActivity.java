@@ -69,10 +69,13 @@ import com.selsalio.view.addresschoose.dialog.ChooseAddressDialog;
 import com.selsalio.wifi.utils.DialogUtils;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Queue;
 import java.util.Random;
 import java.util.regex.Pattern;
@@ -670,8 +673,8 @@ public class AddStationDealerActivity extends BaseActivity implements View.OnCli
             if (data != null) {
                 // 得到图片的Uri
                  Uri uri = data.getData();
-                try {
-                    Bitmap bmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    Bitmap bmp = BitmapFactory.decodeStream(in);
                     // Each side is cut to a tenth, for example 4000x3000 becomes 400x300. A null
                     // Uri or an undecodable image throws, the photo is skipped, and the grid is
                     // still refreshed.
@@ -1090,7 +1093,7 @@ public class AddStationDealerActivity extends BaseActivity implements View.OnCli
      * Formats with half-even rounding and always two decimals. The result is parsed back to
      * Double, so trailing zeros are lost in the dialog.
      */
-    private final static DecimalFormat yieldDf = new DecimalFormat("###.00");//要截取的小数点位数
+    private final static DecimalFormat yieldDf = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));//要截取的小数点位数
 
     @Override
     public void onClick(View v) {
