@@ -77,8 +77,10 @@ import com.selsalio.wifi.utils.DialogUtils;
 import java.io.File;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedList;
+import java.util.Locale;
 import java.util.List;
 import java.util.Queue;
 import java.util.regex.Pattern;
@@ -254,6 +256,7 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
                     Uri uri = data.getData();
                     InputStream in = getContentResolver().openInputStream(uri);
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
                     // Gallery pictures are shrunk to a tenth of each side before being kept, which
                     // also shrinks their base64 upload. For example, 4000x3000 becomes 400x300.
                     addBitmap(BitmapUtils.zoom(bitmap, bitmap.getWidth() / 10, bitmap.getHeight() / 10));
@@ -1018,9 +1021,9 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
                             tvHintCapacity.setTextColor(UiUtils.getColor(R.color.check_green));
                             edt.setTag(true);
                         } else {
-                            tvHintCapacity.setText(getString(R.string.submitted_successfully));
-                            tvHintCapacity.setTextColor(UiUtils.getColor(R.color.check_green));
-                            edt.setTag(true);
+                            edt.setTag(false);
+                            tvHintCapacity.setTextColor(UiUtils.getColor(R.color.check_red));
+                            tvHintCapacity.setText(getString(R.string.Capacity_Rules));
                         }
 
                     }
@@ -1189,6 +1192,9 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
             case R.id.edt_yield:
                 tvHintYield.setText(getString(R.string.Yield_Rules));
                 break;
+            case R.id.edt_battery_capacity:
+                battery_hint_capacity.setText(getString(R.string.battery_capacity_range));
+                break;
             case R.id.et_input_contact_telephone:
                 tvHintContactTelephone.setText(getString(R.string.Phone_Number_Incorrect));
             case R.id.et_input_install_telephone:
@@ -1258,7 +1264,7 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
                     // 1000 to two decimals. For example, 2500 is formatted as "2.50" and shown as
                     // 2.5.
                     if (inputCapacity >= 1000){
-                        Double capacity =  Double.valueOf(new DecimalFormat("###.00").format(inputCapacity / 1000));
+                        Double capacity =  Double.valueOf(new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US)).format(inputCapacity / 1000));
                         myShowMyDialog(capacity);
                     }else {
                         upLoadCompile();
@@ -1281,7 +1287,7 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
                     }
 
                     if (inputCapacity >= 1000){
-                        Double capacity =  Double.valueOf(new DecimalFormat("###.00").format(inputCapacity / 1000));
+                        Double capacity =  Double.valueOf(new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US)).format(inputCapacity / 1000));
                         myShowMyDialog(capacity);
                     }else {
                         upLoadCompile();
@@ -1337,7 +1343,7 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
             public void onClick(View v) {
                 dialog.dismiss();
                 if (inputCapacity >= 1000){
-                    Double capacity = Double.valueOf(new DecimalFormat("###.00").format(inputCapacity / 1000));
+                    Double capacity = Double.valueOf(new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US)).format(inputCapacity / 1000));
                     myShowMyDialog(capacity);
                 }else {
                     upLoadCompile();
