@@ -721,7 +721,7 @@ public class LoginActivity extends MyCustomBaseActivity {
                     editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     isShowPassWord = !isShowPassWord;
-                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.login_btn:
@@ -1075,7 +1075,7 @@ public class LoginActivity extends MyCustomBaseActivity {
                                 saveAccountAndPwd(userName, "");
                                 SPUtils.put(LoginActivity.this, "isChecked", false);
                                 SPUtils.put(LoginActivity.this, "userName", userName);
-                                SPUtils.put(LoginActivity.this, "Psd", psdPrg);
+                                SPUtils.put(LoginActivity.this, "Psd", "");
                             }
                         }
 
