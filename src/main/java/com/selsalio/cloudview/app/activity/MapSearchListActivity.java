@@ -213,9 +213,17 @@ public class MapSearchListActivity extends BaseActivity implements View.OnClickL
         poiquery.setPageNum(0);// 设置查第一页
         poiquery.setDistanceSort(true);
         PoiSearch poiSearch = new PoiSearch(this, poiquery);
+        final PoiSearch.Query thisQuery = poiquery;
+        final ProgressDialog thisDialog = progressDialog;
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+
+                // A search replaced by a newer one only closes its own dialog.
+                if (thisQuery != poiquery) {
+                    thisDialog.dismiss();
+                    return;
+                }
 
                 // Only code 1000 counts as success. Any other code shows the empty state.
                 if (i == 1000) {
@@ -223,8 +231,7 @@ public class MapSearchListActivity extends BaseActivity implements View.OnClickL
                     // stays as it was and only the dialog closes.
                     if (poiResult != null && poiResult.getQuery() != null) {// 搜索poi的结果
                         // poiquery is replaced on every search. Results for an older query
-                        // therefore fail this check and show the empty state instead of
-                        // overwriting newer results.
+                        // are dropped above instead of overwriting newer results.
                         if (poiResult.getQuery().equals(poiquery)) {// 是否是同一条
                             List<PoiItem> poiItems = poiResult.getPois();// 取得第一页的poiitem数据，页数从数字0开始
                             poiResult.getSearchSuggestionCitys();// 当搜索不到poiitem数据时，会有suggestiocities数据
