@@ -778,6 +778,7 @@ public class ModifyContactInfoActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     //解析异常
+                    Toast.makeText(ModifyContactInfoActivity.this, getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
                 }
 
             }
