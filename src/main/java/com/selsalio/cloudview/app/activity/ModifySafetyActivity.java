@@ -129,6 +129,7 @@ public class ModifySafetyActivity extends BaseActivity {
                 public void run() {
                     try {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                        try {
                         retriever.setDataSource(VIDEO_URL, new HashMap<String, String>());
 
                         // 取第0微秒的帧作为缩略图
@@ -142,6 +143,9 @@ public class ModifySafetyActivity extends BaseActivity {
                                 ivPreview.setImageBitmap(bitmap);
                             }
                         });
+                        } finally {
+                            retriever.release();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
