@@ -44,8 +44,9 @@ public class MoreAppActivity extends BaseActivity {
         adapter.setOnButtonClickListener(new MoreAppAdapter.ButtonClick() {
             @Override
             public void onButtonClick(int position, boolean isInstall) {
-                if (isInstall) {
-                    startActivity(getPackageManager().getLaunchIntentForPackage(PACKAGES[position]));
+                Intent launch = getPackageManager().getLaunchIntentForPackage(PACKAGES[position]);
+                if (launch != null) {
+                    startActivity(launch);
                 } else {
                     openAppStore(PACKAGES[position]);
                 }
