@@ -64,6 +64,7 @@ public class NoInverterActivity extends BaseActivity {
      */
     private String pageSize = "50";
     private int intindex = 1;
+    private String searchKey = "";
     private int withEquipment = -2;
     /**
      * Must be "<field> <direction>". getRequestString splits it on the space, so "capacity asc"
@@ -132,11 +133,13 @@ public class NoInverterActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (mradius > 0) {
+                    list1.clear();
+                    noInverterAdapter.notifyDataSetChanged();
                     queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
                 } else {
                     // Advanced before the request, so after page 1 a load-more asks for page "2".
                     intindex++;
-                    requestStationList(intindex + "", pageSize, orderBy, allown + "", "", "");
+                    requestStationList(intindex + "", pageSize, orderBy, allown + "", searchKey, "");
                 }
             }
         });
@@ -222,6 +225,7 @@ public class NoInverterActivity extends BaseActivity {
                 }
                 if (mradius > 0) {
                     list1.clear();
+                    noInverterAdapter.notifyDataSetChanged();
                     queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
                 } else {
                     list.clear();
@@ -274,13 +278,13 @@ public class NoInverterActivity extends BaseActivity {
             @Override
             public void onFailed(String errormsg) {
                 progressDialog.dismiss();
-                refreshLayout_task.setVisibility(View.GONE);
-                refreshLayout_nodata.setVisibility(View.VISIBLE);
                 if (null != refreshLayout_task) {
+                    refreshLayout_task.setVisibility(View.GONE);
                     refreshLayout_task.finishRefresh(false);
                     refreshLayout_task.finishLoadmore(false);
                 }
                 if (null != refreshLayout_nodata) {
+                    refreshLayout_nodata.setVisibility(View.VISIBLE);
                     refreshLayout_nodata.finishRefresh(false);
                     refreshLayout_nodata.finishLoadmore(false);
                 }
@@ -293,6 +297,7 @@ public class NoInverterActivity extends BaseActivity {
     private void requestStationList(final String page_index, String pageSize, String orderBy, String online, String accountKey, String accountId) {
         final ProgressDialog progressDialog = UiUtils.progressDialogManger(this);
         String body = getRequestString(page_index, pageSize, orderBy, online, accountKey);
+        searchKey = accountKey;
         SelsalioAPIs.getMonitorData(progressDialog, token, body, new DataReceiveGenericListener<FullMapStationsBean>() {
             @Override
             public void onSuccess(FullMapStationsBean object) {
@@ -330,10 +335,12 @@ public class NoInverterActivity extends BaseActivity {
             @Override
             public void onFailed(String errormsg) {
                 // Same rule as on success: a failed later page leaves the shown rows in place.
-                if (page_index.equals("1")){
+                if (page_index.equals("1") && null != refreshLayout_task){
 
                     refreshLayout_task.setVisibility(View.GONE);
                     refreshLayout_nodata.setVisibility(View.VISIBLE);
+                } else if (intindex == Integer.parseInt(page_index)) {
+                    intindex--;
                 }
                 if (null != refreshLayout_task) {
                     refreshLayout_task.finishRefresh(false);
@@ -422,9 +429,11 @@ public class NoInverterActivity extends BaseActivity {
             if ("com.refresh.noinverter".equals(action)) {
                 if (mradius > 0) {
                     list1.clear();
+                    noInverterAdapter.notifyDataSetChanged();
                     queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
                 } else {
                     list.clear();
+                    noInverterAdapter.notifyDataSetChanged();
                     intindex = 1;
                     requestStationList(intindex + "", pageSize, orderBy, allown + "", "", "");
                 }
