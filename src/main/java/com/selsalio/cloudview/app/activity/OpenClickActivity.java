@@ -51,8 +51,9 @@ public class OpenClickActivity extends AppCompatActivity {
 
         Log.w(TAG, "msg content is " + data);
 
-        // With no payload it returns without routing or calling finish().
+        // With no payload it finishes without routing.
         if (TextUtils.isEmpty(data)) {
+            finish();
             return;
         }
 
@@ -69,6 +70,7 @@ public class OpenClickActivity extends AppCompatActivity {
             JPushInterface.reportNotificationOpened(this, msgId, which_push_sdk);
         } catch (JSONException e) {
             Log.w(TAG, "parse notification error");
+            finish();
         }
     }
 
