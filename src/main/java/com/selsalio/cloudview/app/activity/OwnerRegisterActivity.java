@@ -317,7 +317,7 @@ public class OwnerRegisterActivity extends BaseActivity implements View.OnFocusC
                                     tvShowErrorPsd.setText(msg);
                                     tvShowErrorPsd.setVisibility(View.VISIBLE);
                                     tvShowErrorPsd.setTextColor(Color.rgb(243, 0, 40));
-                                    flag[4] = false;
+                                    flag[3] = false;
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -553,7 +553,7 @@ public class OwnerRegisterActivity extends BaseActivity implements View.OnFocusC
                 //密码规则验证
                 error = InputValUtils.valPsd(psd);
                 //再次密码验证
-                String temp = edtInputPsdAgain.getText().toString().trim();
+                String temp = edtInputPsdAgain.getText().toString();
                 // index becomes 1 once the confirm field has been edited. Only then does editing
                 // the password recheck the match, so an untouched confirm field is not flagged
                 // early.
@@ -591,7 +591,7 @@ public class OwnerRegisterActivity extends BaseActivity implements View.OnFocusC
                 index = 1;
                 //再次密码验证
                 String psdAgain = edtInputPsdAgain.getText().toString();
-                error = InputValUtils.valPsdAgain(edtInputPsd.getText().toString().trim(), psdAgain);
+                error = InputValUtils.valPsdAgain(edtInputPsd.getText().toString(), psdAgain);
                 if (error != null) {
                     tvShowErrorPsdAgain.setVisibility(View.VISIBLE);
                     tvShowErrorPsdAgain.setTextColor(Color.rgb(243, 0, 40));
