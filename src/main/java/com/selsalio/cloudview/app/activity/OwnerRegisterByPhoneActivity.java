@@ -154,15 +154,16 @@ public class OwnerRegisterByPhoneActivity extends BaseActivity implements View.O
                 try {
                     SecurityCodeResultCode securityCodeResultCode = JSON.parseObject(data, SecurityCodeResultCode.class);
                     int code = securityCodeResultCode.getCode();
-                    // securityId is stored even when code is not 0, but the image only changes on
-                    // code 0. A failed request or a parse exception leaves both the image and the
-                    // earlier id in place.
-                    securityId=securityCodeResultCode.getData().getId();
+                    // securityId and the image change together, only on code 0. A failed request
+                    // or a parse exception leaves both the image and the earlier id in place.
                     if(code==0){
                         String img=securityCodeResultCode.getData().getImg();
                         ivGraphicVerCode.setImageBitmap(BitmapUtils.base64ToBitmap(img));
+                        securityId=securityCodeResultCode.getData().getId();
                     }
                 }catch (Exception e){
+                    e.printStackTrace();
+                    Toast.makeText(MyApplication.getContext(), getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -686,7 +687,7 @@ public class OwnerRegisterByPhoneActivity extends BaseActivity implements View.O
             case 4:
                 psd = edtInputPsd.getText().toString();
                 String s4 = InputValUtils.valPsd(psd);
-                String s6 = edtInputPsdAgain.getText().toString().trim();//先判断第二次输入的正确性，然后判断第一次
+                String s6 = edtInputPsdAgain.getText().toString();//先判断第二次输入的正确性，然后判断第一次
                 // Until the repeated field has been touched, no mismatch is shown while the first
                 // password is still being typed.
                 if (index == 1) {
@@ -718,7 +719,7 @@ public class OwnerRegisterByPhoneActivity extends BaseActivity implements View.O
             case 5:
                 // Marks the repeated password as edited, so case 4 keeps it in step from now on.
                 index = 1;
-                String s6Psd = InputValUtils.valPsdAgain(edtInputPsd.getText().toString().trim(), edtInputPsdAgain.getText().toString());
+                String s6Psd = InputValUtils.valPsdAgain(edtInputPsd.getText().toString(), edtInputPsdAgain.getText().toString());
                 if (s6Psd != null) {
                     tvShowErrorPsdAgain.setVisibility(View.VISIBLE);
                     tvShowErrorPsdAgain.setTextColor(Color.rgb(243, 0, 40));
