@@ -267,6 +267,7 @@ public class PassWordRetrievalActivity extends BaseActivity implements View.OnFo
                         //发送成功
                         Toast.makeText(MyApplication.getContext(), "发送成功", Toast.LENGTH_SHORT).show();
                     } else {
+                        if (getCheckCode == null) return;
                         getCheckCode.reset();
                         String back = json.getString("msg");
                         tvShowErrorNumber.setText(back);
@@ -278,14 +279,14 @@ public class PassWordRetrievalActivity extends BaseActivity implements View.OnFo
                     // A reply that is not JSON, or that lacks code or msg, lands here and is
                     // reported the same way as a network failure.
                     e.printStackTrace();
-                    getCheckCode.reset();
+                    if (getCheckCode != null) getCheckCode.reset();
                     Toast.makeText(MyApplication.getContext(), "网络连接失败!", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(String result) {
-                getCheckCode.reset();
+                if (getCheckCode != null) getCheckCode.reset();
                 Toast.makeText(MyApplication.getContext(), "网络连接失败!", Toast.LENGTH_SHORT).show();
             }
         });
