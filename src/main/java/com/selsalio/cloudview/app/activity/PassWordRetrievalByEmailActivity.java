@@ -246,6 +246,7 @@ public class PassWordRetrievalByEmailActivity extends BaseActivity implements Vi
 
                         @Override
                         public void onFailed(final String error) {
+                            Toast.makeText(PassWordRetrievalByEmailActivity.this, error, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -324,7 +325,7 @@ public class PassWordRetrievalByEmailActivity extends BaseActivity implements Vi
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Both fields share this watcher, so positon picks which one to validate. The check code
-        // test takes only the typed text, unlike the image tap, which also passes code.
+        // test also compares the typed text with code, as the image tap does.
         switch (positon) {
             case 0:
                 inputEmail = edtInputEmail.getText().toString().trim();
@@ -344,6 +345,9 @@ public class PassWordRetrievalByEmailActivity extends BaseActivity implements Vi
             case 1:
                 checkCode = edtInputCheckCode.getText().toString().trim();
                 String infoThree = InputValUtils.isCheckCode(checkCode);
+                if (infoThree == null) {
+                    infoThree = InputValUtils.valCheckCode(checkCode, code);
+                }
                 if (infoThree != null) {
                     tvShowErrorCheckCode.setVisibility(View.VISIBLE);
                     tvShowErrorCheckCode.setTextColor(Color.rgb(243,0,40));//红色
