@@ -181,12 +181,12 @@ public class PassWordRetrievalByPhoneActivity extends BaseActivity implements Vi
                 try {
                     SecurityCodeResultCode securityCodeResultCode = JSON.parseObject(resultMsg, SecurityCodeResultCode.class);
                     int code = securityCodeResultCode.getCode();
-                    // The id is stored before the code is checked, so a non-zero response still
-                    // replaces securityId even though the image is not updated.
-                    securityId = securityCodeResultCode.getData().getId();
+                    // The id is stored only together with the image it belongs to, so a failed
+                    // response keeps both the old image and the old securityId.
                     if (code == 0) {
                         String verCode = securityCodeResultCode.getData().getImg();
                         ivGraphicVerCode.setImageBitmap(BitmapUtils.base64ToBitmap(verCode));
+                        securityId = securityCodeResultCode.getData().getId();
                     }
                 } catch (Exception e) {
 
