@@ -284,6 +284,7 @@ public class ResigterActivity extends BaseActivity implements TextWatcher, View.
                         new DataReceiveListener() {
                             @Override
                             public void onSuccess(String data) {
+                                if (getCheckCode == null) return;
                                 try {
                                     JSONObject jsonObject = new JSONObject(data.toString());
                                     // Server code "0" means the SMS was sent. Any other code puts
@@ -313,6 +314,7 @@ public class ResigterActivity extends BaseActivity implements TextWatcher, View.
 
                             @Override
                             public void onFailed(String result) {
+                                if (getCheckCode == null) return;
                                 Toast.makeText(MyApplication.getContext(),
                                         getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
                                 getCheckCode.reset();
@@ -544,8 +546,12 @@ public class ResigterActivity extends BaseActivity implements TextWatcher, View.
             if (qrCode == null) {
                 return;
             }
-            // setText runs onTextChanged, which checks whichever field positon names.
+            // setText runs onTextChanged, which checks whichever field positon names, so positon
+            // names the dealer code for this setText only.
+            int focused = positon;
+            positon = 3;
             edtDealerCode.setText(qrCode);
+            positon = focused;
         }
 
     }
@@ -617,7 +623,7 @@ public class ResigterActivity extends BaseActivity implements TextWatcher, View.
                 break;
             case 4://密码
                 psd = edtInputPsd.getText().toString();
-                String psdAgain = edtInputPsdAgain.getText().toString().trim();
+                String psdAgain = edtInputPsdAgain.getText().toString();
                 // Once the repeat field has been used, a change to the password must recheck the
                 // match. Without this, an earlier match would stay true after the password
                 // changed.
@@ -651,7 +657,7 @@ public class ResigterActivity extends BaseActivity implements TextWatcher, View.
             case 5://再次输入密码
                 // Records that the repeat field has been used; see index.
                 index = 1;
-                String result5 = InputValUtils.valPsdAgain(edtInputPsd.getText().toString().trim(), edtInputPsdAgain.getText().toString());
+                String result5 = InputValUtils.valPsdAgain(edtInputPsd.getText().toString(), edtInputPsdAgain.getText().toString());
                 if (result5 != null) {
                     tvShowErrorPsdAgain.setVisibility(View.VISIBLE);
                     tvShowErrorPsdAgain.setTextColor(Color.rgb(243, 0, 40));
