@@ -375,6 +375,7 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
         if (null != progressDialog) {
             progressDialog.dismiss();
@@ -406,7 +407,7 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
                 if (hasFocus) {
                     position = 1;
                 } else {
-                    if ((flag)[0]) {
+                    if ((flag)[1]) {
                         tvShowErrorCode.setText("");
                     }
                 }
@@ -576,12 +577,13 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(MyApplication.getContext(), getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(String responseInfo) {
-
+                Toast.makeText(MyApplication.getContext(), getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
             }
         });
     }
