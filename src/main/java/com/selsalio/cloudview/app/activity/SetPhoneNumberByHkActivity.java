@@ -164,8 +164,8 @@ public class SetPhoneNumberByHkActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.getInt("code");
                             String msg = jsonObject.getString("msg");
-                            token = jsonObject.getString("data");
                             if (code == 0) {
+                                token = jsonObject.getString("data");
                                 TokenBean tokenBean = new Gson().fromJson(token, TokenBean.class);
                                 SPUtils.put(SetPhoneNumberByHkActivity.this, "upLocation_id", tokenBean.getUid());
                                 SPUtils.put(SetPhoneNumberByHkActivity.this, "isDemoAccount", false);
@@ -181,7 +181,7 @@ public class SetPhoneNumberByHkActivity extends BaseActivity {
                                     saveAccountAndPsd(userName, "");
                                     SPUtils.put(SetPhoneNumberByHkActivity.this, "isChecked", false);
                                     SPUtils.put(SetPhoneNumberByHkActivity.this, "userName", userName);
-                                    SPUtils.put(SetPhoneNumberByHkActivity.this, "Psd", passWord);
+                                    SPUtils.put(SetPhoneNumberByHkActivity.this, "Psd", "");
                                 }
                                 getUserInfo();
                                 AppStateManager.getInstance().setLoginMark(AppStateManager.LoginMark.SIGN_IN);
