@@ -191,13 +191,12 @@ public class YieldSettingActivity extends BaseActivity implements DateTimeDialog
                     return;
                 }
                 // Compares every row with each row after it. The save is refused when
-                // compare_date(later, earlier) is not 1. The row at itemPosition is not checked as
-                // the earlier side.
+                // compare_date(later, earlier) is not 1. Every row is checked as the earlier side.
                 for (int i = 0; i < dataBeans.size(); i++) {
                     String first_date = dataBeans.get(i).getDue_date();
                     for (int k = i + 1; k < dataBeans.size(); k++) {
                         String date = dataBeans.get(k).getDue_date();
-                        if (!TextUtils.isEmpty(first_date) && i != itemPosition && UiUtils.compare_date(date, first_date) != 1) {
+                        if (!TextUtils.isEmpty(first_date) && UiUtils.compare_date(date, first_date) != 1) {
                             showDialogHint();
                             return;
                         }
