@@ -40,7 +40,7 @@ public class GenerationListByStationAdapter extends RecyclerView.Adapter<Generat
     }
     @Override
     public void onBindViewHolder(GenerationItemHolder holder, int position) {
-        // An exception while binding falls back to "--" for the date and tvValue1.
+        // An exception while binding falls back to "--" for the date, tvValue1 and tvValue2.
         try {
             if(isAddCompany){
                 holder.tvDate.setText(data1.get(position).getData_popu_title() + MyApplication.getContext().getString(R.string.year));
@@ -61,6 +61,7 @@ public class GenerationListByStationAdapter extends RecyclerView.Adapter<Generat
         } catch (Exception e) {
             holder.tvDate.setText("--");
             holder.tvValue1.setText("--");
+            holder.tvValue2.setText("--");
         }
         //判断奇数行偶数行颜色不一样
         if(position%2==0){
