@@ -61,6 +61,7 @@ public class StationGenerationListByRadiationAdapter extends RecyclerView.Adapte
                 int code = Integer.valueOf(data.get(position).getWeather().getCond_code());
                 holder.ivWeather.setImageDrawable(WeatherImageUtil.getWeatherImage(code));
             } catch (Exception e) {
+                holder.tvWeather.setText("--");
                 holder.ivWeather.setImageDrawable(WeatherImageUtil.getWeatherImage(999));
             }
 
@@ -95,7 +96,7 @@ public class StationGenerationListByRadiationAdapter extends RecyclerView.Adapte
                     holder.tvRadiationDose.setVisibility(View.GONE);
                 }
             } catch (Exception ignored) {
-
+                holder.tvRadiationDose.setText("--");
             }
 
         } catch (Exception e) {
