@@ -104,6 +104,7 @@ public class UploadGridViewAdapter extends BaseAdapter {
             } else {
                 holder.ivDeletePic.setVisibility(View.GONE);
             }
+            holder.ivPreviewImage.setVisibility(View.VISIBLE);
             holder.ivPreviewImage.setImageBitmap(bitmapList.get(position));
             holder.ivPreviewImage.setMaxHeight(width);
 
