@@ -389,7 +389,7 @@ public class StationOwnerBean implements Serializable {
      * One owner of the station. The accessors keep the field's is_ prefix, which gives isIs_delete
      * and isIs_first_owner.
      */
-    public static class ListPwownerBean {
+    public static class ListPwownerBean implements Serializable {
 
         private String owner_id;
         private String owner_acname;
@@ -478,7 +478,7 @@ public class StationOwnerBean implements Serializable {
      * District entry. All four values, center included, are plain strings with no format enforced
      * here.
      */
-    public static class ListDistBean {
+    public static class ListDistBean implements Serializable {
 
         private String adcode;
         private String name;
