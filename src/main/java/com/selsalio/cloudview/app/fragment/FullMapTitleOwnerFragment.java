@@ -156,6 +156,7 @@ public class FullMapTitleOwnerFragment extends MyBaseFragment {
                                 titleUlviewpager.getViewPager().setCurrentItem(i);
                             }
                         }
+                        isfresh = true;
                     }
                     break;
                 case REQUEST_YIELD_FAIL:
