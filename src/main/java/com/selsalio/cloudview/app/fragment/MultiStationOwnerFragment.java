@@ -157,6 +157,9 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
         View view = inflater.inflate(R.layout.fragmnet_multistation_realtime, container, false);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.refresh.noinverter");
+        if (refreshReceiver != null) {
+            getContext().unregisterReceiver(refreshReceiver);
+        }
         refreshReceiver = new RefreshBroadcastReciver();
         getContext().registerReceiver(refreshReceiver, intentFilter);
         getUserInfo();
@@ -710,9 +713,9 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
 
     /**更新标题栏的台数*/
     private void upDateTopStatus() {
-        // The request JSON is built and requestStatus is called on a pool thread, not the main
-        // thread. This reads fields of this fragment and of the list fragment from that thread.
-        ThreadPool.getInatance().getGlobalThread().execute(new Runnable() {
+        // The request JSON is built and requestStatus is called on the main thread through
+        // mHandler, where the other requests are built too.
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 mFullMapTitleOwnerFragment.requestStatus(getRequestString(intindex+"",pageSize,orderBy,allown+"",seacrhText,nowStatus));
@@ -986,12 +989,16 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
                         isSearchFlag = false;
                         mMapFragment.addMarkerToMap(mPwListBean);//发送实时的数据底部列表可由此展示 地图展示
                         if (isSearch && mPwListBean.getData().size() != 0) {
-                            // Coordinates arrive as strings; a non-numeric value throws
-                            // NumberFormatException here.
-                            double latitude = Double.valueOf(mPwListBean.getData().get(0).getLatitude());
-                            double longtitude = Double.valueOf(mPwListBean.getData().get(0).getLongitude());
-                            LatLng latLng = new LatLng(latitude, longtitude);
-                            mMapFragment.setCenterCamera(latLng, 8f);//有搜索之后定位到第一个电站
+                            // Coordinates arrive as strings; a missing or non-numeric value
+                            // skips the camera move.
+                            try {
+                                double latitude = Double.valueOf(mPwListBean.getData().get(0).getLatitude());
+                                double longtitude = Double.valueOf(mPwListBean.getData().get(0).getLongitude());
+                                LatLng latLng = new LatLng(latitude, longtitude);
+                                mMapFragment.setCenterCamera(latLng, 8f);//有搜索之后定位到第一个电站
+                            } catch (NumberFormatException | NullPointerException e) {
+                                e.printStackTrace();
+                            }
                             isSearch = false;
                         }else if (mPwListBean.getData().size() == 0&&!isLoadMore) {
                             if (mFullMapListFragment != null) {
@@ -1004,6 +1011,12 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
                     isLoadMore = false;
                     break;
                 case REQUEST_LIST_FAIL:
+                    if (isLoadMore) {
+                        if (intindex > 1) {
+                            intindex = intindex - 1;
+                        }
+                        isLoadMore = false;
+                    }
                     if (mFullMapListFragment != null) {
                         mFullMapListFragment.ivNoStation.setVisibility(View.VISIBLE);
                     }
