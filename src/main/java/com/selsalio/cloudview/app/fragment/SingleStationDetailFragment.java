@@ -181,6 +181,7 @@ public class SingleStationDetailFragment extends BaseFragment {
                         initTab();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -304,6 +305,7 @@ public class SingleStationDetailFragment extends BaseFragment {
                     mPopupWindow.dismiss();
                     checkPermissionByShare();
                 } catch (Exception e) {
+                    Toast.makeText(mContext, e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
         });
