@@ -418,7 +418,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
     /**
      * Fills the power-flow diagram. For PV, battery and load, status 1 and -1 pick the two arrow
      * drawables, and any other status hides that label and arrow. A grid status of 0 makes
-     * center_tv invisible while keeping its space.
+     * right_tv invisible while keeping its space.
      */
     void showPvBatteryGridRelation() {
         left_top_tv.setText(stationDetail.getData().getPowerflow().getPv());
@@ -432,6 +432,12 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
         richText(left_bottom_tv, stationDetail.getData().getPowerflow().getBettery());
         richText(center_tv, stationDetail.getData().getPowerflow().getLoad());
         richText(right_tv, stationDetail.getData().getPowerflow().getGrid());
+        left_top_tv.setVisibility(View.VISIBLE);
+        left_arrow_top.setVisibility(View.VISIBLE);
+        left_bottom_tv.setVisibility(View.VISIBLE);
+        left_arrow_bottom.setVisibility(View.VISIBLE);
+        center_tv.setVisibility(View.VISIBLE);
+        right_arrow_center.setVisibility(View.VISIBLE);
         if (stationDetail.getData().getPowerflow().getPvStatus() == 1) {
             left_arrow_top.setImageDrawable(getResources().getDrawable(R.drawable.arrow_1));
         } else if (stationDetail.getData().getPowerflow().getPvStatus() == -1) {
@@ -453,13 +459,13 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
         } else if (stationDetail.getData().getPowerflow().getLoadStatus() == -1) {
             right_arrow_center.setImageDrawable(getResources().getDrawable(R.drawable.arrow_2));
         } else {
-            right_tv.setVisibility(View.GONE);
+            center_tv.setVisibility(View.GONE);
             right_arrow_center.setVisibility(View.GONE);
         }
         if (stationDetail.getData().getPowerflow().getGridStatus() == 0) {  //0电网没数据时显示无；
-            center_tv.setVisibility(View.INVISIBLE);
+            right_tv.setVisibility(View.INVISIBLE);
         } else {
-            center_tv.setVisibility(View.VISIBLE);
+            right_tv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -608,10 +614,8 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                     // Serials with "BPU" at characters 5 to 7 mark a BPU device; for example
                     // "ABCDEBPU123" gives substring(5, 8) = "BPU". Empty serials and serials
                     // shorter than 8 characters are skipped. This is the only place the field is
-                    // set, and it is only ever set to true.
-                    if (!TextUtils.isEmpty(inverterno) && inverterno.length() >= 8 && inverterno.substring(5, 8).equals("BPU")) {
-                        isBpuDevice = true;
-                    }
+                    // set, and it is set again on each tap.
+                    isBpuDevice = !TextUtils.isEmpty(inverterno) && inverterno.length() >= 8 && inverterno.substring(5, 8).equals("BPU");
                     intent.putExtra("inverterSN", inverterno);    // 逆变器或者hybrid 序列号
                     intent.putExtra("stationId", stationID);
                     intent.putExtra("isBPUDevice", isBpuDevice);
@@ -648,13 +652,14 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                 changeInverterName(pos);
             }
         });
-        // Fires on every layout pass, but isFirst makes it set afterFlag only once. The listener
-        // is never removed.
+        // Fires on the next layout pass and then removes itself; isFirst makes it set afterFlag
+        // only once.
         fl_type_date.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
                     @Override
                     public void onGlobalLayout() {
+                        fl_type_date.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         if (isFirst) {
                             isFirst = false;
                             afterFlag = true;
@@ -699,6 +704,8 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                         initFragment();
                         getPowerStationOwnerRelation();
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        return;
                     }
                     if (onLoadSuccessList != null) {
                         onLoadSuccessList.onLoadSuccessList(true);
@@ -1267,7 +1274,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                 break;
 
             //上一个电站
-            case R.id.iv_prev_station:
+            case R.id.rl_prev_station:
                 String pre_powerStationId = stationDetail.getData().getPre_powerstation_id();
                 if (!TextUtils.isEmpty(pre_powerStationId)) {
                     stationID = pre_powerStationId;
@@ -1281,7 +1288,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                 }
                 break;
             //下一个电站
-            case R.id.iv_next_station:
+            case R.id.rl_next_station:
                 String nex_powerStationId = stationDetail.getData().getNex_powerstation_id();
                 if (!TextUtils.isEmpty(nex_powerStationId)) {
                     stationID = nex_powerStationId;
@@ -1670,6 +1677,9 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
         if (progressDialog4 != null) {
             progressDialog4.dismiss();
         }
+        if (progressDialog5 != null) {
+            progressDialog5.dismiss();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -2009,7 +2019,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
             final TextView tvInstallerTelehpone = contactView.findViewById(R.id.tv_installer_telehpone);
             final TextView tvInstallerDial = contactView.findViewById(R.id.tv_installer_dial);
             final String installerTelephone = stationDetail.getData().getInfo().getInstaller_contact();
-            if (!TextUtils.isEmpty(installerTelephone) && installerName.trim().length() != 0) {
+            if (!TextUtils.isEmpty(installerTelephone) && installerTelephone.trim().length() != 0) {
                 String processedTel = InputValUtils.removeAreaCode(installerTelephone);
                 if (processedTel.length() != 0 && !processedTel.equals("--")) {
                     tvInstallerTelehpone.setText(processedTel);
