@@ -315,9 +315,10 @@ public class TaskMangeFragment extends BaseFragment {
                 switch (view.getId()) {
                     case R.id.sx_confirm:
                         filterButton.setText("自定义");
-                        // Only the selected tab's list is cleared here, and index is not reset.
-                        // onSuccess clears only when index is 1, so this clear is what stops old
-                        // items staying.
+                        // Only the selected tab's list is cleared here, and index is reset to 1.
+                        // onSuccess also clears when index is 1; this clear empties the list
+                        // before the response arrives.
+                        index = 1;
                         if (type.equals("1")) {
                             tsList1.clear();
                         }
@@ -327,6 +328,7 @@ public class TaskMangeFragment extends BaseFragment {
                         if (type.equals("3")) {
                             tsList3.clear();
                         }
+                        recyclerView.getAdapter().notifyDataSetChanged();
                         // The range is read back from the labels, so whatever they show is what
                         // gets sent.
                         starttime = time_from.getText().toString();
@@ -342,6 +344,7 @@ public class TaskMangeFragment extends BaseFragment {
                         int day = calendar.get(Calendar.DAY_OF_MONTH);
                         time_from.setText(year + "/" + month + "/" + "1");
                         time_to.setText(year + "/" + month + "/" + day);
+                        index = 1;
                         if (type.equals("1")) {
                             tsList1.clear();
                         }
@@ -351,6 +354,7 @@ public class TaskMangeFragment extends BaseFragment {
                         if (type.equals("3")) {
                             tsList3.clear();
                         }
+                        recyclerView.getAdapter().notifyDataSetChanged();
                         starttime = year + "/" + month + "/" + "1";
                         endtime = year + "/" + month + "/" + day;
                         requestSheetlist(type, starttime, endtime, "1", "10");
@@ -381,7 +385,6 @@ public class TaskMangeFragment extends BaseFragment {
      * Marks nor as selected and greys the label of tab res. A res outside 1..3 greys nothing.
      */
     private void changtextcolor(TextView nor, int res) {
-        nor.setTextColor(getResources().getColor(R.color.colorAccent));
         switch (res) {
             case 1:
                 unaccepted.setTextColor(getResources().getColor(R.color.hint_color));
@@ -393,6 +396,7 @@ public class TaskMangeFragment extends BaseFragment {
                 finished.setTextColor(getResources().getColor(R.color.hint_color));
                 break;
         }
+        nor.setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
     /**
@@ -414,10 +418,16 @@ public class TaskMangeFragment extends BaseFragment {
             @Override
             public void onSuccess(TaskBillList taskBillList) {
                 progressDialog.dismiss();
+                if (refreshLayout_task == null) {
+                    return;
+                }
                 // The caller is not tracked, so every refresh and load-more indicator is finished.
                 refreshLayout_task.finishRefresh(true);
                 refreshLayout_task.finishLoadmore(true);
                 refresh_task.finishRefresh(true);
+                if (!type.equals(TaskMangeFragment.this.type) || tsList1 == null) {
+                    return;
+                }
                 // the currently selected tab decides which list receives the result
                 if (TaskMangeFragment.this.type.equals("1")) {
                     // Page 1 means a fresh query, so the old items are dropped first.
@@ -504,6 +514,12 @@ public class TaskMangeFragment extends BaseFragment {
             @Override
             public void onFailed(String msg) {
                 progressDialog.dismiss();
+                if (!"1".equals(pagenum) && pagenum.equals("" + index)) {
+                    index = index - 1;
+                }
+                if (refreshLayout_task == null) {
+                    return;
+                }
                 refreshLayout_task.finishRefresh(false);
                 refreshLayout_task.finishLoadmore(false);
                 refresh_task.finishRefresh(false);
