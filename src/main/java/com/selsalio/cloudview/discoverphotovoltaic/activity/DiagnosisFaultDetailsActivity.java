@@ -655,6 +655,7 @@ public class DiagnosisFaultDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailed(String msg) {
+                closeReport();
                 Toast.makeText(DiagnosisFaultDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
@@ -699,6 +700,7 @@ public class DiagnosisFaultDetailsActivity extends BaseActivity {
 
             @Override
             public void onFailed(String msg) {
+                openReport();
                 Toast.makeText(DiagnosisFaultDetailsActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
