@@ -61,6 +61,7 @@ public class DiagnosisManualSearchTipsActivity extends BaseActivity implements V
     private String searchContent = "";
     private List<String> searchResult;
     private String token;
+    private int requestSeq;
     /**
      * The same result code is used for a tapped suggestion and for the search button. The caller
      * reads "search_result" and "search_type" from the returned intent.
@@ -179,6 +180,7 @@ public class DiagnosisManualSearchTipsActivity extends BaseActivity implements V
         // Old suggestions are dropped before the request goes out, so a failed request leaves
         // nothing from the previous search.
         clearManualData();
+        final int seq = ++requestSeq;
         DiagnosisManualPowerStationRequest diagnosisManualPowerStationRequest = new DiagnosisManualPowerStationRequest();
         diagnosisManualPowerStationRequest.setType(type);
         diagnosisManualPowerStationRequest.setKey(content);
@@ -189,6 +191,9 @@ public class DiagnosisManualSearchTipsActivity extends BaseActivity implements V
 
             @Override
             public void onSuccess(String result) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 TLog.log(result);
                 try {
                     Gson gson = new Gson();
@@ -211,6 +216,7 @@ public class DiagnosisManualSearchTipsActivity extends BaseActivity implements V
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(SEARCH_RESULT_FAILED);
                 }
             }
 
