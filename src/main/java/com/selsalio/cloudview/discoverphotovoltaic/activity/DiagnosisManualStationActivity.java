@@ -55,7 +55,7 @@ public class DiagnosisManualStationActivity extends BaseActivity implements View
 
     private int gPageSize = 20;
     private int gPageIndex = 0;
-    private int gPageFailIndex = 0;
+    private int gPageFailIndex = -1;
 
     private String token = "";
 
@@ -158,6 +158,7 @@ public class DiagnosisManualStationActivity extends BaseActivity implements View
 
                     ivClean.setVisibility(View.GONE);
                     tvSearch.setText("");
+                    searchResult = "";
                     setClearDataFlag(true);
                     getDataByStation("");
 
@@ -187,10 +188,10 @@ public class DiagnosisManualStationActivity extends BaseActivity implements View
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more appends, so the current rows must be kept.
                 setClearDataFlag(false);
-                // gPageFailIndex is 0 when the last request succeeded. Otherwise it holds the page
+                // gPageFailIndex is -1 when the last request succeeded. Otherwise it holds the page
                 // that failed, so load-more retries that page instead of skipping it. E.g. page 3
                 // fails, and the next load-more asks for page 3 again.
-                if (gPageFailIndex == 0) {
+                if (gPageFailIndex == -1) {
                     gPageIndex ++;
                 } else {
                     gPageIndex = gPageFailIndex;
@@ -311,7 +312,7 @@ public class DiagnosisManualStationActivity extends BaseActivity implements View
                             noDataVisible();
                         }
                     }
-                    gPageFailIndex = 0;
+                    gPageFailIndex = -1;
                     loadSuccess();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
