@@ -89,6 +89,7 @@ public class DiagnosisSearchTipsActivity extends BaseActivity implements View.On
 
     private ProgressDialog progressDialog;
     private String token;
+    private volatile int requestSeq; // 最近一次请求的序号
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -318,6 +319,7 @@ public class DiagnosisSearchTipsActivity extends BaseActivity implements View.On
     private void getDataByStation(int type, String keyword, int count) {
         // Empties the previous suggestions so the new response replaces them instead of appending.
         clearData();
+        final int seq = ++requestSeq;
 
         DiagnosisPowerStationRequest diagnosisPowerStationRequest = new DiagnosisPowerStationRequest();
         diagnosisPowerStationRequest.setType(type);
@@ -331,6 +333,9 @@ public class DiagnosisSearchTipsActivity extends BaseActivity implements View.On
             @Override
             public void onSuccess(String result) {
                 TLog.log(result);
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     Gson gson = new Gson();
                     DiagnosisPowerStationResponse diagnosisPowerStationResponse = gson.fromJson(result, DiagnosisPowerStationResponse.class);
@@ -341,11 +346,10 @@ public class DiagnosisSearchTipsActivity extends BaseActivity implements View.On
                         mHandler.sendEmptyMessage(SEARCH_SUCCESSED_NOSTATIONS);
                     } else {
                         for (int i = 0; i < historyDataBeansList.size(); i++) {
-                            // Uses the gType current when the response arrives, not the type the
-                            // request was sent with.
-                            if (gType == 1) {
+                            // Uses the type the request was sent with.
+                            if (type == 1) {
                                 searchResult.add(historyDataBeansList.get(i).getPwName());
-                            } else if (gType == 2) {
+                            } else if (type == 2) {
                                 searchResult.add(historyDataBeansList.get(i).getSn());
                             }
                         }
@@ -359,8 +363,10 @@ public class DiagnosisSearchTipsActivity extends BaseActivity implements View.On
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(SEARCH_RESULT_FAILED);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(SEARCH_RESULT_FAILED);
                 }
             }
 
