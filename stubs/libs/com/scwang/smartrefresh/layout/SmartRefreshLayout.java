@@ -22,7 +22,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int IDLE = 0, REFRESHING = 1, LOADING = 2;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int state = IDLE;
-    private boolean enableRefresh = true, enableLoadmore = true;
+    private boolean enableRefresh = true, enableLoadmore = true, loadmoreFinished;
     private OnRefreshListener refreshListener;
     private OnLoadmoreListener loadmoreListener;
     private View header, footer;
@@ -93,7 +93,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     @Override
     public boolean autoLoadmore() {
-        if (state != IDLE || !enableLoadmore) return false;
+        if (state != IDLE || !enableLoadmore || loadmoreFinished) return false;
         enter(LOADING);
         handler.post(() -> {
             if (state != LOADING) return;
@@ -113,10 +113,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         if (state == LOADING) enter(IDLE);
     }
 
-    /** Nothing here marks "no more data", so loading more is never finished for good. */
+    /** Marks that there is no more data: loading more stays off until this is cleared. */
     @Override
-    public boolean isLoadmoreFinished() {
-        return false;
+    public void setLoadmoreFinished(boolean finished) {
+        loadmoreFinished = finished;
     }
 
     private void enter(int newState) {

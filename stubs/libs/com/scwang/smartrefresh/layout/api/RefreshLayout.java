@@ -30,5 +30,5 @@ public interface RefreshLayout {
 
     void finishLoadmore(boolean success);
 
-    boolean isLoadmoreFinished();
+    void setLoadmoreFinished(boolean finished);
 }

@@ -56,7 +56,7 @@ public class DiagnosisSelfActivity extends BaseActivity implements View.OnClickL
     private List<DiagnosisHistoryResponse.DataBean.HistoryDataBean> historyDataBeansAllList;
     private int gPageSize = 20;
     private int gPageIndex = 0;
-    private int gPageFailIndex = 0;
+    private int gPageFailIndex = -1;
     private SmartRefreshLayout srlDiagnosisList;
     private DiagnosisSelfAdapter diagnosisListAdapter;
 
@@ -119,6 +119,7 @@ public class DiagnosisSelfActivity extends BaseActivity implements View.OnClickL
                 // well.
                 gType = searchType;
                 setClearDataFlag(true);
+                gPageIndex = 0;
                 getDataByStation(gType,searchResult);
             }
         }
@@ -147,6 +148,9 @@ public class DiagnosisSelfActivity extends BaseActivity implements View.OnClickL
                         } else {
                             ivClean.setVisibility(View.GONE);
                             tvSearch.setText("");
+                            searchResult = "";
+                            setClearDataFlag(true);
+                            gPageIndex = 0;
                             //重置刷新后默认为未搜索前状态
                             getDataByStation(gType);
                         }
@@ -180,9 +184,9 @@ public class DiagnosisSelfActivity extends BaseActivity implements View.OnClickL
                 setClearDataFlag(false);
                 // A failed request stores its page in gPageFailIndex, so the next load-more
                 // retries that page instead of skipping it. If page 2 fails, the next swipe asks
-                // for page 2 again, not page 3. A successful response resets gPageFailIndex to 0,
+                // for page 2 again, not page 3. A successful response resets gPageFailIndex to -1,
                 // and paging then advances normally.
-                if (gPageFailIndex == 0) {
+                if (gPageFailIndex == -1) {
                     gPageIndex++;
                 } else {
                     gPageIndex = gPageFailIndex;
@@ -297,6 +301,7 @@ public class DiagnosisSelfActivity extends BaseActivity implements View.OnClickL
         //如果设置了清除页面数据的标记，则进行清除页面数据
         if (isClearDataFlag()) {
             clearIVResultHistoryData();
+            srlDiagnosisList.setLoadmoreFinished(false);
         }
         DiagnosisHistoryRequest paramsRequest = new DiagnosisHistoryRequest();
         paramsRequest.setType(type);
@@ -325,7 +330,7 @@ public class DiagnosisSelfActivity extends BaseActivity implements View.OnClickL
                             //隐藏无数据
                             noDataInvisible();
                             if (historyDataBeansList.size() < 20) {
-                                srlDiagnosisList.isLoadmoreFinished();
+                                srlDiagnosisList.setLoadmoreFinished(true);
                             }
                         } else {
                             //显示无数据
@@ -335,7 +340,7 @@ public class DiagnosisSelfActivity extends BaseActivity implements View.OnClickL
                     }
                     // Reached on any parsed response, including one with no history data, so the
                     // next load-more moves on to a new page.
-                    gPageFailIndex = 0;
+                    gPageFailIndex = -1;
                     loadSuccess();
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
