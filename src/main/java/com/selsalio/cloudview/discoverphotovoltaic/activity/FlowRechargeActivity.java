@@ -144,6 +144,9 @@ public class FlowRechargeActivity extends BaseActivity{
             @Override
             public void onSuccess(String response) {
                 progressDialog.dismiss();
+                if (flow_webview == null){
+                    return;
+                }
                 try {
                     // Bars are hidden before parsing. Each failing branch below shows them again
                     // through noData.
@@ -174,6 +177,9 @@ public class FlowRechargeActivity extends BaseActivity{
             @Override
             public void onFailed(String message) {
                 progressDialog.dismiss();
+                if (flow_webview == null){
+                    return;
+                }
                 noData();
                 Toast.makeText(FlowRechargeActivity.this, getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
             }
