@@ -138,6 +138,10 @@ public class ModifyOfStationActivity extends BaseActivity {
                     break;
                 case GET_lIST_FAILED:
                     loadFail();
+                    if (isLoadMore) {
+                        pageIndex--;
+                        isLoadMore = false;
+                    }
                     break;
                 default:
                     break;
@@ -420,8 +424,9 @@ public class ModifyOfStationActivity extends BaseActivity {
             case R.id.iv_clean:
                 searchKey = "";
                 tvSearch.setText(searchKey);
-                // Reloads from page 1, but the pageIndex field keeps its previous value.
-                getDataFromNet(1);
+                // Reloads from page 1 and resets the pageIndex field to match.
+                pageIndex = 1;
+                getDataFromNet(pageIndex);
                 break;
             case R.id.ll_screen://筛选
                 Intent intent = new Intent(ModifyOfStationActivity.this, ScreenActivity.class);
@@ -491,9 +496,8 @@ public class ModifyOfStationActivity extends BaseActivity {
                 public void onSuccess(String jsonString) {
                     try {
                         JSONObject jsonObject = new JSONObject(jsonString);
-                        // Only a true "data" field counts as success. A false value shows the
-                        // connection-failed toast. An unparsable reply is only logged, and no
-                        // message is shown.
+                        // Only a true "data" field counts as success. A false value or an
+                        // unparsable reply shows the connection-failed toast.
                         if (jsonObject.getBoolean("data")) {
                             showMyDialog();
                         } else {
@@ -501,6 +505,7 @@ public class ModifyOfStationActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(ModifyOfStationActivity.this, getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -531,6 +536,7 @@ public class ModifyOfStationActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(ModifyOfStationActivity.this, getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -586,7 +592,8 @@ public class ModifyOfStationActivity extends BaseActivity {
             modeContributionCheckeds = data.getIntArrayExtra("modeContributionChecked");
             stationTypeCheckeds = data.getIntArrayExtra("stationTypeChecked");
             stationCapacityBeanss = (List<RequestFaultMessageSearchBean.PlanCapacitiesBean>) data.getSerializableExtra("stationCapacityChecked");
-            getDataFromNet(1);
+            pageIndex = 1;
+            getDataFromNet(pageIndex);
         } else if (requestCode == SEARCH_STATION_TIPS_REQUEST) {
             // data is null when the search screen closes without a result. The current key and
             // list are then kept.
@@ -594,7 +601,8 @@ public class ModifyOfStationActivity extends BaseActivity {
                 searchKey = data.getStringExtra("search_result");
                 ivClean.setVisibility(View.VISIBLE);
                 tvSearch.setText(searchKey);
-                getDataFromNet(1);
+                pageIndex = 1;
+                getDataFromNet(pageIndex);
             }
         }
 
