@@ -68,6 +68,7 @@ public class SunArticleDetailActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void onFailed(String error) {
+                    Toast.makeText(SunArticleDetailActivity.this, error, Toast.LENGTH_SHORT).show();
                 }
             });
         }
