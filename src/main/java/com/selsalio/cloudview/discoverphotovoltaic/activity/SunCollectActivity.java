@@ -75,6 +75,7 @@ public class SunCollectActivity extends BaseActivity {
     private ProgressDialog progressDialog;
 
     private String token;
+    private String gKeyword = "";
     private RefreshReciver refreshReceiver;
 
 
@@ -139,7 +140,7 @@ public class SunCollectActivity extends BaseActivity {
                     //如果刷新失败时，记录执行失败时的页码数，在失败时重新刷新失败的页码
                     gPageIndex = gPageFailIndex;
                 }
-                getCollectArticleListEx("",gPageIndex, gPageSize);
+                getCollectArticleListEx(gKeyword,gPageIndex, gPageSize);
             }
         });
 
@@ -200,6 +201,7 @@ public class SunCollectActivity extends BaseActivity {
 
     //获取收藏文章列表
     private void getCollectArticleListEx(String keyword, int pageIndex, int pageSize) {
+        gKeyword = keyword;
         ProgressDialog progressDialog = UiUtils.progressDialogManger(this);
         RequestCollectArticleBean requestCollectArticleBean = new RequestCollectArticleBean();
         requestCollectArticleBean.setKey(keyword);
