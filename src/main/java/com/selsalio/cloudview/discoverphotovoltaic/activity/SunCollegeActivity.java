@@ -58,6 +58,7 @@ public class SunCollegeActivity extends BaseActivity {
      */
     private int gPageIndex = 1;
     private int gPageSize = 20;
+    private String gSearchKey = "";
     /**
      * 0 means the last request succeeded. Otherwise it holds the page that failed, so load-more
      * retries that page.
@@ -105,6 +106,7 @@ public class SunCollegeActivity extends BaseActivity {
                 clearData();
                 // An empty key means no filter, so a pull-to-refresh after a search lists all
                 // articles again.
+                gSearchKey = "";
                 getNewsMaterialQuery("", gPageIndex, gPageSize);
             }
         });
@@ -118,7 +120,7 @@ public class SunCollegeActivity extends BaseActivity {
                 } else {
                     gPageIndex = gPageFailIndex;
                 }
-                getNewsMaterialQuery("", gPageIndex, gPageSize);
+                getNewsMaterialQuery(gSearchKey, gPageIndex, gPageSize);
             }
         });
         // The adapter shares this list instance, so responses are appended here and then the
@@ -230,6 +232,7 @@ public class SunCollegeActivity extends BaseActivity {
         if (allSunList != null) {
             if (allSunList.size() > 0) {
                 allSunList.clear();
+                sunCollegeAdapterEx.notifyDataSetChanged();
             }
         }
     }
@@ -256,6 +259,7 @@ public class SunCollegeActivity extends BaseActivity {
         // Only a search result carrying a key restarts paging, from page 1 with an empty list.
         if (requestCode == 2222 && resultCode == 3333) {
             String key = data.getStringExtra("key");
+            gSearchKey = key;
             resetData();
             clearData();
             getNewsMaterialQuery(key, gPageIndex, gPageSize);
