@@ -304,9 +304,7 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
                         SunCollegeList sunCollegeList = (new Gson()).fromJson(json, SunCollegeList.class);
                         sunList.clear();
                         sunList.addAll(sunCollegeList.getItem());
-                        if(sunList.size()>0){
-                            sunCollegeAdapter.notifyDataSetChanged();
-                        }
+                        sunCollegeAdapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -339,9 +337,7 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
                         SunCollegeList sunCollegeList = (new Gson()).fromJson(json, SunCollegeList.class);
                         sunList.clear();
                         sunList.addAll(sunCollegeList.getItem());
-                        if(sunList.size()>0){
-                            sunCollegeAdapter.notifyDataSetChanged();
-                        }
+                        sunCollegeAdapter.notifyDataSetChanged();
                     }
 
                     @Override
