@@ -255,10 +255,14 @@ public class ZhiBaoActivity extends BaseActivity {
                         // The dialog is dismissed before any parsing, so every exit from onSuccess
                         // closes it, including the early return on an empty body.
                         progressDialog.dismiss();
+                        if (zhibao_info == null) {
+                            return;
+                        }
                         try {
-                            // An empty body only shows a toast. zhibao_info is not hidden, so a
-                            // previous result stays on screen.
+                            // An empty body hides zhibao_info and shows a toast, so a previous
+                            // result does not stay on screen.
                             if (StringUtils.isEmpty(json)) {
+                                zhibao_info.setVisibility(View.GONE);
                                 Toast.makeText(MyApplication.getContext
                                         (), getString(R.string
                                         .no_device_information_available),
@@ -286,6 +290,8 @@ public class ZhiBaoActivity extends BaseActivity {
                                         llZbCustomer.setVisibility(View.VISIBLE);
                                         zbCustomerSerialNo.setText(dataBean
                                                 .getOdmSN());
+                                    } else {
+                                        llZbCustomer.setVisibility(View.GONE);
                                     }
                                     if (TextUtils.isEmpty(dataBean
                                             .getOutputDate
@@ -409,6 +415,9 @@ public class ZhiBaoActivity extends BaseActivity {
 
                     @Override
                     public void onFailed(String text) {
+                        if (zhibao_info == null) {
+                            return;
+                        }
                         // Network or service failure hides the panel, so a previous result does
                         // not look like the answer to this query.
                         zhibao_info.setVisibility(View.GONE);
