@@ -45,9 +45,12 @@ public  class  SunCollegeAdapter extends RecyclerView.Adapter<SunCollegeAdapter.
         holder.title_sun.setText(mList.get(position).getTitle());
         if (!TextUtils.isEmpty(mList.get(position).getUpdateTime())) {
             // Keeps the first 10 characters, e.g. the yyyy-MM-dd prefix of a longer timestamp. A
-            // non-empty value shorter than 10 characters makes substring throw. An empty value
-            // leaves time_sun unchanged.
-            holder.time_sun.setText(mList.get(position).getUpdateTime().substring(0, 10));
+            // non-empty value shorter than 10 characters is shown whole. An empty value
+            // clears time_sun.
+            String updateTime = mList.get(position).getUpdateTime();
+            holder.time_sun.setText(updateTime.substring(0, Math.min(10, updateTime.length())));
+        } else {
+            holder.time_sun.setText("");
         }
         holder.text_sun.setText(mList.get(position).getDigest());
         if(flag!=1){
