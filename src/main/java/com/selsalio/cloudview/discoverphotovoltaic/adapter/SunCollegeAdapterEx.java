@@ -81,12 +81,12 @@ public class SunCollegeAdapterEx extends RecyclerView.Adapter<RecyclerView.ViewH
 
             ((MyViewHolder) holder).title_sun.setText(mList.get(position-1).getTitle());
 
-            // Keeps only the first 10 characters. A shorter string throws
-            // StringIndexOutOfBoundsException, which is caught here, and the time text keeps
-            // whatever it already showed.
+            // Keeps only the first 10 characters. A shorter string is shown whole, and an empty
+            // one clears the time text.
+            ((MyViewHolder) holder).time_sun.setText("");
             if (!TextUtils.isEmpty(mList.get(position-1).getUpdateTime()))
                 try {
-                    ((MyViewHolder) holder).time_sun.setText(mList.get(position-1).getUpdateTime().substring(0, 10));
+                    ((MyViewHolder) holder).time_sun.setText(mList.get(position-1).getUpdateTime().substring(0, Math.min(10, mList.get(position-1).getUpdateTime().length())));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
