@@ -52,6 +52,8 @@ public class ZhiBaoSelectionTypeAdapter extends RecyclerView.Adapter<ZhiBaoSelec
         // Hides the separator view on the last row only.
         if (position == data.size() - 1) {
             holder.view.setVisibility(View.INVISIBLE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
         // Blue marks the selected entry and dark grey the others.
         if (data.get(position).isSelect()){
