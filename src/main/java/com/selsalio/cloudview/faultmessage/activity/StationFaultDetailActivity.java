@@ -155,15 +155,13 @@ public class StationFaultDetailActivity extends BaseActivity {
     }
 
     private void initListener() {
-        // The local state flips before the request is sent. The label only changes in the success
-        // callback, where the server's returned value overwrites gAttention.
+        // The local state is left as it is when the request is sent. The label and gAttention only
+        // change in the success callback, where the server's returned value overwrites gAttention.
         tvFollow.setOnClickListener(v -> {
             if (gAttention.equals("0")){
-                gAttention = "1";
-                setPowerStationWariningAttention(token, stationID, warningId, gAttention);
+                setPowerStationWariningAttention(token, stationID, warningId, "1");
             } else if (gAttention.equals("1")){
-                gAttention = "0";
-                setPowerStationWariningAttention(token, stationID, warningId, gAttention);
+                setPowerStationWariningAttention(token, stationID, warningId, "0");
             }
         });
 
