@@ -106,9 +106,10 @@ public class DeviceAlarmMessageDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Keeps the id already set, so a new intent only fills an empty id.
-        if (TextUtils.isEmpty(messageId)) {
-            messageId = intent.getStringExtra("messageid");
+        // A new intent replaces the id when it carries one.
+        String newMessageId = intent.getStringExtra("messageid");
+        if (!TextUtils.isEmpty(newMessageId)) {
+            messageId = newMessageId;
         }
     }
 
@@ -306,13 +307,13 @@ public class DeviceAlarmMessageDetailActivity extends BaseActivity {
                     } else {
                         // With no data, fields are cleared but stationID keeps any earlier value.
                         initUI();
-                        tvCheckStationDetails.setText("");
+                        tvCheckStationDetails.setVisibility(View.INVISIBLE);
                     }
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     initUI();
-                    tvCheckStationDetails.setText("");
+                    tvCheckStationDetails.setVisibility(View.INVISIBLE);
                 }
             }
 
@@ -320,7 +321,7 @@ public class DeviceAlarmMessageDetailActivity extends BaseActivity {
             public void onFailed(String reason) {
                 Toast.makeText(mContext, reason, Toast.LENGTH_SHORT).show();
                 initUI();
-                tvCheckStationDetails.setText("");
+                tvCheckStationDetails.setVisibility(View.INVISIBLE);
             }
         });
     }
