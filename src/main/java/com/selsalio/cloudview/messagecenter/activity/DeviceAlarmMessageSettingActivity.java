@@ -582,6 +582,7 @@ public class DeviceAlarmMessageSettingActivity extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -621,19 +622,26 @@ public class DeviceAlarmMessageSettingActivity extends BaseActivity {
         alarmTypeGridAdapter.setArrayList(arrayList);
         // 修改高度
         int measuredHeight = 0;// 所有的高度
+        int numColumns = alarmGridView.getNumColumns();
+        int rowHeight = 0;
         for (int i = 0; i < arrayList.size(); i++) {
             // Each item view is inflated fresh and measured with unspecified width and height (0,
             // 0). This gives its natural height, which is then used to fix the grid's height
             // explicitly.
             View view = alarmTypeGridAdapter.getView(i, null, alarmGridView);
             view.measure(0, 0);
-            measuredHeight += view.getMeasuredHeight();
+            rowHeight = Math.max(rowHeight, view.getMeasuredHeight());
+            if ((i + 1) % numColumns == 0 || i == arrayList.size() - 1) {
+                measuredHeight += rowHeight;
+                rowHeight = 0;
+            }
         }
+        int rows = (arrayList.size() + numColumns - 1) / numColumns;
         ViewGroup.LayoutParams params = alarmGridView.getLayoutParams();
         // With CHOICE_MODE_MULTIPLE and several columns, spacing is added once between each pair
         // of rows. For example, 6 items in 2 columns give 6 / 2 - 1 = 2 gaps. The item heights
-        // above are summed per item, not per row.
-        params.height = measuredHeight + alarmGridView.getVerticalSpacing() * (alarmTypeGridAdapter.getCount() / alarmGridView.getNumColumns() - 1); //item 之间的间隔
+        // above are summed per row, using the tallest item of each row.
+        params.height = measuredHeight + alarmGridView.getVerticalSpacing() * Math.max(rows - 1, 0); //item 之间的间隔
         alarmGridView.setLayoutParams(params);
     }
 
@@ -671,8 +679,8 @@ public class DeviceAlarmMessageSettingActivity extends BaseActivity {
                 ResponseMessageSettingByIdBean messageDetailByIdBean = null;
                 try {
                     messageDetailByIdBean = gson.fromJson(string, ResponseMessageSettingByIdBean.class);
-                    // If hasError is set, or the reply cannot be parsed, nothing is shown and the
-                    // activity stays open.
+                    // If hasError is set, nothing is shown; a reply that cannot be parsed shows
+                    // its error. Either way the activity stays open.
                     if (null != messageDetailByIdBean && !messageDetailByIdBean.isHasError()) {
 
                         LemonBubble.getRightBubbleInfo().setTitle(getString(R.string.modify_success))
@@ -691,6 +699,7 @@ public class DeviceAlarmMessageSettingActivity extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showAlarmHint(e.getMessage());
                 }
             }
 
