@@ -77,9 +77,10 @@ public class DeviceFlowServiceWarnActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only fills messageId when it is still empty, so an id already loaded is kept.
-        if (TextUtils.isEmpty(messageId)) {
-            messageId = getIntent().getStringExtra("messageid");
+        // A new intent replaces the id when it carries one.
+        String newMessageId = intent.getStringExtra("messageid");
+        if (!TextUtils.isEmpty(newMessageId)) {
+            messageId = newMessageId;
         }
     }
 
