@@ -84,7 +84,7 @@ public class DeviceRunStatusMessageActivity extends BaseActivity {
 
         // Only fills the code when it is still empty, so an existing code is kept.
         if (TextUtils.isEmpty(notificationCode)) {
-            notificationCode = getIntent().getStringExtra("notificationcode");
+            notificationCode = intent.getStringExtra("notificationcode");
         }
     }
 
@@ -249,13 +249,14 @@ public class DeviceRunStatusMessageActivity extends BaseActivity {
                         // Click and result handlers index into this same reference, so it must
                         // stay the list handed to the adapter.
                         dataBeanList = responseDeviceAlarmMessageBean.getData();
-                        // An empty list only shows the placeholder; the adapter is given data only
-                        // when at least one item arrives.
+                        // An empty list clears the adapter and shows the placeholder.
                         if (dataBeanList.size() > 0) {
                             damListAdapter.setDataList(dataBeanList);
                             damListAdapter.notifyDataSetChanged();
                             noDataInvisible();
                         } else {
+                            damListAdapter.setDataList(dataBeanList);
+                            damListAdapter.notifyDataSetChanged();
                             noDataVisible();
                         }
                     }
