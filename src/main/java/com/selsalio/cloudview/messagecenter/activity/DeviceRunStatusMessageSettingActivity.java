@@ -168,6 +168,7 @@ public class DeviceRunStatusMessageSettingActivity extends BaseActivity {
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -295,8 +296,8 @@ public class DeviceRunStatusMessageSettingActivity extends BaseActivity {
                 TLog.log(data);
                 try {
                     ResponseMessageSettingByIdBean responseMessageSettingByIdBean = new Gson().fromJson(data, ResponseMessageSettingByIdBean.class);
-                    // Success needs a parsed response without hasError. Otherwise nothing is shown
-                    // and the screen stays open.
+                    // Success needs a parsed response without hasError. With hasError nothing is
+                    // shown, a parse error shows its message; the screen stays open.
                     if (responseMessageSettingByIdBean != null && !responseMessageSettingByIdBean.isHasError() ) {
                         LemonBubble.getRightBubbleInfo()
                                 .setTitle(getString(R.string.modify_success))
@@ -316,6 +317,7 @@ public class DeviceRunStatusMessageSettingActivity extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showAlarmHint(e.getMessage());
                 }
             }
 
