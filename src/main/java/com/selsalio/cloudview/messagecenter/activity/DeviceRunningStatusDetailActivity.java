@@ -54,11 +54,9 @@ public class DeviceRunningStatusDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent is not called, so getIntent() still returns the launching intent. An id is
-        // only filled in when none is held, and an existing id is kept.
-        if(TextUtils.isEmpty(messageId)){
-            messageId = getIntent().getStringExtra("messageid");//系统消息或服务消息Id
-        }
+        // The new intent replaces the launching one, so the held ids follow the latest message.
+        setIntent(intent);
+        getIntentData();
     }
     private void initToolbar() {
         toolbar =  findViewById(R.id.toolbar);
