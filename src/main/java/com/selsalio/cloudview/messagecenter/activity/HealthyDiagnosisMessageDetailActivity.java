@@ -254,7 +254,7 @@ public class HealthyDiagnosisMessageDetailActivity extends BaseActivity implemen
 
                     @Override
                     public void onFailed(String error) {
-
+                        Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
