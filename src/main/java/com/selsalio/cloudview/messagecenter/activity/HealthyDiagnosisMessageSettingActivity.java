@@ -216,6 +216,7 @@ public class HealthyDiagnosisMessageSettingActivity extends BaseActivity {
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -226,6 +227,10 @@ public class HealthyDiagnosisMessageSettingActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private void showSaveFailed() {
+        Toast.makeText(mContext, R.string.save_failed, Toast.LENGTH_SHORT).show();
     }
 
     private void saveMessageCenterSetting() {
@@ -244,8 +249,8 @@ public class HealthyDiagnosisMessageSettingActivity extends BaseActivity {
                 try {
                     ResponseMessageSettingByIdBean responseMessageActive = new Gson().fromJson(data, ResponseMessageSettingByIdBean.class);
                     if (responseMessageActive != null) {
-                        // When the response reports an error, no message is shown here and the
-                        // page stays open.
+                        // When the response reports an error, a message is shown and the page
+                        // stays open.
                         if (!responseMessageActive.isHasError()) {
                             //修改成功
                             LemonBubble.getRightBubbleInfo().setTitle(getString(R.string.modify_success))
@@ -260,10 +265,15 @@ public class HealthyDiagnosisMessageSettingActivity extends BaseActivity {
                                     finish();
                                 }
                             }, 1500);
+                        } else {
+                            showSaveFailed();
                         }
+                    } else {
+                        showSaveFailed();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    showSaveFailed();
                 }
             }
 
