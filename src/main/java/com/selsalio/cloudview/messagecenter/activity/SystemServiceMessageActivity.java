@@ -195,11 +195,11 @@ public class SystemServiceMessageActivity extends BaseActivity {
                     ResponseSystemServiceMessageBean responseMessageSettingBean = gson.fromJson(returnData, ResponseSystemServiceMessageBean.class);
                     if (responseMessageSettingBean != null && responseMessageSettingBean.getData() != null) {
                         dataBeanList = responseMessageSettingBean.getData();
-                        // An empty list only shows the placeholder and leaves the adapter's
-                        // earlier rows in place. A null bean or null data changes nothing.
+                        // An empty list clears the adapter's rows and shows the placeholder. A null
+                        // bean or null data changes nothing.
+                        damListAdapter.setDataList(dataBeanList);
+                        damListAdapter.notifyDataSetChanged();
                         if (dataBeanList.size() > 0) {
-                            damListAdapter.setDataList(dataBeanList);
-                            damListAdapter.notifyDataSetChanged();
                             noDataInvisible();
                         } else {
                             noDataVisible();
