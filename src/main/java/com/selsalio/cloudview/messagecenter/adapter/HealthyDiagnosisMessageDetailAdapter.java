@@ -235,7 +235,12 @@ public class HealthyDiagnosisMessageDetailAdapter extends BaseMultiItemQuickAdap
 
     @Override
     public String getCacheKey(int position) {
-        // The key is the position alone; the expand state is not part of it.
+        // The key holds the position, the station and the expand state of the title row.
+        MultiItemEntity entity = getData().get(position);
+        if (entity instanceof MenuItem) {
+            MenuItem item = (MenuItem) entity;
+            return position + "_" + item.getStationId() + "_" + item.isExpanded();
+        }
         return String.valueOf(position);
     }
 
