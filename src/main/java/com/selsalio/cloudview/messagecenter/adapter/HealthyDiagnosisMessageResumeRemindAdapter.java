@@ -101,8 +101,8 @@ public class HealthyDiagnosisMessageResumeRemindAdapter extends RecyclerView.Ada
         // keeps the list the device adapter already had.
         healthRemindBeans = dataBeanList.get(postion).getInverters();
 
-        healthyDiagnosisDeviceAdapter.setDataList(healthRemindBeans);
-        healthyDiagnosisDeviceAdapter.notifyDataSetChanged();
+        ((HealthyDiagnosisMessageItemHolder) holder).deviceAdapter.setDataList(healthRemindBeans);
+        ((HealthyDiagnosisMessageItemHolder) holder).deviceAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -119,6 +119,7 @@ public class HealthyDiagnosisMessageResumeRemindAdapter extends RecyclerView.Ada
     public class HealthyDiagnosisMessageItemHolder extends RecyclerView.ViewHolder {
         private TextView tvStationName;
         private RecyclerView rvDeviceList;
+        private HealthyDiagnosisMessageResumeRemindDeviceAdapter deviceAdapter;
 
         public HealthyDiagnosisMessageItemHolder(View itemView) {
             super(itemView);
@@ -130,12 +131,14 @@ public class HealthyDiagnosisMessageResumeRemindAdapter extends RecyclerView.Ada
             // replacing the one from the previously built holder.
             healthyDiagnosisDeviceAdapter = new HealthyDiagnosisMessageResumeRemindDeviceAdapter(mContext);
             rvDeviceList.setAdapter(healthyDiagnosisDeviceAdapter);
+            deviceAdapter = healthyDiagnosisDeviceAdapter;
 
             healthyDiagnosisDeviceAdapter.setOnItemClickListener(new HealthyDiagnosisMessageResumeRemindDeviceAdapter.HealthyDiagnosisMessageResumeRemindDeviceOnItemClick(){
                 @Override
                 public void onItemClick(View v, int postion, List<ResponseHealthyDiagnosisResumeRemindBean.DataBean.PlantsBean.HealthRemindBean.InvertersBean> list) {
                     // The dialog only shows here; the request starts on confirm. So updatePosition
                     // is already set when the success callback reads it.
+                    healthyDiagnosisDeviceAdapter = deviceAdapter;
                     resumeRemindTip(list,postion);
                     updatePosition = postion;
                 }
@@ -177,7 +180,7 @@ public class HealthyDiagnosisMessageResumeRemindAdapter extends RecyclerView.Ada
                         healthyDiagnosisDeviceAdapter.notifyItemRemoved(updatePosition);
 
                         //默认移除数据后会导致position后的position基本不刷新，所以，从移除position开始刷新到最后
-                        int count = getItemCount();
+                        int count = list.size();
                         if(updatePosition > count){
                             count = updatePosition;
                         }
