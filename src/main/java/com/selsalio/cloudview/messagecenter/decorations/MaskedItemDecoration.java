@@ -83,8 +83,8 @@ public class MaskedItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             int childPosition = parent.getChildAdapterPosition(child);
             if (childPosition > position && extension.isSupportItem(childPosition)) {
-                if (child.getTop() < height) {
-                    offset = child.getTop() - height;
+                if (child.getTop() < parent.getPaddingTop() + height) {
+                    offset = child.getTop() - parent.getPaddingTop() - height;
                 }
                 break;
             }
