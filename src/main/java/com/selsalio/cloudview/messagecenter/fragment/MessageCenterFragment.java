@@ -479,6 +479,7 @@ public class MessageCenterFragment extends BaseFragment {
         noDataInvisible();
         if (null != userMessageCollections) {
             userMessageCollections.clear();
+            messageCenterListAdapter.setDataList(userMessageCollections);
             messageCenterListAdapter.notifyDataSetChanged();
         }
 
