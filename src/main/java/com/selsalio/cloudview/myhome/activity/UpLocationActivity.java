@@ -139,7 +139,7 @@ public class UpLocationActivity extends BaseActivity {
                 int upday = Integer.parseInt(startUplocation.split("/")[2]);
                 String uphour = startUplocation.split("/")[3];
                 String upminute = startUplocation.split("/")[4];
-                if (upyear <= year && month <= upmonth && upday <= day) {
+                if (upyear <= year && upmonth <= month && upday <= day) {
                     on_off_info.setText(getString(R.string.Today_switch)+uphour + ":" + upminute+getString(R.string.Automatic_shutdown));
                 } else {
                     on_off_info.setText(getString(R.string.Tomorrow_switch) + uphour + ":" + upminute+getString(R.string.Automatic_shutdown));
