@@ -194,10 +194,10 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                         }
                         if (!StringUtils.isEmpty(phoneFromNet)) {
                             tvCurrentPhone.setText(UiUtils.maskPhoneNumber(phoneFromNet));
-                            // Baseline for the confirm check: when the submitted phone differs
-                            // from this value, a check code is required.
-                            phoneNumberPre = edtPhoneNumber.getText().toString().trim();
                         }
+                        // Baseline for the confirm check: when the submitted phone differs
+                        // from this value, a check code is required.
+                        phoneNumberPre = edtPhoneNumber.getText().toString().trim();
                         //存储到SP
                         SPUtils.put(UpdateAccountActivity.this, "userInfo", data);
 
@@ -402,9 +402,9 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
 		            phone = phoneNumber;
 	            }
                 // A check code is required only when the submitted phone differs from
-                // phoneNumberPre. isCheckCode returns an error text or null. phone must be
-                // non-null here because equals is called on it.
-                if (!phone.equals(phoneNumberPre)) {
+                // phoneNumberPre. isCheckCode returns an error text or null. phone may be
+                // null here, so the comparison is null-safe.
+                if (!TextUtils.equals(phone, phoneNumberPre)) {
                     String val = InputValUtils.isCheckCode(edtInputPhoneCode.getText().toString().trim());
                     if (val != null) {
                         tvHintCheckCode.setText(val);
@@ -841,7 +841,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 }
                 break;
             case 3:
-                checkCode = InputValUtils.isCheckCode(edtInputPhoneCode.getText().toString().trim());
+                checkCode = edtInputPhoneCode.getText().toString().trim();
                 String checkCodeEmpty = InputValUtils.isCheckCodeEmpty(checkCode);
                 if (checkCodeEmpty != null) {
                     tvHintCheckCode.setVisibility(View.VISIBLE);
@@ -971,7 +971,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                     position = 5;
                 } else {
                     if (this.flag[5]) {
-                        tvHintCheckCode.setText("");
+                        tvHintPwd.setText("");
                     }
                 }
                 break;
