@@ -238,13 +238,19 @@ public class WeatherAddressActivity extends BaseActivity implements GeocodeSearc
                 // 获取并传递当前位置的经纬度数据
                 if (isGPSOpen()) {
                     // If a saved coordinate is missing or not numeric, the parse throws and the
-                    // previous longitude and latitude stay, which may be 0.0.
+                    // previous longitude and latitude stay, with 0.0 replaced by the default.
                     try {
                         // 取保存的经纬度值
                         longitude = Double.parseDouble(gWeatherAddressRequestBean.getWeatherLong());
                         latitude = Double.parseDouble(gWeatherAddressRequestBean.getWeatherLat());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (Double.doubleToLongBits(longitude) == Double.doubleToLongBits(0.0)) {
+                            longitude = defaultLongitude;
+                        }
+                        if (Double.doubleToLongBits(latitude) == Double.doubleToLongBits(0.0)) {
+                            latitude = defaultLatitude;
+                        }
                     }
                 } else {
                     // Compares exact bits, so only +0.0 (a coordinate never set) is replaced by
@@ -349,7 +355,9 @@ public class WeatherAddressActivity extends BaseActivity implements GeocodeSearc
                             intent.setData(Uri.parse("package:" + getPackageName()));
                             WeatherAddressActivity.this.startActivityForResult(intent, 123);
                         } catch (Exception e) {
-
+                            Intent fallback = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.parse("package:" + getPackageName()));
+                            WeatherAddressActivity.this.startActivityForResult(fallback, 123);
                         }
 
                     }
@@ -436,7 +444,7 @@ public class WeatherAddressActivity extends BaseActivity implements GeocodeSearc
                 gWeatherAddressRequestBean.setWeatherAddres(addressInfo);
                 saveWeatherAddressSetting(gWeatherAddressRequestBean);
             }
-        } else if (requestCode == 123) {
+        } else if (requestCode == 123 || (requestCode == 1315 && isGPSOpen())) {
             getLocation(false);
         }
     }
