@@ -677,11 +677,17 @@ public class MyHomeFragment extends BaseFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Toast needs a Looper on the calling thread, and this code runs on a pool
-                    // thread.
-                    Looper.prepare();
-                    Toast.makeText(mContext, getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // thread, so the toast is posted to the main-thread handler.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 } finally {
+                    if (progressDialog2 != null) {
+                        progressDialog2.dismiss();
+                    }
                     // Closing a stream that was already closed above has no further effect.
                     if (os != null) {
                         try {
