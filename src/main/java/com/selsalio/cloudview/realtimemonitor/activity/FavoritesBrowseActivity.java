@@ -169,13 +169,17 @@ public class FavoritesBrowseActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
-                    tvFeatureSelection.setVisibility(View.INVISIBLE);
+                    if (tvFeatureSelection != null) {
+                        tvFeatureSelection.setVisibility(View.INVISIBLE);
+                    }
                 }
             }
 
             @Override
             public void onFailed(String msg) {
-                tvFeatureSelection.setVisibility(View.INVISIBLE);
+                if (tvFeatureSelection != null) {
+                    tvFeatureSelection.setVisibility(View.INVISIBLE);
+                }
             }
         });
     }
@@ -207,6 +211,9 @@ public class FavoritesBrowseActivity extends BaseActivity {
     }
 
     private void showWindow() {
+        if (inverterTargetResult == null || inverterTargetResult.getData() == null) {
+            return;
+        }
         //设置背景透明
         final Window window = getWindow();
         // This dims the activity to 0.6 alpha while the popup is open. The dismiss listener or
