@@ -184,6 +184,9 @@ public class FeatureSelectionDetailActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_save:
                 // Saving needs exactly six keys. Fewer keys and more keys get different dialogs.
+                if (target_keys == null || featureSelectionData == null) {
+                    break;
+                }
                 int numOfStr = getNumOfStr(target_keys);
                 if (numOfStr < 6) {
                     new DialogUtils();
