@@ -53,6 +53,7 @@ public class HomePageGenerationChartsActivity extends BaseActivity {
             MyApplication.getContext().getString(R.string.Calendar_year)};
     private Toolbar toolbar;
     private FileOutputStream out;
+    private boolean imageFailed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,6 +130,9 @@ public class HomePageGenerationChartsActivity extends BaseActivity {
         // The screenshot must be written before its path is handed to the share dialog. The file
         // name here must match the one in getImage.
         getImage();
+        if (imageFailed) {
+            return;
+        }
         StoragePathUtils.getInstance();
         // If storage is not mounted, no file is written but this path is still set.
         oks.setImagePath(StoragePathUtils.storagePath + "station_charts.jpg");
@@ -136,6 +140,7 @@ public class HomePageGenerationChartsActivity extends BaseActivity {
     }
 
     private void getImage() {
+        imageFailed = false;
         Bitmap bitmap = ShotBitmapUtils.shotActivity(this);
         // The image is written only when external storage is mounted.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -153,6 +158,8 @@ public class HomePageGenerationChartsActivity extends BaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                imageFailed = true;
+                out = null;
             }
             // Flush and close run in their own try block, so an IOException there is only logged.
             try {
