@@ -131,6 +131,7 @@ public class InverterChartsActivity extends BaseActivity {
 
 
     private FileOutputStream out;
+    private boolean imageOpenFailed;
 
     /**
      * On API 23 and above, this collects whichever storage permissions are missing. If any are
@@ -165,6 +166,9 @@ public class InverterChartsActivity extends BaseActivity {
         OnekeyShare oks = new OnekeyShare();
         oks.disableSSOWhenAuthorize();
         getImage();
+        if (imageOpenFailed) {
+            return;
+        }
         oks.setImagePath(StoragePathUtils.getInstance().storagePath + "station_charts.jpg");
         oks.show(this);
     }
@@ -174,6 +178,7 @@ public class InverterChartsActivity extends BaseActivity {
      * The directory is created if it does not exist.
      */
     private void getImage() {
+        imageOpenFailed = false;
         Bitmap shotActivity = ShotBitmapUtils.shotActivity(this);
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             String path = StoragePathUtils.getInstance().storagePath;
@@ -187,6 +192,7 @@ public class InverterChartsActivity extends BaseActivity {
                 out = new FileOutputStream(pic);
                 shotActivity.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (FileNotFoundException e) {
+                imageOpenFailed = true;
                 e.printStackTrace();
             }
             try {
