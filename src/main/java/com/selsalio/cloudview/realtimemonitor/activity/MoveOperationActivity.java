@@ -1079,6 +1079,9 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
      */
     private int getPositionByStation(String stationId) {
         int position = -1;
+        if (queryStationByRadiusBean == null) {
+            return position;
+        }
         for (int i = 0; i < queryStationByRadiusBean.getData().getPowerstation().size(); i++) {
             String stationId1 = queryStationByRadiusBean.getData().getPowerstation().get(i).getPowerstation_id();
             if (stationId.equals(stationId1)) {
@@ -1272,7 +1275,7 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
 
             // The destination coordinate is "latitude,longitude".
             stringBuilder.append("qqmap://map/routeplan?type=drive")
-                    .append("&to=").append(name) //终点名
+                    .append("&to=").append(Uri.encode(name)) //终点名
                     .append("&tocoord=").append(latitude).append(",").append(longitude);
             Uri uri = Uri.parse(stringBuilder.toString());
             intent.setData(uri);
@@ -1285,7 +1288,7 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
     public static void startNative_Baidu(Context context, double olatitude, double olongitude, String name) {
         try {
             Intent intent = Intent.getIntent("intent://map/direction?destination="
-                    + name + "&mode=transit&src=xxxx#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                    + Uri.encode(name) + "&mode=transit&src=xxxx#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             context.startActivity(intent); //启动调用
         } catch (Exception e) {
             e.printStackTrace();
