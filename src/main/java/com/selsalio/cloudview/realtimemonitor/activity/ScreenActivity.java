@@ -35,7 +35,7 @@ import java.util.List;
  * checked arrays so the screen can be reopened in the same state.
  */
 public class ScreenActivity extends BaseActivity {
-    private String[] modeContribution;
+    private String[] modeContribution = new String[0];
 
     /**
      * The fixed, full investment-mode list. Its order defines the numbers sent back (1 to 4), and
@@ -137,7 +137,7 @@ public class ScreenActivity extends BaseActivity {
 
         ScreenIsFromWhere = getIntent().getIntExtra("ScreenIsFromWhere", -1);
         // Mode 1 shows all four sections. Adapters are attached only after the server answers, in
-        // setAdapter.
+        // setAdapter, or in onFailed when the request fails.
         if (ScreenIsFromWhere == 1) {
             tvStationStatus.setVisibility(View.VISIBLE);
             gvStationStatus.setVisibility(View.VISIBLE);
@@ -235,8 +235,8 @@ public class ScreenActivity extends BaseActivity {
                         for (int i = 0; i < modeContribution.length; i++) {
                             modeContribution[i] = strings.get(i);
                         }
-                        // All four adapters are rebuilt here, so the type, capacity and status
-                        // grids also get their items only after a successful response.
+                        // All four adapters are rebuilt here; a failed request gets the type,
+                        // capacity and status grids in onFailed.
                         setAdapter();
                     }
                 }
@@ -248,6 +248,12 @@ public class ScreenActivity extends BaseActivity {
                 //筛选界面获取不到数据的时候，将投资方式的筛选栏隐藏，只显示另外三种筛选方式
                 tvModeContribution.setVisibility(View.GONE);
                 gvModeContribution.setVisibility(View.GONE);
+                stationTypeAdapter = new ScreenAdapter(stationType, stationTypeChecked);
+                gvStationType.setAdapter(stationTypeAdapter);
+                stationCapacityAdapter = new ScreenAdapter(stationCapacity, stationCapacityChecked);
+                gvStationCapacity.setAdapter(stationCapacityAdapter);
+                gvStationStatusAdapter = new ScreenAdapter(stationStatus, stationStatusChecked);
+                gvStationStatus.setAdapter(gvStationStatusAdapter);
             }
         });
 
