@@ -259,6 +259,9 @@ public class StationChartsActivity extends BaseActivity {
 
         // The screenshot is written before its path is handed to the share dialog.
         getImage();
+        if (out == null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return;
+        }
         // This is the same file name as in getImage. Here the path is joined by plain
         // concatenation, so parentPath must end with a separator for both paths to match.
         oks.setImagePath(parentPath + "station_charts.jpg");
@@ -289,6 +292,7 @@ public class StationChartsActivity extends BaseActivity {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                out = null;
             }
             // Runs whether or not compress succeeded. It is skipped only if out is null.
             try {
