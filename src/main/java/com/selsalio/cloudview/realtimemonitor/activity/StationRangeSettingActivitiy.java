@@ -174,7 +174,7 @@ public class StationRangeSettingActivitiy extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //如果勾选我的，全部无效。 两者互斥
                 cbOwn.setChecked(!isChecked);
-                tvWaysSelect.setText(getString(R.string.select_way_all_station));
+                tvWaysSelect.setText(getString(isChecked ? R.string.select_way_all_station : R.string.select_way_own_station));
 
             }
         });
@@ -184,7 +184,7 @@ public class StationRangeSettingActivitiy extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 //如果勾选我的，全部无效。 两者互斥
                 cbAll.setChecked(!isChecked);
-                tvWaysSelect.setText(getString(R.string.select_way_own_station));
+                tvWaysSelect.setText(getString(isChecked ? R.string.select_way_own_station : R.string.select_way_all_station));
 
             }
         });
@@ -425,6 +425,8 @@ public class StationRangeSettingActivitiy extends BaseActivity {
                         // and the save handler read.
                         String data = jsonObject.getString("data");
                         SPUtils.put(StationRangeSettingActivitiy.this, "Jurisdiction", data);
+                        setOK();
+                    } else {
                         setOK();
                     }
                 } catch (JSONException e) {
