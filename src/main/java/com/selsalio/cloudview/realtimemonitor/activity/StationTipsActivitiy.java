@@ -189,13 +189,15 @@ public class StationTipsActivitiy extends BaseActivity implements View.OnClickLi
                         mHandler.sendEmptyMessage(SEARCH_SUCCESSED_NOSTATIONS);
                     }
                 } catch (Exception ex) {
-
+                    mHandler.sendEmptyMessage(SEARCH_RESULT_FAILED);
+                    Toast.makeText(mContext, ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailed(String msg) {
-
+                mHandler.sendEmptyMessage(SEARCH_RESULT_FAILED);
+                Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
