@@ -58,7 +58,7 @@ public class FullMapListAdapter extends RecyclerView.Adapter<FullMapItemHolder> 
         }
         // The second value shown depends on the chosen sort criterion
         if (MyApplication.getContext().getString(R.string.today_ele).equals(sortChooseText)) {
-            if (mStationList.get(position).getEday() == null) {
+            if (TextUtils.isEmpty(mStationList.get(position).getEday())) {
                 holder.tvTodayEle.setText(UnitUtils.keepTwoDecDig(0.0));
             } else {
                 holder.tvTodayEle.setText(UnitUtils.keepTwoDecDig(Double.valueOf(mStationList.get(position).getEday())));
@@ -82,7 +82,7 @@ public class FullMapListAdapter extends RecyclerView.Adapter<FullMapItemHolder> 
                 }
             }
         } else if (MyApplication.getContext().getString(R.string.sort_equivalent_hour).equals(sortChooseText)) {
-            if (mStationList.get(position).getTo_hour() == null) {
+            if (TextUtils.isEmpty(mStationList.get(position).getTo_hour())) {
                 holder.tvTodayEle.setText(UnitUtils.keepTwoDecDig(0.0));
             } else {
                 holder.tvTodayEle.setText(UnitUtils.keepTwoDecDig(Double.valueOf(mStationList.get(position).getTo_hour())));
