@@ -102,8 +102,8 @@ public class MonitoringListAdapter extends RecyclerView.Adapter<MonitoringListAd
     }
 
     /**
-     * Observers are not notified here; call notifyDataSetChanged after setting. A null key throws
-     * in the lookup as soon as a row has any target data.
+     * Observers are not notified here; call notifyDataSetChanged after setting. A null key shows
+     * "--" for the second figure.
      */
     public void setData(List<StationListResultBean.DataBean.DetailListDataBean> data, String stationFeatureSelectionTargetkey) {
         this.datas = data;
@@ -146,12 +146,12 @@ public class MonitoringListAdapter extends RecyclerView.Adapter<MonitoringListAd
 
     /**
      * Linear search that returns the index of the first entry whose key matches, or -1. For
-     * example, keys ["pw_capacity", "eday"] with key "eday" give 1. A null list throws.
+     * example, keys ["pw_capacity", "eday"] with key "eday" give 1. A null list or key gives -1.
      */
     private int getPositonByTargetKey(String key, List<StationListResultBean.DataBean.DetailListDataBean.TargetDataBean> target_data) {
         int positonByTargetKey=-1;
-        for (int i2 = 0; i2 < target_data.size(); i2++) {
-            if (key.equals(target_data.get(i2).getTarget_key())) {
+        for (int i2 = 0; target_data != null && i2 < target_data.size(); i2++) {
+            if (key != null && key.equals(target_data.get(i2).getTarget_key())) {
                 positonByTargetKey=i2;
                 break;
             }
