@@ -65,8 +65,12 @@ public class RecentBrowsingAdapter extends BaseAdapter {
         }
 
 
-        // An exception while binding skips the remaining setters, so the row keeps values from its
-        // previous use.
+        // The text fields are cleared first, so an exception while binding leaves them blank
+        // rather than showing values from the row's previous use.
+        stationViewHolder.tvSnName.setVisibility(View.GONE);
+        stationViewHolder.tvSn.setText("");
+        stationViewHolder.tvStationName.setText("");
+        stationViewHolder.tvValue.setText("--");
         try {
             // Only statuses 2, 1, 0 and -1 set an icon; any other value leaves the icon the reused
             // row showed before.
