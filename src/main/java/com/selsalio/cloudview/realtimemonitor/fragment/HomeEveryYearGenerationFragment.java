@@ -180,13 +180,12 @@ public class HomeEveryYearGenerationFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String response) {
                         // Any exception while parsing or filling the views is swallowed. On bad
-                        // JSON, null data or an empty detail list, the card keeps whatever it
-                        // showed before.
+                        // JSON or null data, the card keeps whatever it showed before.
                         StaPowerGenerationResultBean staPowerGenerationResultBean = null;
                         try {
                             staPowerGenerationResultBean = JSON.parseObject(response, StaPowerGenerationResultBean.class);
-                            // The chart is filled first. If it throws, for example on an empty
-                            // detail list, the title, total and list are not updated either.
+                            // The chart is filled first. If it throws, for example on a non-numeric
+                            // value, the title, total and list are not updated either.
                             initGenerationChartsData(staPowerGenerationResultBean.getData());
                             initOtherDatas(staPowerGenerationResultBean.getData());
 
@@ -227,9 +226,9 @@ public class HomeEveryYearGenerationFragment extends BaseFragment {
         xAxisHILabels.setStyle(xAxisHistyle);
 
         List<StaPowerGenerationResultBean.DataBean.DetailListDataBean> statisticsData = data.getDetail_list_data();
-        // The unit shown beside the chart comes from the first entry only, so the list must not be
-        // empty; a missing unit is shown as "--".
-        String dataUnit = statisticsData.get(0).getData_unit();
+        // The unit shown beside the chart comes from the first entry only; an empty list or a
+        // missing unit is shown as "--".
+        String dataUnit = statisticsData.isEmpty() ? null : statisticsData.get(0).getData_unit();
         dataUnit = TextUtils.isEmpty(dataUnit) ? "--" : dataUnit;
         tvCompany.setText(dataUnit);
 
@@ -258,7 +257,7 @@ public class HomeEveryYearGenerationFragment extends BaseFragment {
 
         // maxData starts from the first value but minData starts at 0, so the axis floor is 0 for
         // non-negative data. For values 3, 8 and 5 the range is 0 to 8.
-        double maxData = Double.valueOf(detail_list.get(0).getData_value());
+        double maxData = detail_list.isEmpty() ? 0 : Double.valueOf(detail_list.get(0).getData_value());
         double minData = 0;
         for (int i = 1; i < detail_list.size(); i++) {
             double yValue = Double.valueOf(detail_list.get(i).getData_value());
