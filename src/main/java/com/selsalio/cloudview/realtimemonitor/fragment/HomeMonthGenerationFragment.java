@@ -204,19 +204,35 @@ public class HomeMonthGenerationFragment extends BaseFragment implements DateTim
             public void onSuccess(String result) {
                 try {
                     // Any parse or data error, such as null data, an empty detail list or a
-                    // non-numeric value, is swallowed here. The chart is updated first, so a chart
-                    // failure also leaves the list and totals unchanged.
+                    // non-numeric value, clears the chart, list and totals here.
                     StaPowerGenerationResultBean resultBean = JSON.parseObject(result, StaPowerGenerationResultBean.class);
                     initGenerationChartsData(resultBean.getData());
                     initOtherDatas(resultBean.getData());
                 } catch (Exception e) {
+                    clearGenerationData();
                 }
             }
 
             @Override
             public void onFailed(String error) {
+                clearGenerationData();
             }
         });
+    }
+
+    /**
+     * 清空图表、列表和总量
+     */
+    private void clearGenerationData() {
+        if (tvGenerationValue == null) {
+            return;
+        }
+        tvGenerationValue.setText("--");
+        generationListAdapter.setData(new ArrayList<StaPowerGenerationResultBean.DataBean.DetailListDataBean>(), false);
+        generationListAdapter.notifyDataSetChanged();
+        column.setData(new ArrayList<Number>());
+        chartView.setOptions(options);
+        chartView.reload();
     }
 
     /**
