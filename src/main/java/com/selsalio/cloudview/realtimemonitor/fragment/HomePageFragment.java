@@ -1301,6 +1301,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 } catch (Exception e) {
                     e.printStackTrace();
                     setWeatherAnimationByCode(-1);
+                    gWeatherCode = -1;
                     invisibleHomePageGroup();
                     weatherSettingFail();
                 }
@@ -1315,6 +1316,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             public void onFailed(String error) {
                 Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                 setWeatherAnimationByCode(-1);
+                gWeatherCode = -1;
                 invisibleHomePageGroup();
                 weatherSettingFail();
                 if (requestDataFlag) {
@@ -1333,6 +1335,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
     private void visibleWeatherDefaultUI() {
         setWeatherAnimationByCode(-1);
+        gWeatherCode = -1;
         if(gWheatherSettingFlag == false) {
             ivWeather.setImageResource(R.drawable.max_999);
         } else {
@@ -1367,12 +1370,12 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                         tvHeaderWeather.setVisibility(View.GONE);
                         Glide.with(mContext).load(weather.getWeatherImageUrl()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(ivHeaderWeather);
                     } else {
-                        ivWeather.setVisibility(View.VISIBLE);
+                        ivHeaderWeather.setVisibility(View.VISIBLE);
                         ivHeaderWeather.setImageResource(R.drawable.max_999);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ivWeather.setVisibility(View.VISIBLE);
+                    ivHeaderWeather.setVisibility(View.VISIBLE);
                     ivHeaderWeather.setImageResource(R.drawable.max_999);
                 }
                 String temperature = getWeatherTemperature(weather);
@@ -1492,7 +1495,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                         String orgCode = userInfo.getOrg_code();
                         // This local orgCode comes from the fresh server response and not from the
                         // field cached in initData.
-                        isSelsalioOrg = orgCode.equals("GW000000");
+                        isSelsalioOrg = "GW000000".equals(orgCode);
                         progressDialog2 = UiUtils.progressDialogManger(mContext);
                         SelsalioAPIs.getHomePageData(progressDialog2, token, new DataReceiveListener() {
                             @Override
@@ -1536,7 +1539,8 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                                 // The displayed station total goes through
                                                 // getTotalCount, so for the flagged org it drops the
                                                 // same offline offset as the offline label.
-                                                tvStationNumber.setText(getTotalCount(dataBean.getPowerstationTotal(), powerstationStatus.getOffLineCount()));
+                                                tvStationNumber.setText(getTotalCount(dataBean.getPowerstationTotal(),
+                                                        powerstationStatus != null ? powerstationStatus.getOffLineCount() : null));
                                                 tvStationNumberUnit.setText(mContext.getResources().getString(R.string.station_unit));
                                             } else {
                                                 tvStationNumber.setText("--");
@@ -1619,9 +1623,12 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                                 loadFail();
                             }
                         });
+                    } else {
+                        loadFail();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadFail();
                 }
             }
 
@@ -1795,6 +1802,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         // The notice bar is re-evaluated in every zone.
         if (t <= 0) {
             llHeaderContent.setBackgroundColor(Color.argb(0, 255, 255, 255));
+            visibleHeaderView();
             invisibleTitle();
             visibleHeaderNotice();
         } else if (t > 0 && t <= mHeight) {
@@ -1816,10 +1824,26 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void invisibleHeaderView() {
+        if (headerViewVisibility == null) {
+            headerViewVisibility = new int[]{ivWeather.getVisibility(), tvTemperature.getVisibility(),
+                    ivScan.getVisibility(), ivNavNotice.getVisibility()};
+        }
         ivWeather.setVisibility(View.INVISIBLE);
         tvTemperature.setVisibility(View.INVISIBLE);
         ivScan.setVisibility(View.INVISIBLE);
         ivNavNotice.setVisibility(View.INVISIBLE);
+    }
+
+    private int[] headerViewVisibility;
+
+    private void visibleHeaderView() {
+        if (headerViewVisibility != null) {
+            ivWeather.setVisibility(headerViewVisibility[0]);
+            tvTemperature.setVisibility(headerViewVisibility[1]);
+            ivScan.setVisibility(headerViewVisibility[2]);
+            ivNavNotice.setVisibility(headerViewVisibility[3]);
+            headerViewVisibility = null;
+        }
     }
 
     private void visibleHeaderNotice() {
