@@ -162,11 +162,20 @@ public class HomeYearGenerationFragment extends BaseFragment implements DateTime
             public void onSuccess(String s) {
                 try {
                     StaPowerGenerationResultBean staPowerGenerationResultBean = JSON.parseObject(s, StaPowerGenerationResultBean.class);
-                    // The chart is built before the list, so if the chart step throws, the list
-                    // and totals are left unchanged.
+                    // The chart is built before the list. If either step throws, the chart,
+                    // list and total are cleared.
                     initGenerationChartsData(staPowerGenerationResultBean.getData());
                     initOtherDatas(staPowerGenerationResultBean.getData());
                 } catch (Exception e) {
+                    if (chartView == null) {
+                        return;
+                    }
+                    column.setData(new ArrayList<>());
+                    chartView.setOptions(options);
+                    chartView.reload();
+                    tvGenerationValue.setText("--");
+                    generationListAdapter.setData(new ArrayList<StaPowerGenerationResultBean.DataBean.DetailListDataBean>(), false);
+                    generationListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -183,8 +192,8 @@ public class HomeYearGenerationFragment extends BaseFragment implements DateTime
         unit = TextUtils.isEmpty(unit) ? "--" : unit;
         tvCompany.setText(unit);
         String title = data.getTitle();
-        // Double.valueOf throws on a null or non-numeric total. The catch in onSuccess then leaves
-        // the title, value and list as they were.
+        // Double.valueOf throws on a null or non-numeric total. The catch in onSuccess then clears
+        // the value and list.
         double totalValue = Double.valueOf(data.getTotal_data());
         String company = data.getUnit();
         tvGenerationTitle.setText(title);
@@ -265,7 +274,7 @@ public class HomeYearGenerationFragment extends BaseFragment implements DateTime
         // becomes ['A','B','C']. With one entry the middle loop is skipped and the result is
         // ['A','A'], so index 0 still resolves. Titles go between single quotes unchanged, so each
         // must be free of quotes and backslashes for the script to parse. An empty list throws
-        // here, and the catch in onSuccess swallows it.
+        // here, and the catch in onSuccess clears the display.
         timeString.append("['" + detail_list_data.get(0).getData_popu_title() + "','");
         for (int i = 1; i < detail_list_data.size() - 1; i++) {
             timeString.append(detail_list_data.get(i).getData_popu_title() + "','");
