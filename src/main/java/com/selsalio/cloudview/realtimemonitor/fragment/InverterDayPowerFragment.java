@@ -309,7 +309,7 @@ public class InverterDayPowerFragment extends BaseFragment implements DateTimeDi
             // hidden.
             xaxis.setTickInterval(36);
             xaxis.setShowFirstLabel(false);
-            if (detailData.size() == 289) {
+            if (detailData.get(0).getTarget_data().size() == 289) {
                 xaxis.setShowLastLabel(false);
             }
             HILabels hiLabels = new HILabels();
@@ -383,7 +383,7 @@ public class InverterDayPowerFragment extends BaseFragment implements DateTimeDi
 
             HIXAxis xaxis = new HIXAxis();
             xaxis.setTickLength(0);
-            if (detailData.size() == 289) {
+            if (detailData.get(0).getTarget_data().size() == 289) {
                 xaxis.setShowLastLabel(false);
             }
             //初始化x轴的日期数据
@@ -549,6 +549,8 @@ public class InverterDayPowerFragment extends BaseFragment implements DateTimeDi
                 String unit2 = detailListData.get(0).getUnit();
                 if (!TextUtils.isEmpty(unit2)) {
                     tvFeature2Company.setText("(" + unit2 + ")");
+                } else {
+                    tvFeature2Company.setText("");
                 }
                 List<InverterPowerResultBean.DataBean.DetailListDataBean.TargetDataBean> target_data = detailListData.get(0).getTarget_data();
                 List<InverterPowerResultBean.DataBean.DetailListDataBean.TargetDataBean> second_list = new ArrayList<>();
