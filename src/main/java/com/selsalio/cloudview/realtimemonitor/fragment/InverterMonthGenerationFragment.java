@@ -349,6 +349,14 @@ public class InverterMonthGenerationFragment extends BaseFragment implements Dat
      * 处理其他相关数据
      */
     private void initOtherDatas(StaPowerGenerationResultBean.DataBean data) {
+        if (data == null) {
+            tvGenerationTitle.setText("");
+            tvGenerationValue.setText("");
+            tvGenTitle.setText("");
+            generationListAdapter.setData(new ArrayList<StaPowerGenerationResultBean.DataBean.DetailListDataBean>());
+            generationListAdapter.notifyDataSetChanged();
+            return;
+        }
         String title = data.getTitle();
         // The total goes through double before display, so a server value "12" is shown as "12.0".
         // A non-numeric value throws here, and the caller's catch takes it.
@@ -360,12 +368,13 @@ public class InverterMonthGenerationFragment extends BaseFragment implements Dat
         tvGenerationCompany.setText(company);
         tvCompany.setText(company);
         //底部的标题内容
-        tvGenTitle.setText(data.getTarget_data().get(0).getTarget_text());
+        tvGenTitle.setText(data.getTarget_data() == null || data.getTarget_data().isEmpty() ? "" : data.getTarget_data().get(0).getTarget_text());
         tvGenCompany.setText("(" + company + ")");
         //时间
         String s = data.getLast_date();
         //根据最后日期筛选，然后赋值adapter
         List<StaPowerGenerationResultBean.DataBean.DetailListDataBean> listData = data.getDetail_list_data();
+        if (listData == null) listData = new ArrayList<>();
         List<StaPowerGenerationResultBean.DataBean.DetailListDataBean> newList = new ArrayList<>();
         // The table shows only entries for which compareTime against last_date returns true. The
         // chart above always uses the full list.
@@ -399,7 +408,7 @@ public class InverterMonthGenerationFragment extends BaseFragment implements Dat
 
     private void initGenerationChartsData(StaPowerGenerationResultBean.DataBean data) {
         //先检查是否有数据，没有数据就把chart中设置为空，不进行绘制
-        if (data.getDetail_list_data() == null || data.getDetail_list_data().size() == 0) {
+        if (data == null || data.getDetail_list_data() == null || data.getDetail_list_data().size() == 0) {
             options.setSeries(null);
             chartView.setOptions(options);
             chartView.reload();
