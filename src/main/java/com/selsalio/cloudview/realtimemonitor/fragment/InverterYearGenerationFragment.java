@@ -173,10 +173,18 @@ public class InverterYearGenerationFragment extends BaseFragment implements Date
                 try {
                     StaPowerGenerationResultBean statPowerGenerationResultBean = JSON.parseObject(responseData, StaPowerGenerationResultBean.class);
                     // The chart is built first. If it throws, initOtherDatas is skipped too, and
-                    // the empty catch leaves the previous screen unchanged.
+                    // the catch clears the chart and the list so no earlier year's data remains.
                     initGenerationChartsData(statPowerGenerationResultBean.getData());
                     initOtherDatas(statPowerGenerationResultBean.getData());
                 } catch (Exception e) {
+                    if (chartView == null) {
+                        return;
+                    }
+                    options.setSeries(null);
+                    chartView.setOptions(options);
+                    chartView.reload();
+                    generationListAdapter.setData(new ArrayList<StaPowerGenerationResultBean.DataBean.DetailListDataBean>(), false);
+                    generationListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -259,7 +267,7 @@ public class InverterYearGenerationFragment extends BaseFragment implements Date
         yaxis2.setOffset(0);
         yaxis2.setLabels(labels);
         // Double.valueOf throws on a null or non-numeric value. The exception ends this method and
-        // is swallowed in onSuccess, so the chart is not reloaded.
+        // is caught in onSuccess, which clears the chart.
         double maxValue = Double.valueOf(detailList.get(0).getData_value());
         double minValue = 0;
         double yAxisValue;
