@@ -116,8 +116,11 @@ public class MultiStationFragment extends MyBaseFragment{
 		//广播接收器，用于清除见地图上的表
 		IntentFilter intentFilter=new IntentFilter();
 		intentFilter.addAction("com.refresh.noinverter");
+		if (refreshReceiver!=null){
+			getContext().unregisterReceiver(refreshReceiver);
+		}
 		refreshReceiver=new RefreshBroadcastReciver();
-		// Registered here and unregistered in onDestroy.
+		// Registered here; a previous one is unregistered first, and the last in onDestroy.
 		getContext().registerReceiver(refreshReceiver,intentFilter);
 		getUserInfo();
 		//位置信息初始化
@@ -774,6 +777,8 @@ public class MultiStationFragment extends MyBaseFragment{
 			@Override
 			public void onSuccess(FullMapStationsBean pwlistBean) {
 				if (pwlistBean==null){
+					isLoading = false;
+					mFullMapListFragment.finishLoadmoreFalse();
 					return;
 				}
 				mPwListBean = pwlistBean;
@@ -802,7 +807,7 @@ public class MultiStationFragment extends MyBaseFragment{
 
 	private String getRequestString(String pageIndex, String pageSize,
 									String orderBy, String queryType,String key,String nowState) {
-		requestHomePlantData = new RequestHomePlantData();
+		RequestHomePlantData requestHomePlantData = new RequestHomePlantData();
 
 		RequestHomePlantData.PagerBean pagerBean = new RequestHomePlantData.PagerBean();
 		pagerBean.setPageIndex(pageIndex);
@@ -957,6 +962,10 @@ public class MultiStationFragment extends MyBaseFragment{
 					isLoadMore = false;
 					break;
 				case REQUEST_LIST_FAIL:
+					if (isLoadMore) {
+						intindex--;
+						isLoadMore = false;
+					}
 					if(mFullMapTitleFragment!=null) {
 						mFullMapListFragment.ivNoStation.setVisibility(View.VISIBLE);
 					}
