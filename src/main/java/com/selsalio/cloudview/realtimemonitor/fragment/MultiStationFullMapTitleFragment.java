@@ -225,7 +225,7 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
             if (parent != null) {
                 parent.removeView(v);
             }
-
+            ButterKnife.inject(this, v);
             return v;
         }
         v = inflater.inflate(R.layout.fragment_multistation_fullmap_title, container, false);
@@ -465,8 +465,8 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
 
         MyMarkerView mv = new MyMarkerView(mContext, mFloatFixList, mFloatFixList1, months,
                 "");
-        mv.setChartView(combinedchart);
-        combinedchart.setMarker(mv);
+        mv.setChartView(combinedchart1);
+        combinedchart1.setMarker(mv);
     }
 
     /**
@@ -1075,6 +1075,7 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
 
                     // These views belong to the programme page and are assigned only when that
                     // page was added in initProgramme.
+                    if (tvInserted1 != null) {
                     tvInserted1.setText(insertedNum + "");
                     tvInsertedPw1.setText(ss);
                     tvCompanyNow.setText("(" + dd + ")");
@@ -1084,6 +1085,7 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
                     tvPlan1.setText(planNum + "");
                     tvCompanyPlanTop.setText("(" + dd2 + ")");
                     tvPlanPw1.setText(ss2);
+                    }
                     // With no stations at all, only "0" is shown, and tvTotalCompany keeps its
                     // previous text. Otherwise the summed capacity is formatted with getIntegerSub
                     // instead of getIntegerTwo.
