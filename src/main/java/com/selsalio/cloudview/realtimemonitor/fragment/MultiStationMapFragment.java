@@ -102,6 +102,16 @@ public class MultiStationMapFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        deactivate();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        mMap = null;
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = UiUtils.getView(R.layout.fragment_multistation_map);
         mMapView = (TextureMapView) inflate.findViewById(R.id.realtime_map);
