@@ -172,7 +172,7 @@ public class MyCollectionFragment extends BaseFragment {
 								intent.putExtra("stationId", inverterBaseInfoByStationId.getData().getInfo().getPowerstation_id());
 								intent.putExtra("isMaster", String.valueOf(inverterBaseInfoByStationId.getData().getInfo().isOnly_bpu()));
 								intent.putExtra("powerstation_type", String.valueOf(inverterBaseInfoByStationId.getData().getInfo().isIs_stored()));
-								String title = inverterBaseInfoByStationId.getData().getEquipment().getTitle();
+								String title = inverterBaseInfoByStationId.getData().getEquipment() != null ? inverterBaseInfoByStationId.getData().getEquipment().getTitle() : null;
 								// A "null" title string from the server is treated as empty.
 								intent.putExtra("inverter_name", TextUtils.isEmpty(title) || "null".equals(title) ? "" : title);
 								intent.putExtra("stationName", inverterBaseInfoByStationId.getData().getInfo().getStationname());
@@ -298,6 +298,9 @@ public class MyCollectionFragment extends BaseFragment {
 				// On failure the current list is kept; the no-data view appears only when nothing
 				// has loaded yet.
 				finishLoadmoreFalse();
+				if (!isRefrsh && initIndex > 1) {
+					initIndex--;
+				}
 				if (dataBeanList == null || dataBeanList.size() == 0) {
 					rlNoData.setVisibility(View.VISIBLE);
 				}
@@ -336,6 +339,9 @@ public class MyCollectionFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
+		if (refreshChooseFeatureReceiver != null && getActivity() != null) {
+			getActivity().unregisterReceiver(refreshChooseFeatureReceiver);
+		}
 		super.onDestroy();
 		ButterKnife.reset(this);
 	}
