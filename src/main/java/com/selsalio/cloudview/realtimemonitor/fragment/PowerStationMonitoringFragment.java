@@ -449,7 +449,9 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
             intent.putExtra("pw_id", detailCardDataList.get(position).getStation_id());
             startActivity(intent);
         });
-        llSortChoose.setOnClickListener(this);
+        if (!("GW000000".equals(orgCode) && "generation_rate".equals(stationFeatureSelectionTargetkey))) {
+            llSortChoose.setOnClickListener(this);
+        }
     }
 
     /**
@@ -871,6 +873,8 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
                     pagerBeanList.setSord("asc");
                     requestBeanByList.setPage(pagerBeanList);
                 }
+                initIndexList = 1;
+                isListRefrsh = true;
                 requestDataFromServer(requestBeanByList, 1);
                 break;
             // The metric popup uses featureSelectionDataBean filled by
@@ -923,6 +927,7 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
                             mListAdapter.setData(detailListDataList, target_key);
                             mListAdapter.notifyDataSetChanged();
                         } else {
+                            pagerBeanList.setSidx(target_key);
                             initIndexList = 1;
                             isListRefrsh = true;
                             requestDataFromServer(requestBeanByList, 1);
@@ -1037,10 +1042,12 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
                                 // with its current request.
                                 if(position==0){
                                     SPUtils.put(mContext, "StationDisplayMode", 0);
+                                    stationDisplayMode = 0;
                                     showCard();
                                     requestDataFromServer(requestBeanByCard, 2);
                                 }else{
                                     SPUtils.put(mContext, "StationDisplayMode", 1);
+                                    stationDisplayMode = 1;
                                     showList();
                                     requestDataFromServer(requestBeanByList, 1);
                                 }
@@ -1231,6 +1238,7 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
         } else if (requestCode == FEATURE_SELECTION_REQUEST && resultCode == SORT_RULE_REQUEST) {
             // Reloads page 1 of the card view after the metric detail screen reports back.
             initIndexCard = 1;
+            isCardRefrsh = true;
             requestBeanByCard.getPage().setPageIndex(initIndexCard);
             requestDataFromServer(requestBeanByCard, 2);
         } else if (requestCode == SORT_RULE_REQUEST) {
@@ -1243,6 +1251,7 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
                 pagerBeanCard.setSord(sordCard);
             }
             initIndexCard = 1;
+            isCardRefrsh = true;
             requestBeanByCard.setPage(pagerBeanCard);
             requestBeanByCard.getPage().setPageIndex(initIndexCard);
             requestDataFromServer(requestBeanByCard, 2);
