@@ -217,6 +217,7 @@ public class RealTimeMonitoringFragment extends BaseFragment {
                         // page falls through to setPwListBean, which then appends nothing.
                         if (powerStationListBean.getData().getPowerStationMonitor().size() == 0 && intindex == 1) { //数据为空的时候  adapter应为空   暂未处理
                             //如果结果为空,显示一张图片
+                            powerStationMonitor = powerStationListBean.getData().getPowerStationMonitor();
                             rvFullList.setVisibility(View.GONE);
                             ivNoStation.setVisibility(View.VISIBLE);
                         } else {
@@ -230,6 +231,11 @@ public class RealTimeMonitoringFragment extends BaseFragment {
                     }
                     break;
                 case REQUEST_LIST_FAIL:
+                    if (intindex > 1) {
+                        // A failed later page keeps the loaded list and steps the page index back.
+                        intindex = intindex - 1;
+                        break;
+                    }
                     rvFullList.setVisibility(View.GONE);
                     ivNoStation.setVisibility(View.VISIBLE);
                     tvTotalStation.setText("(0座)");
@@ -264,7 +270,7 @@ public class RealTimeMonitoringFragment extends BaseFragment {
 
     @Override
     protected View initView() {
-        // The receiver registered here is unregistered in onDestroy. Its broadcast re-runs the
+        // The receiver registered here is unregistered in onDestroyView. Its broadcast re-runs the
         // current list query and the status counts.
         View view = UiUtils.getView(R.layout.monitor_home_page);
         ButterKnife.inject(this, view);
@@ -498,6 +504,10 @@ public class RealTimeMonitoringFragment extends BaseFragment {
         // Nulls every injected view field through the injector's reset. Code that touches views
         // after this sees null.
         ButterKnife.reset(this);
+        if (refreshDeleteDeviceReciver != null){
+            getActivity().unregisterReceiver(refreshDeleteDeviceReciver);
+            refreshDeleteDeviceReciver = null;
+        }
     }
 
     @Override
@@ -733,32 +743,32 @@ public class RealTimeMonitoringFragment extends BaseFragment {
                 // This intent is used only by the collection and recent-browsing branches, where
                 // extra 0 or 1 picks which list opens.
                 Intent intent = new Intent(mContext, StationRecentCollectionsOrBrowsingActivity.class);
-                // Entries are matched against these fixed labels. A string that matches none of
-                // them only dismisses the popup.
+                // Entries are matched against the string resources that fill the popup. A string
+                // that matches none of them only dismisses the popup.
                 if (!TextUtils.isEmpty(position)) {
-                    if (position.equals("排序规则")) {
+                    if (position.equals(getString(R.string.Sorting_Rules))) {
                         Intent intent1 = new Intent(mContext, SortingRulesActivity.class);
                         startActivity(intent1);
-                    } else if (position.equals("指标选择")){
+                    } else if (position.equals(getString(R.string.feature_selection))){
                         Intent intent1 = new Intent(mContext, FeatureSelectionDetailActivity.class);
                         startActivity(intent1);
-                    }else if (position.equals("电站查找")){
+                    }else if (position.equals(getString(R.string.Station_search))){
                         Intent intent1 = new Intent(mContext, StationTipsActivitiy.class);
                         String status = getRequestJson();
                         intent1.putExtra("serachContent",tvSearch.getText().toString().trim());
                         intent1.putExtra("requestString", status);
                         intent1.putExtra("isFromWhere",2);
                         startActivityForResult(intent1, SEARCH_STATION_TIPS_REQUEST);
-                    }else if (position.equals("展示方式")){
+                    }else if (position.equals(getString(R.string.Display_mode))){
                         chooseDisplayMode(); //切换电站列表展示方式
 
-                    } else if (position.equals("我的收藏")) {
+                    } else if (position.equals(getString(R.string.My_collection))) {
                         intent.putExtra("RecentCollectionsOrBrowsing",0);
                         startActivity(intent);
-                    } else if (position.equals("最近浏览")) {
+                    } else if (position.equals(getString(R.string.Recent_browsing))) {
                         intent.putExtra("RecentCollectionsOrBrowsing",1);
                         startActivity(intent);
-                    } else if (position.equals("电站筛选")) {
+                    } else if (position.equals(getString(R.string.Station_screening))) {
                         Intent mintent = new Intent(mContext, ScreenActivity.class);
                         mintent.putExtra("stationStatusCheckedBooleans", stationStatusCheckedBooleans);
                         mintent.putExtra("modeContributionCheckedBooleans", modeContributionCheckedBooleans);
@@ -1138,13 +1148,15 @@ public class RealTimeMonitoringFragment extends BaseFragment {
     }
 
     /**
-     * Listens for "com.refresh.delete.device". It reloads with the current page index and isFlag,
+     * Listens for "com.refresh.delete.device". It reloads the first page, replacing the list,
      * then refreshes the status counts.
      */
     public class RefreshDeleteDeviceReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.refresh.delete.device".equals(intent.getAction())) {
+                intindex = 1;
+                isFlag = true;
                 requestStationList(intindex + "", pageSize, orderBy, allown + "", tvSearch.getText().toString().trim(), "", nowStatus);
                 requestStatus(allown);
             }
