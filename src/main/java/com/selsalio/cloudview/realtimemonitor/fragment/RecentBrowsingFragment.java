@@ -296,6 +296,7 @@ public class RecentBrowsingFragment extends BaseFragment {
                         dataBeanLists.clear();
                         rlNoData.setVisibility(View.VISIBLE);
                     } else {
+                        rlNoData.setVisibility(View.GONE);
                         if (isRefrsh) {
                             // On refresh the field takes the parsed list object itself, so later
                             // load-more pages are appended into that list.
@@ -315,6 +316,9 @@ public class RecentBrowsingFragment extends BaseFragment {
             @Override
             public void onFailed(String result) {
                 finishLoadmoreFalse();
+                if (!isRefrsh) {
+                    initIndex--;
+                }
                 // On failure the existing rows stay. The no-data view is shown only when nothing
                 // has been loaded yet.
                 if (dataBeanLists == null || dataBeanLists.size() == 0) {
@@ -350,8 +354,10 @@ public class RecentBrowsingFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads using the current page number and the current replace-or-append mode.
+        // Reloads from page 1 and replaces the rows, as a refresh does.
         if (requestCode == 8888) {
+            initIndex = 1;
+            isRefrsh = true;
             getInverterCollectionFromServer();
         }
     }
