@@ -2,6 +2,7 @@ package com.selsalio.cloudview.realtimemonitor.fragment;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -95,15 +96,20 @@ public class StationCardAdapter extends BaseAdapter {
             //3.各指标
             List<StationListResultBean.DataBean.DetailListDataBean.TargetDataBean> targetDataBeanList = datas.get(position).getTarget_data();
             //判断key，找到对应的
-            setText(holder.tvTitle1, holder.tvValue1, targetDataBeanList, targetKeyArray[0]);
-            setText(holder.tvTitle2, holder.tvValue2, targetDataBeanList, targetKeyArray[1]);
-            setText(holder.tvTitle3, holder.tvValue3, targetDataBeanList, targetKeyArray[2]);
-            setText(holder.tvTitle4, holder.tvValue4, targetDataBeanList, targetKeyArray[3]);
-            setText(holder.tvTitle5, holder.tvValue5, targetDataBeanList, targetKeyArray[4]);
-            setText(holder.tvTitle6, holder.tvValue6, targetDataBeanList, targetKeyArray[5]);
+            setText(holder.tvTitle1, holder.tvValue1, targetDataBeanList, getTargetKey(0));
+            setText(holder.tvTitle2, holder.tvValue2, targetDataBeanList, getTargetKey(1));
+            setText(holder.tvTitle3, holder.tvValue3, targetDataBeanList, getTargetKey(2));
+            setText(holder.tvTitle4, holder.tvValue4, targetDataBeanList, getTargetKey(3));
+            setText(holder.tvTitle5, holder.tvValue5, targetDataBeanList, getTargetKey(4));
+            setText(holder.tvTitle6, holder.tvValue6, targetDataBeanList, getTargetKey(5));
         } catch (Exception e) {
+            Log.e("StationCardAdapter", "getView failed at position " + position, e);
         }
         return convertView;
+    }
+
+    private String getTargetKey(int index) {
+        return targetKeyArray != null && index < targetKeyArray.length ? targetKeyArray[index] : null;
     }
 
     private void setText(TextView tvTitle, TextView tvValue, List<StationListResultBean.DataBean.DetailListDataBean.TargetDataBean> targetDataBeanList, String key) {
@@ -142,6 +148,9 @@ public class StationCardAdapter extends BaseAdapter {
      */
     private int getPositonByTargetKey(String key, List<StationListResultBean.DataBean.DetailListDataBean.TargetDataBean> targetDataBeanList) {
         // When a key appears more than once, the first match is used.
+        if (key == null || targetDataBeanList == null) {
+            return -1;
+        }
         for (int i = 0; i < targetDataBeanList.size(); i++) {
             if (key.equals(targetDataBeanList.get(i).getTarget_key())) {
                 return i;
