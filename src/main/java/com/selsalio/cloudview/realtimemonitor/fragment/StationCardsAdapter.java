@@ -85,14 +85,13 @@ public class StationCardsAdapter extends BaseAdapter {
             }
             holder.tvStationName.setText(station_name);
             List<StationListResultBean.DataBean.DetailListDataBean.TargetDataBean> target_data = datas.get(position).getTarget_data();
-            // targetKeyArray needs at least six entries, one per title/value pair. With fewer, the
-            // outer catch ends binding before the image is loaded.
-            setText(holder.tvTitle1, holder.tvValue1, target_data, targetKeyArray[0]);
-            setText(holder.tvTitle2, holder.tvValue2, target_data, targetKeyArray[1]);
-            setText(holder.tvTitle3, holder.tvValue3, target_data, targetKeyArray[2]);
-            setText(holder.tvTitle4, holder.tvValue4, target_data, targetKeyArray[3]);
-            setText(holder.tvTitle5, holder.tvValue5, target_data, targetKeyArray[4]);
-            setText(holder.tvTitle6, holder.tvValue6, target_data, targetKeyArray[5]);
+            // targetKeyArray holds one entry per title/value pair. A pair with no entry shows "--".
+            setText(holder.tvTitle1, holder.tvValue1, target_data, getTargetKey(0));
+            setText(holder.tvTitle2, holder.tvValue2, target_data, getTargetKey(1));
+            setText(holder.tvTitle3, holder.tvValue3, target_data, getTargetKey(2));
+            setText(holder.tvTitle4, holder.tvValue4, target_data, getTargetKey(3));
+            setText(holder.tvTitle5, holder.tvValue5, target_data, getTargetKey(4));
+            setText(holder.tvTitle6, holder.tvValue6, target_data, getTargetKey(5));
 
             // A failure while loading the image is caught here, so the texts set above stay in
             // place.
@@ -113,6 +112,10 @@ public class StationCardsAdapter extends BaseAdapter {
         }
         return convertView;
 
+    }
+
+    private String getTargetKey(int i) {
+        return i < targetKeyArray.length ? targetKeyArray[i] : null;
     }
 
     private void setText(TextView tvTitle, TextView tvValue, List<StationListResultBean.DataBean.DetailListDataBean.TargetDataBean> target_data, String targetKey) {
@@ -157,7 +160,10 @@ public class StationCardsAdapter extends BaseAdapter {
      */
     private int getPositonByTargetKey(String key, List<StationListResultBean.DataBean.DetailListDataBean.TargetDataBean> target_data_list) {
         // If the key appears more than once, the first match wins. A null key or a null list
-        // throws here.
+        // returns -1.
+        if (key == null || target_data_list == null) {
+            return -1;
+        }
         for (int i = 0; i < target_data_list.size(); i++) {
             if (key.equals(target_data_list.get(i).getTarget_key())) {
                 return i;
