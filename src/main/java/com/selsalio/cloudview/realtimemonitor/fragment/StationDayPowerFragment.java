@@ -295,7 +295,7 @@ public class StationDayPowerFragment extends MBaseFragment implements DateTimeDi
             // 13:00.
             String category = DateUtils.dateSpecifiedFormat(dataXlineTitle, "yyyy-MM-dd HH:mm:ss", "HH:00");
             xCategories[i] = category;
-            if ("0:00".equals(xCategories[i])) {
+            if ("00:00".equals(xCategories[i])) {
                 xCategories[i] = "24:00";
             }
         }
