@@ -367,16 +367,16 @@ public class StationEveryYearGenerationFragment extends MBaseFragment {
             tvLegendFirst.setText(listCharts.get(0).getTarget_text());
             ivLegendSecond.setVisibility(View.GONE);
             tvLegendSecond.setVisibility(View.GONE);
-            String unit = dataBean.getTarget_data().get(0).getTarget_unit();
+            String unit = listCharts.get(0).getTarget_unit();
             if (TextUtils.isEmpty(unit)) {
                 unit = "--";
             }
             tvCompany.setText(unit);
 
-            tvIndex2.setText(dataBean.getTarget_data().get(0).getTarget_text());
+            tvIndex2.setText(listCharts.get(0).getTarget_text());
             tvCompanyIndex2.setText("(" + unit + ")");
             //设置数据
-            List<StationChartsResultBean.DataBean.TargetDataBean.DetailListDataBean> detailListDatas = dataBean.getTarget_data().get(0).getDetail_list_data();
+            List<StationChartsResultBean.DataBean.TargetDataBean.DetailListDataBean> detailListDatas = listCharts.get(0).getDetail_list_data();
 
             xaxis = new HIXAxis();
             xaxis.setTickLength(0);
@@ -452,7 +452,7 @@ public class StationEveryYearGenerationFragment extends MBaseFragment {
             }
 
             column.setData(new ArrayList<Number>(Arrays.asList(numbers)));
-            column.setName(dataBean.getTarget_data().get(0).getTarget_text());
+            column.setName(listCharts.get(0).getTarget_text());
 
             // Only the column is charted. series1 keeps its old data but is left out of the series
             // list.
