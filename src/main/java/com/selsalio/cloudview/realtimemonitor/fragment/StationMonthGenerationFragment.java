@@ -456,9 +456,8 @@ public class StationMonthGenerationFragment extends MBaseFragment implements Dat
             @Override
             public void onSuccess(String result) {
 
-                // Any exception here is swallowed, for example a missing data block or an empty
-                // detail list failing on get(0). The screen then keeps the previous month's
-                // content.
+                // Any exception here, for example a missing data block or an empty detail list
+                // failing on get(0), clears the chart, totals and list of the previous month.
                 try {
                     StationChartsResultBean stationChartsItemResultBean = JSON.parseObject(result, StationChartsResultBean.class);
                     // The chart is built before initOtherDatas because both lists hold the same
@@ -468,6 +467,16 @@ public class StationMonthGenerationFragment extends MBaseFragment implements Dat
                     initGenerationChartsData(stationChartsItemResultBean.getData().getTarget_data());//图表
                     initOtherDatas(stationChartsItemResultBean.getData());//汇总数据与表格数据源
                 } catch (Exception e) {
+                    if (chartView == null) return;
+                    listsToToday.clear();
+                    generationListAdapter.setData(listsToToday);
+                    generationListAdapter.notifyDataSetChanged();
+                    tvGenerationValue.setText("--");
+                    tvIncomeValue.setText("--");
+                    column1.setData(new ArrayList<>());
+                    series1.setData(new ArrayList<>());
+                    chartView.setOptions(options);
+                    chartView.reload();
                 }
             }
 
@@ -567,12 +576,11 @@ public class StationMonthGenerationFragment extends MBaseFragment implements Dat
 
         listCharts.clear();
         //判断辐照度是否配置选项，有配置再显示辐照度选择这个按钮
+        isHasRadiationDose = false;
         for (int i = 0; i < targetfLists.size(); i++) {
             StationChartsResultBean.DataBean.TargetDataBean targetDataBean = targetfLists.get(i);
             if (targetDataBean.getIs_display_v() == 1) {
                 if ("RadiationDose".equals(targetDataBean.getTarget_key())) {
-                    // This flag is only ever set to true. Once any month reports a displayed
-                    // RadiationDose target, the selector stays visible for later months too.
                     isHasRadiationDose = true;
                     break;
                 }
