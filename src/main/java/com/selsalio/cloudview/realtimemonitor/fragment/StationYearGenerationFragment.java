@@ -377,6 +377,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
         listCharts.clear();
         List<StationChartsResultBean.DataBean.TargetDataBean> target_data = data.getTarget_data();
         //先判断是否含有辐照量
+        isHasRadiationDose = false;
         for (int i = 0; i < target_data.size(); i++) {
             StationChartsResultBean.DataBean.TargetDataBean targetDataBean = target_data.get(i);
             if (targetDataBean.getIs_display_v() == 1) {
@@ -513,7 +514,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
             List<Number> value = new ArrayList<>(Arrays.asList(arr2));
             column.setData(value);
             //柱状图名称
-            column.setName(data.getTarget_data().get(0).getTarget_text());
+            column.setName(listCharts.get(0).getTarget_text());
             ArrayList<HISeries> seriesmakes = new ArrayList<>();
             seriesmakes.add(column);
             options.setSeries(seriesmakes);
