@@ -91,6 +91,9 @@ public class ScanerActivityAddPw extends BaseActivity implements ZXingScannerVie
     protected void onDestroy() {
         super.onDestroy();
         zxingview.stopCamera();
+        if (execute != null) {
+            execute.cancel(true);
+        }
     }
 
     //手动输入按钮添加区域
