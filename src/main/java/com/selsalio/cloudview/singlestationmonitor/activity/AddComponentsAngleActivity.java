@@ -214,7 +214,7 @@ public class AddComponentsAngleActivity extends BaseActivity {
 
             @Override
             public void onFailed(String info) {
-
+                Toast.makeText(AddComponentsAngleActivity.this, info, Toast.LENGTH_SHORT).show();
             }
         });
     }
