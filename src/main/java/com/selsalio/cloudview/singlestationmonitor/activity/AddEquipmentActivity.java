@@ -162,7 +162,7 @@ public class AddEquipmentActivity extends BaseActivity {
                     id = transformer_data.get(dataSize).getId();
                     break;
                 case 4://直流线缆
-                    tvTitle.setText(getString(R.string.edit_transformer));
+                    tvTitle.setText(getString(R.string.edit_dc_cable));
                     tvSubTitleNum.setText(getString(R.string.dc_cable) + (dataSize + 1));
                     List<StationAdvancedInfoResultBean.DataBean.OtherDataBean.DccableDataBean> dccable_data = dataBean.getOther_data().getDccable_data();
                     String brand3 = dccable_data.get(dataSize).getBrand();
@@ -337,6 +337,7 @@ public class AddEquipmentActivity extends BaseActivity {
                                 Toast.makeText(AddEquipmentActivity.this,msg,Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
+                            Toast.makeText(AddEquipmentActivity.this,e.getMessage(),Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -386,7 +387,7 @@ public class AddEquipmentActivity extends BaseActivity {
 
             @Override
             public void onFailed(String errorMsg) {
-
+                Toast.makeText(AddEquipmentActivity.this,errorMsg,Toast.LENGTH_SHORT).show();
             }
         });
     }
