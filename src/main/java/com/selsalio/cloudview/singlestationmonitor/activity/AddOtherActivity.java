@@ -180,7 +180,8 @@ public class AddOtherActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-
+                            Toast.makeText(AddOtherActivity.this, e.getMessage(),
+                                    Toast.LENGTH_SHORT).show();
                         }
 
                     }
@@ -248,7 +249,7 @@ public class AddOtherActivity extends BaseActivity {
 
             @Override
             public void onFailed(String result) {
-
+                Toast.makeText(AddOtherActivity.this, result, Toast.LENGTH_SHORT).show();
             }
         });
 
