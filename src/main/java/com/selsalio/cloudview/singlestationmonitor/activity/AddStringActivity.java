@@ -297,7 +297,7 @@ public class AddStringActivity extends BaseActivity {
 
             @Override
             public void onFailed(String message) {
-
+                Toast.makeText(AddStringActivity.this, message, Toast.LENGTH_SHORT).show();
             }
         });
     }
