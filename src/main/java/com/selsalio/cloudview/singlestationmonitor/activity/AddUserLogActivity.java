@@ -105,6 +105,7 @@ public class AddUserLogActivity extends BaseActivity implements DateTimeDialogOn
                         initTypeSelection();
                     }
                 } catch (Exception e) {
+                    new DialogUtils().getDailogWithTitle(AddUserLogActivity.this, getString(R.string.hint), e.toString(), getString(R.string.i_see));
                 }
             }
 
@@ -186,6 +187,7 @@ public class AddUserLogActivity extends BaseActivity implements DateTimeDialogOn
                                             finish();
                                         }
                                     } catch (Exception e) {
+                                        new DialogUtils().getDailogWithTitle(AddUserLogActivity.this, getString(R.string.hint), e.toString(), getString(R.string.i_see));
                                     }
                                 }
 
