@@ -361,12 +361,12 @@ public class ChangDeviceActivity extends BaseActivity implements TextWatcher, Vi
             public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent(ChangDeviceActivity.this, InputBatteryCapatureActivity.class);
-                // inverter_no, checkCode and inverter_name are the trimmed values last captured by
-                // onTextChanged. change_bean carries the values read when confirm was pressed.
+                // The SN, check code and name are read trimmed from their fields. change_bean
+                // carries the values read when confirm was pressed.
                 intent.putExtra("station_ID", stationID);
-                intent.putExtra("invertersn", inverter_no);
-                intent.putExtra("checkcode", checkCode);
-                intent.putExtra("invertername",inverter_name);
+                intent.putExtra("invertersn", new_inverter_no.getText().toString().trim());
+                intent.putExtra("checkcode", check_code.getText().toString().trim());
+                intent.putExtra("invertername",new_inverter_name.getText().toString().trim());
                 intent.putExtra("equipmentType",inverType);
                 intent.putExtra("change_bean",change_bean);
                 intent.putExtra("stationName", stationName);
