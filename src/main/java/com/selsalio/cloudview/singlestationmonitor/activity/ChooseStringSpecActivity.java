@@ -99,6 +99,12 @@ public class ChooseStringSpecActivity extends BaseActivity {
                         initListener();
                     }
                 } catch (Exception e) {
+                    if (pstringData == null) {
+                        pstringData = new ArrayList<>();
+                    }
+                    tvHint.setVisibility(View.GONE);
+                    svContent.setVisibility(View.GONE);
+                    ivNoData.setVisibility(View.VISIBLE);
                 }
 
             }
