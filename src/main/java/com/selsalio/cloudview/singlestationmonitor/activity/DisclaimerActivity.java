@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -98,13 +99,14 @@ public class DisclaimerActivity extends  BaseActivity implements CompoundButton.
                     String data = jsonObject.getString("data");
                     JSONObject jsonObjectData = new JSONObject(data);
                     String disclaimer_content = jsonObjectData.getString("disclaimer_content");
-                    // id stays null until this response is parsed. saveDisclaimer sends whatever
-                    // value it holds at click time.
+                    // id stays null until this response is parsed. saveDisclaimer does nothing
+                    // while it is null.
                     id = jsonObjectData.getString("id");
                     // The leading spaces indent the first line of the disclaimer text.
                     discaimerContent.setText("        " + disclaimer_content);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mContext, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -139,6 +141,9 @@ public class DisclaimerActivity extends  BaseActivity implements CompoundButton.
     }
 
     private void saveDisclaimer() {
+        if (id == null) {
+            return;
+        }
         progressDialog = UiUtils.progressDialogManger(this);
         // "true" records acceptance of the disclaimer whose id was fetched in initData.
         SelsalioAPIs.saveDisclaimerLog(progressDialog, id, "true", token, new DataReceiveListener() {
