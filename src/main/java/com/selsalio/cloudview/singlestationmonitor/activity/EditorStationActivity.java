@@ -74,10 +74,13 @@ import com.selsalio.view.addresschoose.bean.DistrictBean;
 import com.selsalio.view.addresschoose.dialog.ChooseAddressDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Queue;
 import java.util.regex.Pattern;
 
@@ -243,7 +246,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
     private String owner_phone;
     private String owner_name;
     /**
-     * This is 1-based and stays 1 until the user picks a row in the investment popup.
+     * This is 1-based, set from the loaded station and by a pick in the investment popup.
      */
     private int selectRangeType = 1;//电站投资方类型，从1开始，默认选择第一项
 
@@ -648,9 +651,11 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                     if (index > 0 && index < 4) {
                         tvWaysOfInvestment.setText(waysOfInvestment[index]);
                         investmentAdapter.setSelectPos(index);
+                        selectRangeType = index + 1;
                     } else {
                         tvWaysOfInvestment.setText(waysOfInvestment[0]);
                         investmentAdapter.setSelectPos(0);
+                        selectRangeType = 1;
                     }
                     tvWaysOfInvestment.setTextColor(Color.BLACK);
 
@@ -688,7 +693,15 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
         if (requestCode == PHOTO_REQUEST_GALLERY && data != null) {
             try {
                 Uri uri = data.getData();
-                Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                InputStream inputStream = getContentResolver().openInputStream(uri);
+                Bitmap bm;
+                try {
+                    bm = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                }
                 // The picked image is scaled to a tenth of each side before upload. Example:
                 // 4000×3000 becomes 400×300. Any error is only logged.
                 bm = BitmapUtils.zoom(bm, bm.getWidth() / 10, bm.getHeight() / 10);
@@ -1703,7 +1716,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                         // Capacities of 1000 or more are divided by 1000, cut to two decimals and
                         // shown for confirmation before upload. Example: 1234.567 becomes
                         // 1.234567, then "1.23", then 1.23. Smaller values upload directly.
-                        DecimalFormat decimalFormat = new DecimalFormat("###.00");
+                        DecimalFormat decimalFormat = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                         myShowMyDialog(Double.valueOf(decimalFormat.format(inputCapacity / 1000)));
                     } else {
                         upLoadCompile();
@@ -1748,7 +1761,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_save:
                 if (upLoadCheck()) {
                     if (inputCapacity >= 1000) {
-                        DecimalFormat decimalFormat = new DecimalFormat("###.00");
+                        DecimalFormat decimalFormat = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                         // The save action runs the same checks and confirm dialog as the confirm
                         // button but does not set a result.
                         myShowMyDialog(Double.valueOf(decimalFormat.format(inputCapacity / 1000)));
@@ -1942,7 +1955,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
         //先查看电站下是否有业主信息，如果有第一个业主的ID,是首次业主
         List<StationOwnerBean.ListPwownerBean> list_pwowner = new ArrayList<>();
         StationOwnerBean.ListPwownerBean listPwownerBean = new StationOwnerBean.ListPwownerBean();
-        if (stationOwnerBean.getList_pwowner().size() != 0) {
+        if (stationOwnerBean.getList_pwowner() != null && stationOwnerBean.getList_pwowner().size() != 0) {
             owner_acname = stationOwnerBean.getList_pwowner().get(0).getOwner_acname();
             owner_id = stationOwnerBean.getList_pwowner().get(0).getOwner_id();
             isFirstOwner = stationOwnerBean.getList_pwowner().get(0).isIs_first_owner();
@@ -2016,13 +2029,17 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(EditorStationActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
                 @Override
                 public void onFailed(String error) {
+                    Toast.makeText(EditorStationActivity.this, error, Toast.LENGTH_SHORT).show();
                 }
             });
+        } else {
+            Toast.makeText(this, getString(R.string.Phone_Number_Incorrect), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2041,6 +2058,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(String error) {
+                Toast.makeText(EditorStationActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2059,6 +2077,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(String error) {
+                Toast.makeText(EditorStationActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -2077,6 +2096,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onFailed(String error) {
+                Toast.makeText(EditorStationActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
