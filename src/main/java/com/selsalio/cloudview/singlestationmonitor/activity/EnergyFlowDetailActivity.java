@@ -32,9 +32,11 @@ public class EnergyFlowDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_energy_flow_detail);
         String stationDetail = getIntent().getStringExtra("stationDetail");
         json = stationDetail;
-        Log.d("stationDetail",stationDetail);
-        // Requires the stationDetail extra, which only start(Context, StationDetailBean) supplies.
-        Log.d("stationDetail.length",String.valueOf(stationDetail.length()));
+        if (stationDetail != null) {
+            Log.d("stationDetail",stationDetail);
+            // The stationDetail extra is supplied only by start(Context, StationDetailBean).
+            Log.d("stationDetail.length",String.valueOf(stationDetail.length()));
+        }
         mLlBack = (LinearLayout) findViewById(R.id.ll_back);
         mLlBack.setOnClickListener(new View.OnClickListener() {
             @Override
