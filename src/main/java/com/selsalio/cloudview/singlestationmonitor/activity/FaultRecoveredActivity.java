@@ -46,8 +46,8 @@ public class FaultRecoveredActivity extends BaseActivity {
     private DiagnosisFaultListAdapter diagnosisFaultListAdapter;
     private ProgressDialog progressDialog;
     /**
-     * 1-based page number sent to the server. Refresh resets it to 1, load-more increments it, and
-     * an empty later page steps it back.
+     * 1-based page number sent to the server. Refresh and sorting reset it to 1, load-more
+     * increments it, and an empty or failed later page steps it back.
      */
     private int initIndex = 1;
     private int pageSize = 50;
@@ -167,6 +167,8 @@ public class FaultRecoveredActivity extends BaseActivity {
                         // Runs for every code 0 response, including the end-of-data case, so the
                         // adapter is always re-bound to the current field.
                         initDatas(diagnosisFaultList);
+                    } else {
+                        finishLoadmoreFalse();
                     }
                 } catch (Exception e) {
                     finishLoadmoreFalse();
@@ -189,6 +191,9 @@ public class FaultRecoveredActivity extends BaseActivity {
 
     //上拉刷新 加载失败
     public void finishLoadmoreFalse(){
+        if (!isRefrsh && initIndex > 1) {
+            initIndex--;
+        }
         // 传入 false 表示加载失败！
         srlList.finishLoadmore(false);
         srlList.finishRefresh(false);
@@ -225,8 +230,8 @@ public class FaultRecoveredActivity extends BaseActivity {
 
     /**
      * Tapping the active column toggles between asc and desc. Tapping the other column starts it
-     * at asc and resets this one to 0. The request reuses the current initIndex, and rows replace
-     * or append according to isRefrsh as the last pull left it.
+     * at asc and resets this one to 0. The request starts again from the first page, and its rows
+     * replace the list.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -252,6 +257,8 @@ public class FaultRecoveredActivity extends BaseActivity {
                     pageBean.setSord("asc");
                 }
                 diagnosisFaultRequestBean.setPage(pageBean);
+                initIndex = 1;
+                isRefrsh = true;
                 getDataFromServer(diagnosisFaultRequestBean,initIndex);
                 break;
             case R.id.rl_continued:
@@ -276,6 +283,8 @@ public class FaultRecoveredActivity extends BaseActivity {
                     pageBean.setSord("asc");
                 }
                 diagnosisFaultRequestBean.setPage(pageBean);
+                initIndex = 1;
+                isRefrsh = true;
                 getDataFromServer(diagnosisFaultRequestBean,initIndex);
                 break;
             case R.id.tv_fault_statistics:
