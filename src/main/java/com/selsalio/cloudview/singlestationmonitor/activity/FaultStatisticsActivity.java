@@ -136,10 +136,8 @@ public class FaultStatisticsActivity extends BaseActivity {
             rvFaultList.setAdapter(faultListAdapter);
             faultListAdapter.setData(data);
             faultListAdapter.notifyDataSetChanged();
-            // An empty or null result leaves the previous count on screen.
-            if(data != null && data.size() > 0) {
-                tvFaultValue.setText("" + data.size());
-            }
+            // An empty or null result shows a count of zero.
+            tvFaultValue.setText("" + (data != null ? data.size() : 0));
         } else {
             faultListByDeviceAdapter  = new FaultListByDeviceAdapter(this);
             rvFaultList.setAdapter(faultListByDeviceAdapter);
@@ -455,6 +453,7 @@ public class FaultStatisticsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.reset(this);
     }
 
