@@ -92,9 +92,8 @@ public class HorizontalCurveActivity extends AppCompatActivity {
         SelsalioAPIs.getChartsTypesByPlant(progressDialog, stationIdChart, token, new DataReceiveListener() {
             @Override
             public void onSuccess(String json) {
-                // Any exception here is swallowed. With an empty type list, data.get(0) throws
-                // after the left buttons exist, so the right labels stay empty and nothing is
-                // shown to the user.
+                // Any exception here is shown to the user as a toast. With an empty type list,
+                // data.get(0) throws after the left buttons exist, so the right labels stay empty.
                 try {
 
 
@@ -108,6 +107,7 @@ public class HorizontalCurveActivity extends AppCompatActivity {
                     initXmlRightLabel(chartIndices);
 
                 } catch (Exception localException) {
+                    Toast.makeText(HorizontalCurveActivity.this, localException.toString(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -121,9 +121,9 @@ public class HorizontalCurveActivity extends AppCompatActivity {
 
     private void initXmlLeftBotton() {
         int size = data.size();
-        // Fragments exist only for one or two chart types. Their order matches data: index 0 is
+        // Fragments exist only for the first two chart types. Their order matches data: index 0 is
         // the power chart, and index 1 is the generation-and-yield chart.
-        if (size == 2) {
+        if (size >= 2) {
             initFragment();
         } else if (size == 1) {
             fragments = new ArrayList<>();
