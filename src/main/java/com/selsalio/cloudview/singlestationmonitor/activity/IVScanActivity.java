@@ -100,6 +100,7 @@ public class IVScanActivity extends BaseActivity {
     private List<GetIvResultHistoryBean.DataBean.HistoryDataBean> historyData;
     private int scanProgress;
     private Handler handler;
+    private boolean destroyed;
     private static final int GET_IV_RESULT_SUCCESS = 0;
     private static final int GET_IV_RESULT_FAILED = 1;
     private static final int GET_IV_RESULT_HISTORY_SUCCESS = 2;
@@ -190,6 +191,9 @@ public class IVScanActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
+                if (destroyed) {
+                    return;
+                }
                 switch (msg.what) {
                     case GET_IV_RESULT_SUCCESS:
                         GetIvResultBySNBean.DataBean data = getIvResultBySNBean.getData();
@@ -201,7 +205,7 @@ public class IVScanActivity extends BaseActivity {
                                 tvStartTest.setVisibility(View.GONE);
                             }
                             setTvLastSacnTime(data.getIvCurveDate());
-                            if (data.getCharts() != null) {
+                            if (data.getCharts() != null && !data.getCharts().isEmpty()) {
                                 chartsBeanList = data.getCharts();
                                 addRadioButtonToSegmented();
                                 // Axis 0 of the first chart gives the left unit and axis 1 the
@@ -275,12 +279,12 @@ public class IVScanActivity extends BaseActivity {
                             tvStartTest.setEnabled(true);
                             sbTestPro.setProgress(scanProgress);
                             tvTestProNum.setText(scanProgress+"%");
-                            try {
-                                Thread.sleep(5000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                            rlSeekBar.setVisibility(View.GONE);
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    rlSeekBar.setVisibility(View.GONE);
+                                }
+                            }, 5000);
                         } else {
                             sbTestPro.setProgress(scanProgress);
                             tvTestProNum.setText(scanProgress+"%");
@@ -440,7 +444,7 @@ public class IVScanActivity extends BaseActivity {
                     updateStringByRoad(road);
                 }
             });
-            if (roadNum == 3) {
+            if (roadNum >= 3) {
                 RadioButton RBTwo = buildRadioButton(sgSerial);
                 RBTwo.setTextSize(15);
                 RBTwo.setOnClickListener(new View.OnClickListener() {
@@ -617,6 +621,9 @@ public class IVScanActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
+                if (destroyed) {
+                    return;
+                }
                 //得到返回的信息result
                 DiagnosisManualStartIVResponse diagnosisManualStartIVResponse = JSON.parseObject(result, DiagnosisManualStartIVResponse.class);
                 boolean data = diagnosisManualStartIVResponse.isData();
@@ -644,6 +651,7 @@ public class IVScanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         ButterKnife.reset(this);
         // Drops pending polls and messages so no delayed Runnable touches the views after they are
         // nulled. Both calls run on the same thread, so nothing queued runs between them.
