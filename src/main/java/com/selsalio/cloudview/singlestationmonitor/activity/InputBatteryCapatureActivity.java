@@ -123,6 +123,8 @@ public class InputBatteryCapatureActivity extends BaseActivity {
                         // sends the trimmed text as typed.
                         changBean.setBattery_capacity(ss + "");
                         changeStorageDevice(changBean, token);
+                    } else if (!dec4.matcher(s).matches()) {
+                        Toast.makeText(this, getString(R.string.battery_capacity_range), Toast.LENGTH_SHORT).show();
                     } else {
                         addStorageDevice(stationId, inverterSn, checkCode, inverterName, s, token);
                     }
