@@ -163,7 +163,7 @@ public class InverterInsulationActivity extends BaseActivity {
                 try {
                     // Inclusive bounds. Out-of-range and unparsable input share one message that
                     // does not list the bounds.
-                    if (Float.parseFloat(data) < rangeArray[0] || Float.parseFloat(data) > rangeArray[1]) {
+                    if (!(Float.parseFloat(data) >= rangeArray[0] && Float.parseFloat(data) <= rangeArray[1])) {
                         tvHintValue.setText(getString(R.string.input_not_effective_range));
                         return;
                     }
