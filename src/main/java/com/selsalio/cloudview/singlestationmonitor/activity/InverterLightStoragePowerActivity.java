@@ -212,8 +212,8 @@ public class InverterLightStoragePowerActivity extends AppCompatActivity {
         Number[] meterArray;
         String[] time;
 
-        int size = dataList.size();
-        if (dataList == null && size == 0) {
+        int size = dataList == null ? 0 : dataList.size();
+        if (dataList == null || size == 0) {
             noDataXml();
             return;
         }
@@ -257,7 +257,7 @@ public class InverterLightStoragePowerActivity extends AppCompatActivity {
         series2.setData(new ArrayList<>(Arrays.asList(batteryArray)));
 
         //meter
-        meterArray = new Number[pvList.size()];
+        meterArray = new Number[meterList.size()];
         for (int j = 0; j < meterList.size(); j++) {
             meterArray[j] = meterList.get(j).getY();
         }
@@ -625,6 +625,7 @@ public class InverterLightStoragePowerActivity extends AppCompatActivity {
                 String chooseDate = tvChooseDate.getText().toString().trim();
                 // Refetches only when the shown date actually changes.
                 tvChooseDate.setText(nowTime);
+                dateAndTime.setTime(dateAndTimeNow.getTime());
                 if (!chooseDate.equals(nowTime)) {
                     getData();
                 }
