@@ -306,6 +306,9 @@ public class InverterPowerChartActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", "result==" + result);
+                if (ivNoReturn == null) {
+                    return;
+                }
                 try {
                     PacByDayByHorizontalBean bean = JSON.parseObject(result, PacByDayByHorizontalBean.class);
                     // A missing data block or pacs list is treated as "no data" before the code is
@@ -344,6 +347,9 @@ public class InverterPowerChartActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String result) {
+                if (ivNoReturn == null) {
+                    return;
+                }
                 noDataXml();
                 Toast.makeText(InverterPowerChartActivity.this, result, Toast.LENGTH_SHORT).show();
             }
@@ -395,6 +401,7 @@ public class InverterPowerChartActivity extends AppCompatActivity {
                 // The label is set to today before comparing, and the request is only repeated
                 // when the date actually changed.
                 tvChooseDate.setText(nowTime);//显示日期
+                dateAndTime.setTimeInMillis(dateAndTimeNow.getTimeInMillis());
                 if (!date.equals(nowTime)) {
                     //加载数据
                     getData();
