@@ -148,8 +148,8 @@ public class InverterReactivePowerActivity extends BaseActivity {
                 }
                 try {
                     // The bounds are inclusive. With the defaults, -100 and 100 pass and 100.5
-                    // fails.
-                    if (Float.parseFloat(data) < rangeArray[0] || Float.parseFloat(data) > rangeArray[1]) {
+                    // fails. Written negated so that NaN fails too.
+                    if (!(Float.parseFloat(data) >= rangeArray[0] && Float.parseFloat(data) <= rangeArray[1])) {
                         tvHintValue.setText(getString(R.string.input_not_effective_range));
                         return;
                     }
@@ -276,6 +276,7 @@ public class InverterReactivePowerActivity extends BaseActivity {
     private void initData() {
         // Both values are shown to one decimal. The editor is prefilled, so submitting without
         // typing resends the current value.
+        if (remoteControlBean == null) return;
         tvEditor.setText(UnitUtils.keepOneDecDig(remoteControlBean.getReactivePower()));
         tvOriginal.setText(UnitUtils.keepOneDecDig(remoteControlBean.getReactivePowerPre()));
     }
