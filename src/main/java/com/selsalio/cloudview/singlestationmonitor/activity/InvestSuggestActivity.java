@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -54,14 +55,15 @@ public class InvestSuggestActivity extends BaseActivity {
                 String reasonData = "";
                 String suggestionData="";
                 try {
-                    // Any parse failure or missing data is swallowed. Both strings then stay ""
-                    // and the views below still get set.
+                    // On a parse failure or missing data a toast says so and both detail views
+                    // keep their layout text.
                     InvestSuggestBean investSuggestBean = JSON.parseObject(result, InvestSuggestBean.class);
 
                     reasonData = investSuggestBean.getData().getReason();
                     suggestionData = investSuggestBean.getData().getSuggestion();
                 }catch (Exception e){
-
+                    Toast.makeText(InvestSuggestActivity.this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 try {
@@ -83,9 +85,10 @@ public class InvestSuggestActivity extends BaseActivity {
 
             }
 
-            // On failure both detail views keep their layout text.
+            // On failure a toast shows the error and both detail views keep their layout text.
             @Override
             public void onFailed(String result) {
+                Toast.makeText(InvestSuggestActivity.this, result, Toast.LENGTH_SHORT).show();
             }
         });
     }
