@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -72,7 +73,7 @@ public class NoStationRealTimeDeviceActivity extends BaseActivity {
 
     private void getData() {
         // Any exception, such as a missing "ScanDeviceResultBean" extra or a null no_station, is
-        // swallowed. The page then stays with whatever fields were set before the failure.
+        // shown as a toast and the page is closed instead of staying blank or half filled.
         try {
             Intent intent = getIntent();
             scanDeviceResultBean = (ScanDeviceResultBean) intent.getSerializableExtra("ScanDeviceResultBean");
@@ -99,7 +100,8 @@ public class NoStationRealTimeDeviceActivity extends BaseActivity {
 
 
         } catch (Exception e) {
-
+            Toast.makeText(this, getString(R.string.no_data), Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
