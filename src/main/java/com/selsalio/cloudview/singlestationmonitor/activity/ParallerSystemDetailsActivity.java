@@ -95,19 +95,22 @@ public class ParallerSystemDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", "resultdd==" + result);
-                // Parse errors are swallowed. A null data also fails inside initData and is
-                // swallowed here, leaving the page unfilled.
+                // Parse errors, and a null data that fails inside initData, are logged here and
+                // show the no-data layout.
                 try {
                     InventerParallelsResultBean resultBean = JSON.parseObject(result, InventerParallelsResultBean.class);
                     InventerParallelsResultBean.DataBean data = resultBean.getData();
                     initData(data);
                 } catch (Exception e) {
+                    Log.e("TAG", "parse parallels failed", e);
+                    rlNoData.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailed(String error) {
                 //获取数据异常
+                rlNoData.setVisibility(View.VISIBLE);
             }
         });
 
