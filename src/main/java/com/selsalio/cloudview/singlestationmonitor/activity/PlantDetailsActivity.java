@@ -128,6 +128,7 @@ public class PlantDetailsActivity extends BaseActivity {
                         initListener();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(PlantDetailsActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
