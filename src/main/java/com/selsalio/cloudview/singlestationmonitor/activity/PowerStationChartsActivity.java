@@ -820,6 +820,11 @@ public class PowerStationChartsActivity extends BaseActivity implements DateTime
             }
             // Reapplies the saved date to the label, the forward arrow and the picker. Every-year
             // (3) has no date to restore.
+            if (position == 3) {
+                hideDateChoose();
+            } else {
+                showDateChoose();
+            }
             switch (position) {
                 case 0:
                     tvChooseDate.setText(todayDate);
