@@ -517,7 +517,7 @@ public class RealTimeDeviceActivity extends BaseActivity implements View.OnClick
 
             @Override
             public void onFailed(String failed) {
-
+                Toast.makeText(RealTimeDeviceActivity.this, failed, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -966,13 +966,14 @@ public class RealTimeDeviceActivity extends BaseActivity implements View.OnClick
                     if (!TextUtils.isEmpty(inverterSN)) {
                         // Characters at indices 5 to 7 of the serial decide the flag; for example
                         // "ABCDEBPU9" gives "BPU" and sets only_bpu. Serials shorter than 8 set
-                        // neither flag. The flags are fields, so a value set on an earlier tap
-                        // stays set.
+                        // neither flag. Both flags are cleared on each tap before the check.
+                        only_bpu = false;
+                        only_bps = false;
                         if (inverterSN.length() >= 8) {
                             String substring = inverterSN.substring(5, 8);
                             if (substring.equals("BPU")) {
                                 only_bpu = true;
-                            } else if (substring.equals("BPS")||substring.equals("BHU")||substring.equals("BHN")||substring.equals("BT")) {
+                            } else if (substring.equals("BPS")||substring.equals("BHU")||substring.equals("BHN")||substring.startsWith("BT")) {
                                 only_bps = true;
                             }
                         }
@@ -1103,6 +1104,9 @@ public class RealTimeDeviceActivity extends BaseActivity implements View.OnClick
         }
         if (progressDialog1 != null) {
             progressDialog1.dismiss();
+        }
+        if (progressDialog2 != null) {
+            progressDialog2.dismiss();
         }
     }
 
