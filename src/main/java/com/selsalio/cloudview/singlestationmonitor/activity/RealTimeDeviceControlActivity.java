@@ -169,10 +169,12 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
         if (TextUtils.isEmpty(date)) {
             tvDate.setText("--");
         } else {
-            // Only values longer than 10 characters are written; a 19-character value shows its
-            // first 10. A non-empty value of 10 characters or fewer leaves tvDate as it was.
+            // Values longer than 10 characters show their first 10; a 19-character value shows its
+            // first 10. A non-empty value of 10 characters or fewer is shown as it is.
             if (date.length() > 10) {
                 tvDate.setText(date.substring(0, 10));
+            } else {
+                tvDate.setText(date);
             }
         }
         tvSnNumber.setText(inverterSN);
@@ -356,6 +358,7 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
                         lastModifyDate = remoteControlDataBean.getData().getQueryObject().getLastModifyDate();
                         remoteControlBean.setLastModifyDate(lastModifyDate);
                         int saftyCountry = remoteControlDataBean.getData().getQueryObject().getSaftyCountry1();
+                        myFlag = false;
                         // Matches the numeric safety code against each config entry's value
                         // string. A non-numeric value makes Integer.valueOf throw, and the catch
                         // below ends the refresh as failed.
@@ -453,6 +456,14 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
                         // Sets the fan switch to the flag from this response. Setting it from code
                         // does not trigger the touch-based confirmation.
                         sbFanReverse.setChecked(fanReverseEnableMark);
+                        if (remoteControlParams != null) {
+                            for (RemoteControlUnitRangeBean.DataBean.RemoteControlParams params : remoteControlParams) {
+                                if (ISO_LIMIT.contentEquals(params.getKey())) {
+                                    tvInsulationTips.setText(getString(R.string.insulation) + "(" + params.getUnit() + ")");
+                                    break;
+                                }
+                            }
+                        }
                     }
                 } catch (Exception e) {
 
@@ -919,6 +930,10 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
                                 String code = jsonObject.getString("code");
                                 String msg = jsonObject.getString("msg");
                                 boolean resultSuccess = "0".equals(code);
+                                if (!resultSuccess) {
+                                    sbFanReverse.setChecked(status);
+                                    Toast.makeText(RealTimeDeviceControlActivity.this, msg, Toast.LENGTH_SHORT).show();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 Toast.makeText(RealTimeDeviceControlActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -928,6 +943,7 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
                         @Override
                         public void onFailed(String result) {
                             dialog.dismiss();
+                            sbFanReverse.setChecked(status);
                         }
                     });
 
@@ -943,6 +959,10 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
 
 
                                 boolean resultSuccess = "0".equals(code);
+                                if (!resultSuccess) {
+                                    sbFanReverse.setChecked(status);
+                                    Toast.makeText(RealTimeDeviceControlActivity.this, msg, Toast.LENGTH_SHORT).show();
+                                }
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -952,6 +972,7 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
                         @Override
                         public void onFailed(String result) {
                             dialog.dismiss();
+                            sbFanReverse.setChecked(status);
                         }
                     });
                 }
@@ -996,6 +1017,19 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
                 showShare();
             }
         } else {
+            showShare();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0) {
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    return;
+                }
+            }
             showShare();
         }
     }
