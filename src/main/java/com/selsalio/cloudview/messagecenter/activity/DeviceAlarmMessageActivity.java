@@ -238,13 +238,12 @@ public class DeviceAlarmMessageActivity extends BaseActivity {
                     // layout is neither shown nor hidden.
                     if (responseDeviceAlarmMessageBean != null && responseDeviceAlarmMessageBean.getData() != null) {
                         dataBeanList = responseDeviceAlarmMessageBean.getData();
-                        // An empty list shows the no-message layout without passing the list to
-                        // the adapter.
+                        // An empty list clears the adapter's rows and shows the no-message layout.
+                        //数据集合传递给adapter
+                        damListAdapter.setDataList(dataBeanList);
+                        //刷新数据
+                        damListAdapter.notifyDataSetChanged();
                         if (dataBeanList.size() > 0) {
-                            //数据集合传递给adapter
-                            damListAdapter.setDataList(dataBeanList);
-                            //刷新数据
-                            damListAdapter.notifyDataSetChanged();
                             noDataInvisible();
                         } else {
                             noDataVisible();
