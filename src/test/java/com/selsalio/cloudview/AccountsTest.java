@@ -195,6 +195,18 @@ public class AccountsTest {
         assertNull(user("13900000031")); // no log-in before the review
     }
 
+    @Test
+    public void scannedDealerCodeIsCheckedWhateverFieldHasFocus() {
+        ResigterActivity dealer = Driver.open(ResigterActivity.class, new Intent(app, ResigterActivity.class));
+        fill(dealer, R.id.edt_username, "DanDealer");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        dealer.findViewById(R.id.btn_qr_code).performClick();
+        Intent scan = Driver.waitForStart(ScanerActivity.class);
+        shadowOf(dealer).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("data", "ORG001"));
+        assertEquals(app.getString(R.string.submitted_successfully), text(dealer, R.id.tv_show_error_checkcode));
+    }
+
     // ---- password retrieval
 
     @Test
@@ -299,6 +311,18 @@ public class AccountsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
         assertTrue(byMail.isFinishing());
         assertEquals("owner@mail.test", list("mails").get(0).getAsJsonObject().get("to").getAsString());
+    }
+
+    @Test
+    public void retrievalByEmailRefusesAWrongPictureCode() {
+        PassWordRetrievalByEmailActivity byMail = Driver.open(PassWordRetrievalByEmailActivity.class,
+                new Intent(app, PassWordRetrievalByEmailActivity.class));
+        fill(byMail, R.id.edt_input_email, "owner@mail.test");
+        fill(byMail, R.id.edt_input_check_code, CodeUtils.getInstance().getCode().equalsIgnoreCase("abcd") ? "efgh" : "abcd");
+        assertEquals(app.getString(R.string.Input_correct_Code), text(byMail, R.id.tv_show_error_check_code));
+        byMail.findViewById(R.id.btn_next).performClick();
+        Driver.waitForAnswers();
+        assertEquals(0, list("mails").size());
     }
 
     // ---- log-in branches

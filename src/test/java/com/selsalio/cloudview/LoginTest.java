@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.selsalio.cloudview.app.activity.AdActivity;
 import com.selsalio.cloudview.app.activity.AdDetailsActivity;
 import com.selsalio.cloudview.app.activity.LaunchActivity;
@@ -31,7 +33,9 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +97,19 @@ public class LoginTest {
         Driver.waitUntil("error message", () -> error.getVisibility() == View.VISIBLE);
         assertEquals("Incorrect account or password", error.getText().toString());
         assertEquals("", sp("token"));
+    }
+
+    @Test
+    public void logInWithoutRememberKeepsNoPassword() {
+        LoginActivity login = openLogin();
+        Driver.type(login, R.id.editText_username, "owner");
+        Driver.type(login, R.id.editText_password, "Owner#2024");
+        login.findViewById(R.id.checkbox_remember).performClick();
+        login.findViewById(R.id.cb_agreen).performClick();
+        Driver.clickGuarded(login.findViewById(R.id.login_btn));
+        Driver.waitForStart(MainActivity.class);
+        assertEquals(false, SPUtils.get(app, "isChecked", true));
+        assertEquals("", sp("Psd"));
     }
 
     @Test
@@ -191,6 +208,20 @@ public class LoginTest {
         shadowOf(ad).receiveResult(detailsIntent, Activity.RESULT_CANCELED, null);
         Driver.waitForStart(MainActivity.class);
         assertTrue(ad.isFinishing());
+    }
+
+    @Test
+    public void mainScreenMadeAfreshShowsOneTab() {
+        Driver.logIn("owner", "Owner#2024");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
+        Driver.waitForAnswers();
+        screen.recreate(); // as after a station's deletion
+        Driver.waitForAnswers();
+        int shown = 0;
+        for (Fragment tab : screen.get().getSupportFragmentManager().getFragments()) {
+            shown += tab.isVisible() ? 1 : 0;
+        }
+        assertEquals(1, shown);
     }
 
     @Test

@@ -49,6 +49,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Station forms, older screens and helpers: the older add forms of the discover menu (owner and
@@ -115,6 +116,33 @@ public class StationFormsOlderTest {
         assertEquals("330106001", station.get("pw_towncn").getAsString());
         assertEquals("u-creator", station.get("ownerUid").getAsString());
         assertEquals(1, station.getAsJsonArray("pictures").size());
+    }
+
+    @Test
+    public void olderOwnerFormCapacityRange() {
+        main = Driver.logIn("creator", "Create#2024");
+        AddStationOwnerActivity form = Driver.open(AddStationOwnerActivity.class, discover(0, AddStationOwnerActivity.class));
+        Driver.waitUntil("yield rate", () -> "0.45".equals(Driver.text(form, R.id.edt_yield)));
+        Driver.type(form, R.id.edt_capacity, "120000.5"); // out of range, as 120000 is
+        assertEquals(main.getString(R.string.Capacity_Rules), Driver.text(form, R.id.tv_hint_capacity));
+        Driver.type(form, R.id.edt_capacity, "2500");
+        Driver.type(form, R.id.edt_station_name, "FirstLight");
+        Driver.type(form, R.id.edt_module_num, "20");
+        shadowOf((LocationManager) form.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        form.findViewById(R.id.btn_map).performClick();
+        shadowOf(form).receiveResult(Driver.waitForStart(MapSearchActivity.class), MapSearchActivity.GET_SITE_SUCCESS,
+                new Intent().putExtra("province", "Zhejiang").putExtra("provinceCode", "330000").putExtra("location", "1 Lingyin Road"));
+
+        // a device whose numbers use a decimal comma: the capacity is still asked for in thousands
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            form.findViewById(R.id.tv_save).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_org_confirm).performClick(); // no SN: go on
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("2.5" + main.getString(R.string.please_confirm), Driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_cont2));
     }
 
     @Test

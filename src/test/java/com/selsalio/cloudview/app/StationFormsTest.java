@@ -228,6 +228,23 @@ public class StationFormsTest {
     }
 
     @Test
+    public void yieldScheduleRefusesARowMovedPastTheNext() {
+        main = Driver.logIn("installer", "Install#2024");
+        AddPowerStationActivity form = openForm(new Intent(main, AddPowerStationActivity.class));
+        form.findViewById(R.id.tv_more_settings).performClick();
+        YieldSettingActivity yields = Driver.open(YieldSettingActivity.class, Driver.waitForStart(YieldSettingActivity.class));
+        ListView rows = yields.findViewById(R.id.lv_set_yield);
+        setDate(rows, 0, 0);
+        ((TextView) row(rows, 0).findViewById(R.id.edt_yield)).setText("0.40");
+        Driver.clickGuarded(yields.findViewById(R.id.tv_add_yield));
+        setDate(rows, 1, 1);
+        ((TextView) row(rows, 1).findViewById(R.id.edt_yield)).setText("0.50");
+        setDate(rows, 0, 2); // the first row now after the second
+        assertEquals(main.getString(R.string.hint_date_range), saveYields(yields));
+        assertEquals(0, shadowOf(yields).getResultCode());
+    }
+
+    @Test
     public void editBasicInformation() {
         main = Driver.logIn("installer", "Install#2024");
         ModifyBasicInformationActivity edit = Driver.open(ModifyBasicInformationActivity.class,

@@ -273,6 +273,35 @@ public class DiscoverTest {
     }
 
     @Test
+    public void warrantyShowsACustomerSerialOnlyForItsDevice() {
+        ZhiBaoActivity warranty = warrantyScreen();
+        Driver.type(warranty, R.id.serialNo, "5050MTAC21000003");
+        warranty.findViewById(R.id.search).performClick();
+        Driver.waitUntil("with a customer serial", () -> text(warranty.findViewById(R.id.zb_serialNo)).equals("5050MTAC21000003"));
+        assertEquals(View.VISIBLE, warranty.findViewById(R.id.ll_zb_customer).getVisibility());
+        assertEquals("ODM-50K-0003", text(warranty.findViewById(R.id.zb_customer_serialNo)));
+
+        Driver.type(warranty, R.id.serialNo, "5010KDTU21000001");
+        warranty.findViewById(R.id.search).performClick();
+        Driver.waitUntil("without one", () -> text(warranty.findViewById(R.id.zb_serialNo)).equals("5010KDTU21000001"));
+        assertEquals(View.GONE, warranty.findViewById(R.id.ll_zb_customer).getVisibility());
+    }
+
+    @Test
+    public void articleSearchWithoutMatchesEmptiesTheResults() {
+        discover("installer", "Install#2024");
+        SunSeachActivity search = Driver.open(SunSeachActivity.class, new Intent(main, SunSeachActivity.class).putExtra("type", 1));
+        RecyclerView found = search.findViewById(R.id.search_list);
+        Driver.type(search, R.id.key_search, "inverter");
+        search.findViewById(R.id.search_btn).performClick();
+        Driver.waitUntil("results", () -> Driver.shownText(found).contains("Reading inverter fault codes"));
+        Driver.type(search, R.id.key_search, "hydrogen");
+        search.findViewById(R.id.search_btn).performClick();
+        Driver.waitForAnswers();
+        Driver.waitUntil("no results", () -> Driver.shownText(found).isEmpty());
+    }
+
+    @Test
     public void feedback() throws Exception {
         FeedBackActivity feedback = feedbackScreen();
         View send = feedback.findViewById(R.id.btn_confirm);

@@ -31,6 +31,7 @@ import com.selsalio.cloudview.discoverphotovoltaic.activity.DiagnosisManualStati
 import com.selsalio.cloudview.discoverphotovoltaic.activity.DiagnosisSearchTipsActivity;
 import com.selsalio.cloudview.discoverphotovoltaic.activity.DiagnosisSelfActivity;
 import com.selsalio.server.ReplacementServer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +138,24 @@ public class SmartDiagnosisTest {
         waitForRows(list, 2);
         assertEquals("Lakeside Farm", text(self, R.id.tv_search));
         assertTrue(Driver.shownText(row(self, R.id.rv_station_list, 1)).startsWith("Lakeside Farm\n5050MTAC21000003\n"));
+    }
+
+    @Test
+    public void smartHistory_clearingTheSearchListsEveryFaultOnce() {
+        DiagnosisSelfActivity self = selfDiagnosis();
+        RecyclerView list = self.findViewById(R.id.rv_station_list);
+        waitForRows(list, 5);
+        row(self, R.id.rv_station_list, 0).findViewById(R.id.tv_search).performClick();
+        search(self, DiagnosisSearchTipsActivity.class, "lake", "Lakeside Farm");
+        waitForRows(list, 2);
+        row(self, R.id.rv_station_list, 0).findViewById(R.id.iv_clean).performClick();
+        Driver.waitForAnswers();
+        waitForRows(list, 5);
+        // a pull-to-refresh afterwards still lists them all
+        ((SmartRefreshLayout) self.findViewById(R.id.srl_diagnosis_list)).autoRefresh();
+        Driver.waitForAnswers();
+        waitForRows(list, 5);
+        assertTrue(Driver.shownText(row(self, R.id.rv_station_list, 4)).startsWith("Harbour Depot\n5020SDTU21000005\n"));
     }
 
     @Test
@@ -255,6 +274,28 @@ public class SmartDiagnosisTest {
         assertTrue(Driver.shownText(known).startsWith("Low string current\nClean the string's modules and check them for shade\nString not connected\n"));
         assertEquals("Potential induced degradation\nNeeds an on-site electroluminescence test\n",
                 Driver.shownText(advice.findViewById(R.id.rv_unable_diagnosis)));
+    }
+
+    @Test
+    public void faultDetail_reportSwitchFollowsARefusedStart() {
+        DiagnosisSelfActivity self = selfDiagnosis();
+        waitForRows(self.findViewById(R.id.rv_station_list), 5);
+        row(self, R.id.rv_station_list, 1).performClick();
+        DiagnosisFaultDetailsActivity detail = Driver.open(DiagnosisFaultDetailsActivity.class, Driver.waitForStart(DiagnosisFaultDetailsActivity.class));
+        Driver.waitUntil("curve", () -> !text(detail, R.id.tv_irradiance).isEmpty());
+        SwitchCompat report = detail.findViewById(R.id.sc_fault_report);
+        tap(report); // off, confirmed
+        Dialog ask = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            ask = d.isShowing() && d.findViewById(R.id.tv_confirm) != null ? d : ask;
+        }
+        ask.findViewById(R.id.tv_confirm).performClick();
+        Driver.waitUntil("stopped", () -> !result("iv-1").get("reporting").getAsBoolean());
+        // the result is gone from the server by the time the report is switched on again
+        ReplacementServer.state().getAsJsonArray("ivResults").remove(result("iv-1"));
+        tap(report);
+        Driver.waitUntil("refused", () -> "No such diagnosis result".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(report.isChecked());
     }
 
     @Test

@@ -41,7 +41,9 @@ import com.selsalio.utils.AppStateManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -262,6 +264,28 @@ public class MessageCenterTest {
                 new Intent(intent).putExtra("messageid", "msg-none"));
         Driver.waitUntil("error", () -> "Message not found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, unknown.findViewById(R.id.ll_fault_detail).getVisibility());
+    }
+
+    @Test
+    public void deviceAlarmDetail_aNewNotificationShowsItsAlarm_evenAfterAnError() {
+        messagesTab(Driver.logIn("orgadmin", "OrgAdmin#2024"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DeviceAlarmMessageDetailActivity.class);
+        ActivityController<DeviceAlarmMessageDetailActivity> shown = Robolectric.buildActivity(
+                DeviceAlarmMessageDetailActivity.class, new Intent(intent).putExtra("messageid", "msg-a1")).setup();
+        View d = shown.get().getWindow().getDecorView();
+        Driver.waitUntil("detail", () -> "Lakeside Farm".equals(text(d, R.id.tv_plant_name)));
+
+        shown.pause().newIntent(new Intent(intent).putExtra("messageid", "msg-a2")).resume();
+        Driver.waitUntil("the new alarm", () -> "Sunrise Rooftop".equals(text(d, R.id.tv_plant_name)));
+        assertEquals(shown.get().getString(R.string.recovery), text(d, R.id.tv_fault_state_value));
+
+        // after an unknown message, the next one shows its station link again
+        shown.pause().newIntent(new Intent(intent).putExtra("messageid", "msg-none")).resume();
+        Driver.waitUntil("error", () -> "Message not found".equals(ShadowToast.getTextOfLatestToast()));
+        shown.pause().newIntent(new Intent(intent).putExtra("messageid", "msg-a1")).resume();
+        Driver.waitUntil("detail", () -> "Lakeside Farm".equals(text(d, R.id.tv_plant_name)));
+        assertEquals(View.VISIBLE, d.findViewById(R.id.tv_check_station_details).getVisibility());
+        assertEquals(shown.get().getString(R.string.message_view_station), text(d, R.id.tv_check_station_details));
     }
 
     @Test

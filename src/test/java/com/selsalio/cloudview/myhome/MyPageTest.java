@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -294,6 +295,20 @@ public class MyPageTest {
 
         onOff.performClick();
         Driver.waitUntil("switched on", () -> weatherSetting().get("weatherMark").getAsBoolean());
+    }
+
+    @Test
+    public void weatherAddressNeverSetOpensTheMapAtTheDefaultPlace() {
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        View page = myTab("single", "Single#2024");
+        page.findViewById(R.id.ll_set_weather_info).performClick();
+        WeatherAddressActivity weather = Driver.open(WeatherAddressActivity.class, Driver.waitForStart(WeatherAddressActivity.class));
+        Driver.waitForAnswers();
+        weather.findViewById(R.id.sb_weather_onoff).performClick();
+        weather.findViewById(R.id.rl_area).performClick();
+        Intent map = Driver.waitForStart(MapSearchActivity.class);
+        assertEquals(120.52472, map.getDoubleExtra("longitude", 0), 0);
+        assertEquals(31.29149, map.getDoubleExtra("latitude", 0), 0);
     }
 
     // ---- helpers

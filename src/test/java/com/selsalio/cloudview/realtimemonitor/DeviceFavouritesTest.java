@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.realtimemonitor.activity.FavoritesBrowseActivity;
@@ -99,6 +100,27 @@ public class DeviceFavouritesTest {
         assertEquals("05-02", Driver.text(recent.getAdapter().getView(2, null, recent), R.id.tv_value));
         recent.performItemClick(recent.getAdapter().getView(1, null, recent), 1, 0);
         assertEquals("5050MTAC21000003", Driver.waitForStart(InverterDetailsActivity.class).getStringExtra("inverterSN"));
+    }
+
+    @Test
+    public void recentlyViewedFirstEmptyThenFilledOnRefresh() {
+        JsonArray views = ReplacementServer.state().getAsJsonArray("deviceViews");
+        while (views.size() > 0) {
+            views.remove(0);
+        }
+        favourites = Driver.open(FavoritesBrowseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoritesBrowseActivity.class));
+        Driver.waitUntil("the screen's answers", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> ((ContextWrapper) d.getContext()).getBaseContext() == favourites && d.isShowing()));
+        ((TabLayout) favourites.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = (View) favourites.findViewById(R.id.lv_recent_browsing).getParent().getParent();
+        Driver.waitUntil("nothing viewed", () -> tab.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
+        viewDetail("5050MTAC21000003", "Barn Inverter", "ps-1002", "Lakeside Farm", "工商业屋顶", "0");
+        ((SmartRefreshLayout) tab.findViewById(R.id.sv_fragment_recent)).autoRefresh();
+        ListView recent = tab.findViewById(R.id.lv_recent_browsing);
+        Driver.waitUntil("device viewed", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 1);
+        assertEquals(View.GONE, tab.findViewById(R.id.rl_no_data).getVisibility());
     }
 
     /** Opens a device's detail as the station's device list does, with the extras it sends. */

@@ -279,6 +279,17 @@ public class HomePageTest {
     }
 
     @Test
+    public void scrollingBackToTheTopShowsTheHeaderIconsAgain() {
+        View home = home("installer", "Install#2024");
+        View page = home.findViewById(R.id.nsv_message_list);
+        page.scrollTo(0, 10);
+        assertEquals(View.INVISIBLE, home.findViewById(R.id.iv_scan).getVisibility());
+        page.scrollTo(0, 0);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_scan).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_nav_notice).getVisibility());
+    }
+
+    @Test
     public void scanDevice() {
         View home = home("installer", "Install#2024");
         MainActivity main = (MainActivity) home.getContext();

@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selsalio.cloudview.Driver;
@@ -41,6 +42,7 @@ import com.selsalio.cloudview.realtimemonitor.activity.StationRangeSettingActivi
 import com.selsalio.cloudview.realtimemonitor.activity.ValueAddedServiceActivity;
 import com.selsalio.server.ReplacementServer;
 import com.selsalio.utils.SPUtils;
+import com.selsalio.utils.SelsalioAPIs;
 import com.selsalio.utils.StoragePathUtils;
 
 import org.junit.Before;
@@ -119,6 +121,20 @@ public class HomeToolsTest {
     }
 
     @Test
+    public void deviceFavourites_metricLabelWhenTheMetricsFailToLoad() {
+        Driver.logIn("owner", "Owner#2024");
+        SelsalioAPIs.HOST = "http://127.0.0.1:9/api/";
+        FavoritesBrowseActivity favourites = Driver.open(FavoritesBrowseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoritesBrowseActivity.class));
+        Driver.waitForAnswers();
+        TabLayout tabs = favourites.findViewById(R.id.tab_layout);
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(0).select(); // the metric label shows again
+        favourites.findViewById(R.id.tv_feature_selection).performClick();
+        assertEquals(1.0f, favourites.getWindow().getAttributes().alpha, 0f); // no metric list, the screen is not dimmed
+    }
+
+    @Test
     public void stationScope() {
         View home = home("installer", "Install#2024");
         StationRangeSettingActivitiy scope = openFromTile(home, "Station scope", StationRangeSettingActivitiy.class);
@@ -152,6 +168,16 @@ public class HomeToolsTest {
         Driver.settle(300);
         assertFalse(scope.isFinishing());
         assertEquals(0, ReplacementServer.state().getAsJsonArray("filterSettings").size());
+    }
+
+    @Test
+    public void stationScope_untickingAllMeansMyStations() {
+        StationRangeSettingActivitiy scope = openFromTile(home("installer", "Install#2024"), "Station scope", StationRangeSettingActivitiy.class);
+        CheckBox all = scope.findViewById(R.id.cb_all);
+        Driver.waitUntil("saved scope", all::isChecked);
+        all.performClick();
+        assertTrue(((CheckBox) scope.findViewById(R.id.cb_own)).isChecked());
+        assertEquals(scope.getString(R.string.select_way_own_station), Driver.text(scope, R.id.tv_ways_select));
     }
 
     /** Shows a tab's page; each page asks for its data 800 ms after it is made. */

@@ -24,6 +24,8 @@ import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.realtimemonitor.activity.MoveOperationActivity;
 import com.selsalio.cloudview.realtimemonitor.activity.StationTipsActivitiy;
 import com.selsalio.cloudview.singlestationmonitor.activity.PlantDetailsActivity;
+import com.selsalio.server.ReplacementServer;
+import com.selsalio.utils.SelsalioAPIs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -100,6 +102,26 @@ public class MaintenanceMapTest {
         Driver.waitUntil("card", () -> "Lakeside Farm".equals(text(R.id.tv_station_name)));
         search("zzz");
         Driver.waitUntil("no match", () -> screen.findViewById(R.id.iv_no_station).isShown());
+    }
+
+    @Test
+    public void aStationPickedBeforeTheMapHasItsStations() {
+        Driver.useServer();
+        Driver.logIn("installer", "Install#2024");
+        SelsalioAPIs.HOST = "http://127.0.0.1:9/api/";
+        screen = Driver.open(MoveOperationActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoveOperationActivity.class));
+        Driver.waitForAnswers(); // the stations around the point never come
+        ReplacementServer.point();
+        screen.findViewById(R.id.rl_search).performClick();
+        Intent request = Driver.waitForStart(StationTipsActivitiy.class);
+        StationTipsActivitiy search = Driver.open(StationTipsActivitiy.class, request);
+        Driver.waitForAnswers();
+        Driver.type(search, R.id.et_search, "Lake");
+        RecyclerView suggestions = search.findViewById(R.id.recyclerview_site);
+        Driver.waitUntil("one suggestion", () -> suggestions.getVisibility() == View.VISIBLE && suggestions.getChildCount() == 1);
+        suggestions.getChildAt(0).performClick(); // the chosen station: result 5100
+        shadowOf(screen).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        Driver.waitUntil("card", () -> "Lakeside Farm".equals(text(R.id.tv_station_name)));
     }
 
     /** Types a text into the search screen and takes it with the search button (result 5101). */

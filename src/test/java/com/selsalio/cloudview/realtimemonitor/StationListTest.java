@@ -32,6 +32,7 @@ import com.selsalio.cloudview.realtimemonitor.fragment.PowerStationMonitoringFra
 import com.selsalio.cloudview.singlestationmonitor.activity.PlantDetailsActivity;
 import com.selsalio.server.ReplacementServer;
 import com.selsalio.utils.SPUtils;
+import com.selsalio.utils.SelsalioAPIs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -175,6 +176,37 @@ public class StationListTest {
         filter.findViewById(R.id.tv_comfirm).performClick();
         assertEquals(22222, shadowOf(filter).getResultCode());
         assertArrayEquals(new int[]{3}, shadowOf(filter).getResultIntent().getIntArrayExtra("modeContributionChecked"));
+    }
+
+    @Test
+    public void filterScreenWhenItsChoicesCannotBeLoaded() {
+        Driver.useServer();
+        SelsalioAPIs.HOST = "http://127.0.0.1:9/api/";
+        Intent asStationTab = new Intent(RuntimeEnvironment.getApplication(), ScreenActivity.class)
+                .putExtra("stationStatusCheckedBooleans", new boolean[4])
+                .putExtra("modeContributionCheckedBooleans", new boolean[0])
+                .putExtra("stationTypeCheckedBooleans", new boolean[5])
+                .putExtra("stationCapacityCheckedBooleans", new boolean[8])
+                .putExtra("ScreenIsFromWhere", 1);
+        ScreenActivity filter = Driver.open(ScreenActivity.class, asStationTab);
+        Driver.waitForAnswers();
+        assertEquals(5, ((AbsListView) filter.findViewById(R.id.gv_station_type)).getAdapter().getCount());
+        assertEquals(4, ((AbsListView) filter.findViewById(R.id.gv_station_status)).getAdapter().getCount());
+        filter.findViewById(R.id.tv_comfirm).performClick(); // nothing ticked: every choice
+        assertEquals(22222, shadowOf(filter).getResultCode());
+        assertArrayEquals(new int[]{1, 2, 3, 4, 5}, shadowOf(filter).getResultIntent().getIntArrayExtra("stationTypeChecked"));
+    }
+
+    @Test
+    public void metricsSaveWaitsForTheList() {
+        Driver.useServer();
+        Driver.logIn("installer", "Install#2024");
+        SelsalioAPIs.HOST = "http://127.0.0.1:9/api/";
+        FeatureSelectionDetailActivity metrics = Driver.open(FeatureSelectionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeatureSelectionDetailActivity.class));
+        Driver.waitForAnswers();
+        metrics.findViewById(R.id.tv_save).performClick();
+        assertFalse(metrics.isFinishing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.highsoft.highcharts.Core.HIChartView;
 import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.app.activity.MainActivity;
@@ -54,7 +55,9 @@ import com.selsalio.server.ReplacementServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -467,5 +470,50 @@ public class InverterDetailTest {
     /** The minute 30 hours ago, as the IV scan screen shows a scan's time. */
     private static String thirtyHoursAgo() {
         return java.time.LocalDateTime.now().minusHours(30).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+    }
+
+    @Test
+    public void ivScanFourRoads() {
+        // an inverter with four MPPT roads: a button for each, road 3's button shows road 3
+        RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
+        com.google.gson.JsonArray roads = ReplacementServer.state().getAsJsonObject("pvStrings").getAsJsonArray("5010KDTU21000001");
+        roads.add(roads.get(0).deepCopy());
+        roads.add(roads.get(1).deepCopy());
+        Driver.waitUntil("the scan button", () -> a.findViewById(R.id.btn_shadow_scan).getVisibility() == View.VISIBLE);
+        a.findViewById(R.id.btn_shadow_scan).performClick();
+        IVScanActivity scan = Driver.open(IVScanActivity.class, Driver.waitForStart(IVScanActivity.class));
+        ViewGroup buttons = scan.findViewById(R.id.sg_serial);
+        Driver.waitUntil("the roads", () -> buttons.getChildCount() > 0);
+        assertEquals(4, buttons.getChildCount());
+        assertEquals(scan.getString(R.string.diagnosis_road_3), ((TextView) buttons.getChildAt(2)).getText().toString());
+        buttons.getChildAt(2).performClick();
+        assertEquals("PV3-1", ((HIChartView) scan.findViewById(R.id.hc)).getOptions().getSeries().get(0).getName());
+    }
+
+    @Test
+    public void olderStorageDayWithoutReadings() {
+        // back to a day before the storage inverter's readings: the no-data state, not an empty chart
+        RealTimeDeviceActivity a = openOlder("ps-1003", "House Inverter");
+        a.findViewById(R.id.tv_change_fullscreen).performClick();
+        InverterLightStoragePowerActivity power = Driver.open(InverterLightStoragePowerActivity.class, Driver.waitForStart(InverterLightStoragePowerActivity.class));
+        Driver.waitUntil("the day's power", () -> power.findViewById(R.id.iv_no_return).getVisibility() == View.INVISIBLE);
+        for (int i = 0; i < 3; i++) {
+            power.findViewById(R.id.iv_before).performClick();
+            Driver.waitForAnswers();
+        }
+        assertEquals(java.time.LocalDate.now().minusDays(3).toString(), text(power, R.id.tv_choose_date));
+        assertEquals(View.VISIBLE, power.findViewById(R.id.iv_no_return).getVisibility());
+    }
+
+    @Test
+    public void inverterPowerChartLeftAtOnce() {
+        // the full-screen curve left before its answer: the late answer finds the screen gone
+        RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
+        a.findViewById(R.id.tv_change_fullscreen).performClick();
+        ActivityController<InverterPowerChartActivity> wide = Robolectric.buildActivity(InverterPowerChartActivity.class,
+                Driver.waitForStart(InverterPowerChartActivity.class)).create();
+        wide.destroy();
+        Driver.waitForAnswers();
+        assertTrue(wide.get().isDestroyed());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,10 +31,16 @@ import com.selsalio.cloudview.singlestationmonitor.activity.RealTimeDeviceContro
 import com.selsalio.cloudview.singlestationmonitor.activity.SafetyRegulationsActivity;
 import com.selsalio.cloudview.singlestationmonitor.bean.StoreInverter;
 import com.selsalio.server.ReplacementServer;
+import com.selsalio.utils.StoragePathUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 /** Remote control of an inverter: the disclaimer, reading the settings, setting them on one inverter or the station. */
 @RunWith(Driver.Runner.class)
@@ -215,5 +222,21 @@ public class RemoteControlTest {
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
+    }
+
+    @Test
+    public void shareAfterAllowingStorage() {
+        // storage not yet allowed: the app asks, and the share starts once the user allows it
+        RealTimeDeviceControlActivity a = control(EAST);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File shot = new File(StoragePathUtils.getInstance().storagePath, "realtime_control.jpg");
+        shot.delete();
+        a.findViewById(R.id.iv_share).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        assertFalse(shot.exists());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        // all zeros: PERMISSION_GRANTED for each
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertTrue(shot.length() > 0);
     }
 }

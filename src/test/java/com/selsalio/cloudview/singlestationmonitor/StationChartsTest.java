@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.highsoft.highcharts.Common.HIChartsClasses.HISeries;
@@ -362,6 +363,30 @@ public class StationChartsTest {
         PowerStationChartsActivity upright = Driver.open(PowerStationChartsActivity.class, Driver.waitForStart(PowerStationChartsActivity.class));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, upright.getRequestedOrientation());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void stationChartsDateChooserAfterTurning() {
+        // every year in landscape, the day tab upright, then landscape again: the day's date can be chosen
+        ActivityController<PowerStationChartsActivity> c = openCharts();
+        PowerStationChartsActivity a = c.get();
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange();
+        View h = a.findViewById(R.id.ll_horizontal_screen);
+        Driver.passTime(500);
+        page(a, TodayChartsFragment.class);
+        h.findViewById(R.id.btn_every_year_h).performClick();
+        assertEquals(View.INVISIBLE, h.findViewById(R.id.ll_choose_date).getVisibility());
+        RuntimeEnvironment.setQualifiers("+port");
+        c.configurationChange();
+        Driver.passTime(500);
+        ((TabLayout) a.findViewById(R.id.tab)).getTabAt(0).select();
+        RuntimeEnvironment.setQualifiers("+land");
+        c.configurationChange();
+        Driver.passTime(500);
+        assertEquals(View.VISIBLE, h.findViewById(R.id.ll_choose_date).getVisibility());
+        assertEquals(View.VISIBLE, h.findViewById(R.id.iv_before).getVisibility());
+        assertEquals(LocalDate.now().toString(), ((TextView) h.findViewById(R.id.tv_choose_date)).getText().toString());
     }
 
     /** Turns a wheel to a value as a user's swipe does (the wheel tells its listener). */

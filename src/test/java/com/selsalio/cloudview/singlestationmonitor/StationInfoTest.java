@@ -56,6 +56,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * A station's information (basic, advanced data, photo album) and the older detail and editor,
@@ -644,5 +645,34 @@ public class StationInfoTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         return out.toByteArray();
+    }
+
+    @Test
+    public void olderEditorSavesALargeCapacityAndKeepsTheInvestmentMode() {
+        // a self-invested station, edited in a locale that writes 1,5: 1500 kW is confirmed as 1.5 MWp
+        StationDetailActivity detail = olderDetail();
+        station("ps-1001").addProperty("modeOfContribution", 3);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            detail.findViewById(R.id.tv_modify).performClick();
+            EditorStationActivity editor = Driver.open(EditorStationActivity.class, Driver.waitForStart(EditorStationActivity.class));
+            View form = editor.getWindow().getDecorView();
+            Driver.waitUntil("station in the form", () -> "Sunrise Rooftop".equals(text(form, R.id.edt_station_name)));
+            assertEquals(editor.getString(R.string.Self_investment), text(form, R.id.tv_ways_of_investment));
+            Driver.type(editor, R.id.edt_capacity, "1500");
+            editor.findViewById(R.id.btn_map).performClick();
+            shadowOf(editor).receiveResult(Driver.waitForStart(MapSearchActivity.class), 1202, new Intent().putExtra("province", "Zhejiang")
+                    .putExtra("city", "Hangzhou").putExtra("district", "Xihu").putExtra("provinceCode", "330000").putExtra("cityCode", "330100")
+                    .putExtra("districtCode", "330106").putExtra("location", "12 Garden Road").putExtra("latitude", 30.27).putExtra("longitude", 120.15));
+            editor.findViewById(R.id.tv_save).performClick();
+            assertEquals("1.5" + editor.getString(R.string.please_confirm), text(dialogWith(R.id.tv_cont2), R.id.tv_cont2));
+            dialogWith(R.id.btn_confirm_cap).findViewById(R.id.btn_confirm_cap).performClick();
+            closes(editor);
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals(1500, station("ps-1001").get("capacity").getAsDouble(), 1e-9);
+        assertEquals(3, station("ps-1001").get("modeOfContribution").getAsInt());
     }
 }

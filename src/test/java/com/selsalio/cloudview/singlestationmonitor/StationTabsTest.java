@@ -20,8 +20,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.singlestationmonitor.activity.AddDeviceActivity;
@@ -277,5 +279,22 @@ public class StationTabsTest {
         View page = tab(admin, 4, JournalFragment.class).getView();
         assertEquals(admin.getString(R.string.no_station_log_perm), Driver.text(page, R.id.tv_hint_no_log));
         assertEquals(View.GONE, page.findViewById(R.id.rl_edit_log).getVisibility());
+    }
+
+    @Test
+    public void recoveredAlarmsSortedAfterTheLastPage() {
+        // past the last page, then a sort: the sorted first page replaces the rows
+        Driver.useServer();
+        Driver.logIn("installer", "Install#2024");
+        FaultRecoveredActivity recovered = Driver.open(FaultRecoveredActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FaultRecoveredActivity.class).putExtra("pwID", "ps-1001"));
+        RecyclerView list = recovered.findViewById(R.id.rv_full_list);
+        Driver.waitUntil("the recovered alarms", () -> list.getAdapter().getItemCount() > 0);
+        int shown = list.getAdapter().getItemCount();
+        ((SmartRefreshLayout) recovered.findViewById(R.id.srl_list)).autoLoadmore();
+        Driver.waitForAnswers();
+        recovered.findViewById(R.id.rl_occurrence_time).performClick();
+        Driver.waitForAnswers();
+        assertEquals(shown, list.getAdapter().getItemCount());
     }
 }
