@@ -317,6 +317,7 @@ public class TaskMangeFragment extends BaseFragment {
                         if (type.equals("3")) {
                             tsList3.clear();
                         }
+                        recyclerView.getAdapter().notifyDataSetChanged();
                         // The range is taken from the popup's text fields as shown, in the same
                         // year/month/day form as the defaults.
                         starttime = time_from.getText().toString();
@@ -344,6 +345,7 @@ public class TaskMangeFragment extends BaseFragment {
                         if (type.equals("3")) {
                             tsList3.clear();
                         }
+                        recyclerView.getAdapter().notifyDataSetChanged();
                         // Resets both the popup fields and the request range to the current month
                         // up to today.
                         starttime = year + "/" + month + "/1";
@@ -373,7 +375,6 @@ public class TaskMangeFragment extends BaseFragment {
 
     //改变textview变颜色
     private void changtextcolor(TextView textView, int index) {
-        textView.setTextColor(getResources().getColor(R.color.colorAccent));
         switch (index) {
             case 1:
                 unaccepted.setTextColor(getResources().getColor(R.color.hint_color));
@@ -385,6 +386,7 @@ public class TaskMangeFragment extends BaseFragment {
                 finished.setTextColor(getResources().getColor(R.color.hint_color));
                 break;
         }
+        textView.setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
     //开始结束时间
@@ -396,9 +398,8 @@ public class TaskMangeFragment extends BaseFragment {
 
     /**
      * Requests one page for a tab. index is the page number and limit is the page size (always
-     * "10" here). The parameters shadow the fields, but onSuccess reads the fields. The result
-     * therefore goes to whichever tab is selected when the response arrives, not the one that was
-     * requested.
+     * "10" here). The parameters shadow the fields. A result for a tab that is no longer selected
+     * is dropped.
      */
     private void requestSheetlist(String type, String starttime, String endtime, String index, String limit) {
         final ProgressDialog dialog = UiUtils.progressDialogManger(getContext(), "数据获取中...");
@@ -407,10 +408,16 @@ public class TaskMangeFragment extends BaseFragment {
             @Override
             public void onSuccess(TaskBillList taskBillList) {
                 dialog.dismiss();
+                if (refreshLayout_task == null) {
+                    return;
+                }
                 // Stops every refresh and load-more indicator, whichever one started the request.
                 refreshLayout_task.finishRefresh(true);
                 refreshLayout_task.finishLoadmore(true);
                 refresh_task.finishRefresh(true);
+                if (!type.equals(TaskMangeFragment.this.type)) {
+                    return;
+                }
                 if (TaskMangeFragment.this.type.equals("1")) {
                     if (TaskMangeFragment.this.index == 1) {
                         tsList1.clear();
@@ -502,6 +509,12 @@ public class TaskMangeFragment extends BaseFragment {
             @Override
             public void onFailed(String reason) {
                 dialog.dismiss();
+                if (!"1".equals(index) && index.equals("" + TaskMangeFragment.this.index)) {
+                    TaskMangeFragment.this.index--;
+                }
+                if (refreshLayout_task == null) {
+                    return;
+                }
                 refreshLayout_task.finishRefresh(false);
                 refreshLayout_task.finishLoadmore(false);
                 refresh_task.finishRefresh(false);
