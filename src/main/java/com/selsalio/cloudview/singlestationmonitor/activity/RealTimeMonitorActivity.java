@@ -714,10 +714,15 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
         left_bottom_tv.setText(stationDetail.getData().getPowerflow().getBettery());
         center_tv.setText(stationDetail.getData().getPowerflow().getLoad());
         right_tv.setText(stationDetail.getData().getPowerflow().getGrid());
+        left_top_tv.setVisibility(View.VISIBLE);
+        left_arrow_top.setVisibility(View.VISIBLE);
+        left_bottom_tv.setVisibility(View.VISIBLE);
+        left_arrow_bottom.setVisibility(View.VISIBLE);
+        center_tv.setVisibility(View.VISIBLE);
+        right_arrow_center.setVisibility(View.VISIBLE);
 
         // Status 1 uses arrow_1 and -1 uses arrow_2. Any other value hides both the label and the
-        // arrow. Nothing in this class sets those views back to VISIBLE, so once hidden they stay
-        // hidden for later loads and for other stations.
+        // arrow.
         if (stationDetail.getData().getPowerflow().getPvStatus() == 1) {
             left_arrow_top.setImageDrawable(getResources().getDrawable(R.drawable.arrow_1));
         } else if (stationDetail.getData().getPowerflow().getPvStatus() == -1) {
@@ -739,16 +744,16 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
         } else if (stationDetail.getData().getPowerflow().getLoadStatus() == -1) {
             right_arrow_center.setImageDrawable(getResources().getDrawable(R.drawable.arrow_2));
         } else {
-            right_tv.setVisibility(View.GONE);
+            center_tv.setVisibility(View.GONE);
             right_arrow_center.setVisibility(View.GONE);
         }
 
 
         //显示或者隐藏电网
         if (stationDetail.getData().getPowerflow().getGridStatus() == 0) {
-            center_tv.setVisibility(View.INVISIBLE);
+            right_tv.setVisibility(View.INVISIBLE);
         } else {
-            center_tv.setVisibility(View.VISIBLE);
+            right_tv.setVisibility(View.VISIBLE);
         }
     }
 
