@@ -247,7 +247,8 @@ public class DiagnosisFaultFragment extends MBaseFragment {
 
     /**
      * Tapping the active column flips between asc and desc. Tapping the other column makes it
-     * active and starts at asc. The list is re-requested at the current page number.
+     * active and starts at asc. The list is re-requested from the first page, and its rows
+     * replace the list.
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -273,6 +274,8 @@ public class DiagnosisFaultFragment extends MBaseFragment {
                     pageBean.setSord("asc");
                 }
                 diagnosisFaultRequestBean.setPage(pageBean);
+                initIndex = 1;
+                isRefrsh = true;
                 getDataFromServer(diagnosisFaultRequestBean, initIndex);
                 break;
             case R.id.rl_continued:
@@ -297,6 +300,8 @@ public class DiagnosisFaultFragment extends MBaseFragment {
                     pageBean.setSord("asc");
                 }
                 diagnosisFaultRequestBean.setPage(pageBean);
+                initIndex = 1;
+                isRefrsh = true;
                 getDataFromServer(diagnosisFaultRequestBean, initIndex);
                 break;
             case R.id.tv_fault_recovered:

@@ -357,8 +357,9 @@ public class SubHealthFragment extends MBaseFragment {
                 }
                 break;
         }
-        // Re-fetches with the current page index and isRefrsh flag, so the result replaces or
-        // appends the same way the last pull did.
+        // Re-fetches from the first page, and the result replaces the list.
+        initIndex = 1;
+        isRefrsh = true;
         stationSubHealthRequestBean.setPage(pagerBean);
         getDataFromServer(stationSubHealthRequestBean, initIndex);
     }
