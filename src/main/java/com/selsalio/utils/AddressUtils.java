@@ -263,7 +263,7 @@ public class AddressUtils {
                     // 调用腾讯地图
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + toAddress +   //终点
+                    intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(toAddress) +   //终点
                             "&tocoord=" + fromLatLng + "," + toLatLng +     //终点经纬度
                             ""));
                     context.startActivity(intent); // 启动调用

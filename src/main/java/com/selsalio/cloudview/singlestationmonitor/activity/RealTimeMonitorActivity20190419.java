@@ -1503,7 +1503,7 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
     public static void startNative_Baidu(Context context, double sourceApplat, double sourceApplon, String destinationName) {
         try {
             Intent intent = Intent.getIntent("intent://map/direction?" +
-                    "destination=" + destinationName +
+                    "destination=" + Uri.encode(destinationName) +
                     "&mode=transit&src=" + "某某公司" + "#Intent;" +
                     "scheme=bdapp;package=com.baidu.BaiduMap;end");
             context.startActivity(intent);

@@ -521,7 +521,7 @@ public class StationDetailActivity extends BaseActivity {
     public static void startNative_Baidu(Context context, double sourceLat, double sourceLon, String stationName) {
         try {
             Intent intent = Intent.getIntent("intent://map/direction?" +
-                    "destination=" + stationName + "&" +
+                    "destination=" + Uri.encode(stationName) + "&" +
                     "mode=transit&" +
                     "src=xxxx#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             context.startActivity(intent);
@@ -541,7 +541,7 @@ public class StationDetailActivity extends BaseActivity {
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             String url = "qqmap://map/routeplan?" +
                     "type=drive&" +//交通方式：驾车
-                    "to=" + stationName + "&" +
+                    "to=" + Uri.encode(stationName) + "&" +
                     "tocoord=" + sourceLat + "," + sourceLon;
             intent.setData(Uri.parse(url));
             context.startActivity(intent);

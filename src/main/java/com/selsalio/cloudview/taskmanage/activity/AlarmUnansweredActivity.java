@@ -590,7 +590,7 @@ public class AlarmUnansweredActivity extends BaseActivity {
         // and the catch also covers a malformed one.
         try {
             Intent intent = Intent
-                    .getIntent("intent://map/direction?" + "destination="+ dName +"&"
+                    .getIntent("intent://map/direction?" + "destination="+ Uri.encode(dName) +"&"
                             + "mode=transit&"
                             + "src=xxxx"
                             + "#Intent;"

@@ -400,7 +400,7 @@ public class TaskInformationFragment extends BaseFragment {
         try {
             // Intent.getIntent parses an intent: URI that names the Baidu package, with name as
             // the route destination. Parse and launch failures are only printed.
-            intent = Intent.getIntent("intent://map/direction?destination=" + name + "&mode=transit&src=xxxx#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+            intent = Intent.getIntent("intent://map/direction?destination=" + Uri.encode(name) + "&mode=transit&src=xxxx#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

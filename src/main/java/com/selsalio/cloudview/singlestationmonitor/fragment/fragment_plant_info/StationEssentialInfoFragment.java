@@ -733,7 +733,7 @@ public class StationEssentialInfoFragment extends BaseFragment {
             // Only address goes into the URI. lat and lon are ignored, and the package is named
             // inside the URI string.
             Intent i1 = Intent.getIntent("intent://map/direction?" +
-                    "destination=" + address +//终点
+                    "destination=" + Uri.encode(address) +//终点
                     "&mode=transit&src=xxxx#Intent;" +
                     "scheme=bdapp;package=com.baidu.BaiduMap;end");
             context.startActivity(i1);  //启动调用
@@ -757,7 +757,7 @@ public class StationEssentialInfoFragment extends BaseFragment {
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             // 将功能Scheme以URI的方式传入data
-            Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&to=" + address + "&tocoord=" + lat + "," + lon);
+            Uri uri = Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(address) + "&tocoord=" + lat + "," + lon);
             intent.setData(uri);
             context.startActivity(intent); // 启动调用
         } catch (Exception e) {
