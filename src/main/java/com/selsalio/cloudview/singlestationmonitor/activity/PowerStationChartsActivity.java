@@ -891,6 +891,9 @@ public class PowerStationChartsActivity extends BaseActivity implements DateTime
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
         getImage();
+        if (out == null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return;
+        }
         StoragePathUtils.getInstance();
         // The same path is passed even when getImage skipped writing because external storage was
         // not mounted.
@@ -924,10 +927,10 @@ public class PowerStationChartsActivity extends BaseActivity implements DateTime
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                out = null;
             }
             try {
-                // out is null only if no stream was ever opened; a stream from an earlier call is
-                // flushed and closed again.
+                // out is null when no stream was opened.
                 if (out != null) {
                     out.flush();
                     out.close();

@@ -1043,6 +1043,9 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
         //关闭sso授权
         oks.disableSSOWhenAuthorize();
         getImage();
+        if (out == null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return;
+        }
         // 启动分享GUI
         StoragePathUtils.getInstance();
         oks.setImagePath(StoragePathUtils.storagePath + "realtime_control.jpg");
@@ -1069,6 +1072,7 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                out = null;
             }
             try {
                 if (out != null) {
