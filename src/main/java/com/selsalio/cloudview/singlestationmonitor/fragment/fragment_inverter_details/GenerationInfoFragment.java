@@ -706,4 +706,11 @@ public class GenerationInfoFragment extends BaseFragment {
       getDataFromServer();
     }
   }
+
+  // onDestroy, not onDestroyView: the view is built in onCreate and kept while the pager detaches
+  // this page, so a pending power request must survive that.
+  @Override public void onDestroy() {
+    super.onDestroy();
+    handler.removeCallbacksAndMessages(null);
+  }
 }

@@ -685,4 +685,10 @@ public class EveryYearChartsFragment extends MBaseFragment {
         alphaAnim.setDuration(300);
         alphaAnim.start();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
+    }
 }
