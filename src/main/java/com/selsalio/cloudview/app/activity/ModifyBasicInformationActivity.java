@@ -42,8 +42,10 @@ import com.selsalio.wifi.utils.DialogUtils;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.lemonsoft.lemonbubble.LemonBubble;
 
@@ -619,7 +621,7 @@ public class ModifyBasicInformationActivity extends BaseActivity {
             if (inputCapacity >= 1000) {
                 // Two decimals for the dialog: 2500 becomes 2.5, formatted "2.50" and parsed back
                 // to 2.5, and 1234.5 becomes 1.2345, shown as 1.23.
-                DecimalFormat df = new DecimalFormat("###.00");
+                DecimalFormat df = new DecimalFormat("###.00", DecimalFormatSymbols.getInstance(Locale.US));
                 double newCapacity = inputCapacity / 1000;
                 myShowMyDialog(Double.valueOf(df.format(newCapacity)), addPowerStationRequestBean);
             } else {
