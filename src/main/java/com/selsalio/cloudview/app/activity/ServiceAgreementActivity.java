@@ -62,7 +62,7 @@ public class ServiceAgreementActivity extends BaseActivity {
         // it, so it must be set before any exit.
         progressDialog = UiUtils.progressDialogManger(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setDomStorageEnabled(true);
         settings.setAllowFileAccess(true);
