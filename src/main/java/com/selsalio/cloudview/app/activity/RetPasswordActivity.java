@@ -285,8 +285,7 @@ public class RetPasswordActivity extends BaseActivity implements View.OnFocusCha
             //第二个编辑框
             case 1:
                 index = 1;
-                // The password is trimmed before comparing, but the confirmation is not.
-                String str4 = edtSetPsd.getText().toString().trim();
+                String str4 = edtSetPsd.getText().toString();
                 String str5 = edtSetPsdAgain.getText().toString();
                 String valCapt1 = InputValUtils.valPsdAgain(str4, str5);
                 if (valCapt1 != null) {
@@ -304,7 +303,7 @@ public class RetPasswordActivity extends BaseActivity implements View.OnFocusCha
             case 0:
                 psd = edtSetPsd.getText().toString();
                 String valPsd = InputValUtils.valPsd(psd);
-                String accPsd = edtSetPsdAgain.getText().toString().trim();
+                String accPsd = edtSetPsdAgain.getText().toString();
                 // Rechecks the match so that changing the password invalidates an earlier match.
                 if (index == 1) {
                     String valCapt2 = InputValUtils.valPsdAgain(psd, accPsd);

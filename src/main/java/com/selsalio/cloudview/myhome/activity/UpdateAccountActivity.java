@@ -873,7 +873,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
             case 5:
                 psd = edtInputPsd.getText().toString();
                 String passwordTip = InputValUtils.valPsd(psd);
-                String passwordTipAgain = edtInputPsdAgain.getText().toString().trim();
+                String passwordTipAgain = edtInputPsdAgain.getText().toString();
                 // Once the repeat field has been edited, this clears flag[6]. The strength result
                 // below then replaces the match text in the shared hint.
                 if (index == 1) {
@@ -900,7 +900,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 // flag[6].
                 index = 1;
                 String passwordAgain = edtInputPsdAgain.getText().toString();
-                String tip = edtInputPsd.getText().toString().trim();
+                String tip = edtInputPsd.getText().toString();
                 String passwordTipAgain2 = InputValUtils.valPsdAgain(tip, passwordAgain);
                 if (passwordTipAgain2 != null) {
                     tvHintPwd.setVisibility(View.VISIBLE);
