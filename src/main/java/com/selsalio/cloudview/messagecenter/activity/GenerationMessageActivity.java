@@ -224,12 +224,11 @@ public class GenerationMessageActivity extends BaseActivity {
                     if (firRespSec != null) {
                         if(firRespSec.getData() != null){
                             dataBeanList = firRespSec.getData();
-                            // A non-empty list replaces the adapter data and hides the
-                            // placeholder. An empty one only shows the placeholder. A null data
-                            // field changes nothing.
+                            // The list replaces the adapter data, so an empty one clears the old
+                            // rows and shows the placeholder. A null data field changes nothing.
+                            gmListAdapter.setDataList(dataBeanList);
+                            gmListAdapter.notifyDataSetChanged();
                             if (dataBeanList.size() > 0) {
-                                gmListAdapter.setDataList(dataBeanList);
-                                gmListAdapter.notifyDataSetChanged();
                                 noDataInvisible();
                             } else {
                                 noDataVisible();
