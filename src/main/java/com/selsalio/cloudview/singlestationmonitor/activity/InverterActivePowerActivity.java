@@ -124,7 +124,7 @@ public class InverterActivePowerActivity extends BaseActivity {
         try {
           float parseFloat = Float.parseFloat(data);
           // Both bounds are inclusive, so 0 and 110 are accepted under the default range.
-          if (parseFloat < rangeArray[0] || parseFloat > rangeArray[1]) {
+          if (!(parseFloat >= rangeArray[0] && parseFloat <= rangeArray[1])) {
             tvHintValue.setText(getString(R.string.input_not_effective_range));
             return;
           }
