@@ -658,6 +658,9 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG","result=="+result);
+                if (ivNoReturn == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // getString throws when "code" or "data" is absent. The catch below then shows
@@ -685,6 +688,9 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String error) {
+                if (ivNoReturn == null) {
+                    return;
+                }
                 Toast.makeText(InverterPowerIncomeChartActivity.this, error, Toast.LENGTH_SHORT).show();
                 noDataXml();
             }
@@ -702,6 +708,9 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
         SelsalioAPIs.getInverterPowerAndIncomeByMonth(progressDialog1, inverterSN, "" + count, dateMonth, token, new DataReceiveListener() {
             @Override
             public void onSuccess(String result) {
+                if (ivNoReturn == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
@@ -723,6 +732,9 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String error) {
+                if (ivNoReturn == null) {
+                    return;
+                }
                 noDataXml();
                 Toast.makeText(InverterPowerIncomeChartActivity.this, error, Toast.LENGTH_SHORT).show();
             }
@@ -741,6 +753,9 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
         SelsalioAPIs.getInverterPowerAndIncomeByYear(progressDialog2, inverterSN, yearTime, token, new DataReceiveListener() {
             @Override
             public void onSuccess(String result) {
+                if (ivNoReturn == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
@@ -762,6 +777,9 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
 
             @Override
             public void onFailed(String error) {
+                if (ivNoReturn == null) {
+                    return;
+                }
                 noDataXml();
                Toast.makeText(InverterPowerIncomeChartActivity.this, error, Toast.LENGTH_SHORT).show();
             }
