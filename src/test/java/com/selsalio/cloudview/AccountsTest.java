@@ -262,6 +262,18 @@ public class AccountsTest {
         assertEquals("Owner#2024", user("13800000003").get("password").getAsString());
     }
 
+    @Test
+    public void resetScreenKeepsARepeatWithATrailingSpaceRefused() {
+        RetPasswordActivity reset = Driver.open(RetPasswordActivity.class, new Intent(app, RetPasswordActivity.class)
+                .putExtra("phoneNumber", "13800000003").putExtra("checkCode", "1234"));
+        fill(reset, R.id.edt_set_psd, "Owner#2025");
+        fill(reset, R.id.edt_set_psd_again, "Owner#2025 ");
+        assertEquals(app.getString(R.string.pwd_validation), text(reset, R.id.tv_show_error_psd_again));
+        // the password typed again rechecks the repeat as it stands, trailing space and all
+        fill(reset, R.id.edt_set_psd, "Owner#2025");
+        assertEquals(app.getString(R.string.pwd_validation), text(reset, R.id.tv_show_error_psd_again));
+    }
+
     /** Next, a valid new password on the reset screen, and its result handed back; returns the message. */
     private static String resetWith(PassWordRetrievalByPhoneActivity retrieval, int resultCode) {
         retrieval.findViewById(R.id.btn_next).performClick();

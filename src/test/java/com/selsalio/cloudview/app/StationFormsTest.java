@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Locale;
 
 /**
  * Station forms: adding a station with the new form (installer, owner, first station with a
@@ -266,6 +267,24 @@ public class StationFormsTest {
         assertEquals(11.0, station("ps-1001").get("capacity").getAsDouble(), 0);
         assertEquals(0.44, station("ps-1001").get("yieldRate").getAsDouble(), 0);
         assertTrue(stationTab().contains("Sunrise Roof East"));
+    }
+
+    @Test
+    public void editBasicInformationCapacityInThousandsWithADecimalComma() {
+        main = Driver.logIn("installer", "Install#2024");
+        ModifyBasicInformationActivity edit = Driver.open(ModifyBasicInformationActivity.class,
+                new Intent(main, ModifyBasicInformationActivity.class).putExtra("stationEssentialResultBean", essentials()));
+        Driver.type(edit, R.id.edt_total_components, "2500");
+        // a device whose numbers use a decimal comma: the capacity is still asked for in thousands
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            edit.findViewById(R.id.tv_save).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertEquals("2.5" + main.getString(R.string.please_confirm),
+                Driver.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_cont2));
     }
 
     @Test

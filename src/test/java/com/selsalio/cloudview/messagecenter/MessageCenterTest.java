@@ -316,6 +316,23 @@ public class MessageCenterTest {
     }
 
     @Test
+    public void dailyGeneration_anEmptyReloadClearsTheRows() {
+        View tab = messagesTab(Driver.logIn("owner", "Owner#2024"));
+        tab.findViewById(TILES[2]).performClick();
+        ActivityController<GenerationMessageActivity> shown = Robolectric.buildActivity(GenerationMessageActivity.class,
+                Driver.waitForStart(GenerationMessageActivity.class)).setup();
+        RecyclerView rv = shown.get().findViewById(R.id.rv_message_list);
+        Driver.waitUntil("message list", () -> rv.getChildCount() > 1);
+        // the reports are gone from the server by the time the screen comes back
+        ReplacementServer.state().getAsJsonArray("messages").asList()
+                .removeIf(e -> e.getAsJsonObject().get("type").getAsInt() == 3);
+        shown.pause().resume();
+        Driver.waitUntil("no messages", () -> shown.get().findViewById(R.id.rl_no_message).getVisibility() == View.VISIBLE);
+        Driver.waitForAnswers();
+        assertEquals(0, rv.getAdapter().getItemCount());
+    }
+
+    @Test
     public void runStatus_rowOpensTheStation() {
         View tab = messagesTab(Driver.logIn("owner", "Owner#2024"));
         DeviceRunStatusMessageActivity list = openList(tab, 5);

@@ -516,4 +516,19 @@ public class InverterDetailTest {
         Driver.waitForAnswers();
         assertTrue(wide.get().isDestroyed());
     }
+
+    @Test
+    public void inverterPowerIncomeChartLeftAtOnce() {
+        // the generation and income chart left before its answer: the late answer finds the screen gone
+        RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
+        a.findViewById(R.id.tv_change_fullscreen).performClick();
+        InverterPowerChartActivity wide = Driver.open(InverterPowerChartActivity.class, Driver.waitForStart(InverterPowerChartActivity.class));
+        Driver.waitUntil("today's generation", () -> wide.findViewById(R.id.iv_no_return).getVisibility() == View.INVISIBLE);
+        wide.findViewById(R.id.btn_power_income_chart).performClick();
+        ActivityController<InverterPowerIncomeChartActivity> income = Robolectric.buildActivity(InverterPowerIncomeChartActivity.class,
+                Driver.waitForStart(InverterPowerIncomeChartActivity.class)).create();
+        income.destroy();
+        Driver.waitForAnswers();
+        assertTrue(income.get().isDestroyed());
+    }
 }

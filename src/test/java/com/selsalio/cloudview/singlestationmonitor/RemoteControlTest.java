@@ -22,6 +22,7 @@ import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.app.activity.MainActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.DisclaimerActivity;
+import com.selsalio.cloudview.singlestationmonitor.activity.InverterActivePowerActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterControlLaunchActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterGridVoltageMaxActivity;
 import com.selsalio.cloudview.singlestationmonitor.activity.InverterPowerFactorActivity;
@@ -238,5 +239,16 @@ public class RemoteControlTest {
         // all zeros: PERMISSION_GRANTED for each
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         assertTrue(shot.length() > 0);
+    }
+
+    @Test
+    public void activePowerRefusesNotANumber() {
+        // "NaN" parses as a float but lies in no range: the screen keeps it back with its hint
+        RealTimeDeviceControlActivity a = control(EAST);
+        InverterActivePowerActivity power = setting(a, R.id.layout_active_power, InverterActivePowerActivity.class);
+        submit(power, R.id.tv_editor, "NaN");
+        assertEquals(a.getString(R.string.input_not_effective_range), hint(power));
+        Driver.settle(200);
+        assertEquals(100, remote(EAST).get("activePowerLimit").getAsInt());
     }
 }

@@ -119,6 +119,34 @@ public class StationInfoTest {
     }
 
     @Test
+    public void olderDetailNavigatesToAnAddressWithAnAmpersand() {
+        Driver.useServer();
+        Driver.logIn("installer", "Install#2024");
+        station("ps-1001").addProperty("address", "Lot 5 & 6 #B, Garden Road");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StationDetailActivity.class)
+                .putExtra("stationId", "ps-1001").putExtra("permissions", RIGHTS);
+        StationDetailActivity detail = Driver.open(StationDetailActivity.class, intent);
+        View root = detail.getWindow().getDecorView();
+        Driver.waitUntil("the address", () -> text(root, R.id.tv_address_value).equals("Lot 5 & 6 #B, Garden Road"));
+        for (String app : new String[]{"com.tencent.map", "com.baidu.BaiduMap"}) {
+            PackageInfo maps = new PackageInfo();
+            maps.packageName = app;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(maps);
+        }
+        detail.findViewById(R.id.ll_address_go).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_tencent).performClick();
+        Uri tencent = Driver.nextStarted().getData();
+        assertEquals("Lot 5 & 6 #B, Garden Road", tencent.getQueryParameter("to"));
+        assertTrue(tencent.toString(), tencent.getQueryParameter("tocoord").startsWith("30.2741,"));
+        detail.findViewById(R.id.ll_address_go).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_baidu).performClick();
+        Intent baidu = Driver.nextStarted();
+        assertEquals("com.baidu.BaiduMap", baidu.getPackage());
+        assertEquals("Lot 5 & 6 #B, Garden Road", baidu.getData().getQueryParameter("destination"));
+        assertEquals("transit", baidu.getData().getQueryParameter("mode"));
+    }
+
+    @Test
     public void advancedDataModulesAndStrings() {
         PlantInfoActivity info = information(RIGHTS);
         View advanced = page(info, StationAdvancedInfoFragment.class);

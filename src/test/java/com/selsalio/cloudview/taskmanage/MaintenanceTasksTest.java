@@ -267,6 +267,18 @@ public class MaintenanceTasksTest {
         assertEquals(1, task("task-7").get("status").getAsInt());
     }
 
+    @Test
+    public void tappingTheSelectedTabAgainKeepsItMarked() {
+        openTaskTab("orgadmin", "OrgAdmin#2024");
+        TextView finished = main.findViewById(R.id.finished);
+        int accent = main.getResources().getColor(R.color.colorAccent);
+        finished.performClick();
+        assertEquals(accent, finished.getCurrentTextColor());
+        finished.performClick();
+        Driver.waitForAnswers();
+        assertEquals(accent, finished.getCurrentTextColor());
+    }
+
     // ---- helpers
 
     private void openTaskTab(String account, String password) {
