@@ -100,7 +100,6 @@ public class IVScanActivity extends BaseActivity {
     private List<GetIvResultHistoryBean.DataBean.HistoryDataBean> historyData;
     private int scanProgress;
     private Handler handler;
-    private boolean destroyed;
     private static final int GET_IV_RESULT_SUCCESS = 0;
     private static final int GET_IV_RESULT_FAILED = 1;
     private static final int GET_IV_RESULT_HISTORY_SUCCESS = 2;
@@ -191,7 +190,7 @@ public class IVScanActivity extends BaseActivity {
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 switch (msg.what) {
@@ -621,7 +620,7 @@ public class IVScanActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String result) {
-                if (destroyed) {
+                if (isDestroyed()) {
                     return;
                 }
                 //得到返回的信息result
@@ -651,7 +650,6 @@ public class IVScanActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroyed = true;
         ButterKnife.reset(this);
         // Drops pending polls and messages so no delayed Runnable touches the views after they are
         // nulled. Both calls run on the same thread, so nothing queued runs between them.
