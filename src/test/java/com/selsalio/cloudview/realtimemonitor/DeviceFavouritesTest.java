@@ -80,13 +80,7 @@ public class DeviceFavouritesTest {
         viewDetail("5050MTAC21000003", "Barn Inverter", "ps-1002", "Lakeside Farm", "工商业屋顶", "0");
         viewDetail("5010KDTU21000001", "Roof East", "ps-1001", "Sunrise Rooftop", "家庭户用", "1");
         assertEquals(3, ReplacementServer.state().getAsJsonArray("deviceViews").size());
-        favourites = Driver.open(FavoritesBrowseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FavoritesBrowseActivity.class));
-        // the metrics' answer shows the picker again: the tab is switched after it
-        Driver.waitUntil("the screen's answers", () -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> ((ContextWrapper) d.getContext()).getBaseContext() == favourites && d.isShowing()));
-        ((TabLayout) favourites.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        reopenOnRecentlyViewed();
         assertEquals(View.INVISIBLE, favourites.findViewById(R.id.tv_feature_selection).getVisibility());
         ListView recent = favourites.findViewById(R.id.lv_recent_browsing);
         Driver.waitUntil("devices viewed", () -> recent.getAdapter() != null && recent.getAdapter().getCount() == 3);
@@ -108,12 +102,7 @@ public class DeviceFavouritesTest {
         while (views.size() > 0) {
             views.remove(0);
         }
-        favourites = Driver.open(FavoritesBrowseActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), FavoritesBrowseActivity.class));
-        Driver.waitUntil("the screen's answers", () -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> ((ContextWrapper) d.getContext()).getBaseContext() == favourites && d.isShowing()));
-        ((TabLayout) favourites.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        reopenOnRecentlyViewed();
         View tab = (View) favourites.findViewById(R.id.lv_recent_browsing).getParent().getParent();
         Driver.waitUntil("nothing viewed", () -> tab.findViewById(R.id.rl_no_data).getVisibility() == View.VISIBLE);
         viewDetail("5050MTAC21000003", "Barn Inverter", "ps-1002", "Lakeside Farm", "工商业屋顶", "0");
@@ -124,6 +113,17 @@ public class DeviceFavouritesTest {
     }
 
     /** Opens a device's detail as the station's device list does, with the extras it sends. */
+    /** Opens the screen again and, once its answers have come, its recently viewed tab. */
+    private void reopenOnRecentlyViewed() {
+        favourites = Driver.open(FavoritesBrowseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FavoritesBrowseActivity.class));
+        // the metrics' answer shows the picker again: the tab is switched after it
+        Driver.waitUntil("the screen's answers", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> ((ContextWrapper) d.getContext()).getBaseContext() == favourites && d.isShowing()));
+        ((TabLayout) favourites.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void viewDetail(String sn, String name, String stationId, String stationName, String type, String master) {
         InverterDetailsActivity detail = Driver.open(InverterDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InverterDetailsActivity.class).putExtra("stationId", stationId)

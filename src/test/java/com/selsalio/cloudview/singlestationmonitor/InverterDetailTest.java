@@ -510,11 +510,7 @@ public class InverterDetailTest {
         // the full-screen curve left before its answer: the late answer finds the screen gone
         RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
         a.findViewById(R.id.tv_change_fullscreen).performClick();
-        ActivityController<InverterPowerChartActivity> wide = Robolectric.buildActivity(InverterPowerChartActivity.class,
-                Driver.waitForStart(InverterPowerChartActivity.class)).create();
-        wide.destroy();
-        Driver.waitForAnswers();
-        assertTrue(wide.get().isDestroyed());
+        leaveAtOnce(InverterPowerChartActivity.class);
     }
 
     @Test
@@ -525,10 +521,14 @@ public class InverterDetailTest {
         InverterPowerChartActivity wide = Driver.open(InverterPowerChartActivity.class, Driver.waitForStart(InverterPowerChartActivity.class));
         Driver.waitUntil("today's generation", () -> wide.findViewById(R.id.iv_no_return).getVisibility() == View.INVISIBLE);
         wide.findViewById(R.id.btn_power_income_chart).performClick();
-        ActivityController<InverterPowerIncomeChartActivity> income = Robolectric.buildActivity(InverterPowerIncomeChartActivity.class,
-                Driver.waitForStart(InverterPowerIncomeChartActivity.class)).create();
-        income.destroy();
+        leaveAtOnce(InverterPowerIncomeChartActivity.class);
+    }
+
+    /** Makes the screen that was started and closes it at once, before its answers come. */
+    private static void leaveAtOnce(Class<? extends Activity> screen) {
+        ActivityController<? extends Activity> left = Robolectric.buildActivity(screen, Driver.waitForStart(screen)).create();
+        left.destroy();
         Driver.waitForAnswers();
-        assertTrue(income.get().isDestroyed());
+        assertTrue(left.get().isDestroyed());
     }
 }
