@@ -174,7 +174,7 @@ public class ScanDiscoverDeviceActivity extends BaseActivity {
 
         // The request is sent 2000 ms after setup, so the animation is visible for at least that
         // long before a result can hide it.
-        new Handler().postDelayed(new Runnable() {
+        scanHandler.postDelayed(new Runnable() {
             public void run() {
                 scanEquipment();
             }
@@ -246,7 +246,7 @@ public class ScanDiscoverDeviceActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (scanHandler != null) {
-            scanHandler.removeCallbacks(null);
+            scanHandler.removeCallbacksAndMessages(null);
         }
     }
 
