@@ -1119,6 +1119,9 @@ public class StationDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Dismisses dialogs that may still be showing so they do not outlive the activity window.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         if (progressDialog1 != null) {
             progressDialog1.dismiss();
         }
