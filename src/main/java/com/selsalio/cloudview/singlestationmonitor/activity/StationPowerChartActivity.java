@@ -418,6 +418,7 @@ public class StationPowerChartActivity extends AppCompatActivity {
                 String showDaySub = tvChooseDate.getText().toString().trim();
                 String currentDate = nowTime;
                 tvChooseDate.setText(nowTime);
+                dateAndTime.setTime(dateAndTimeNow.getTime());
                 // The request is skipped when today is already shown.
                 if (!showDaySub.equals(currentDate)) {
                     getData();
