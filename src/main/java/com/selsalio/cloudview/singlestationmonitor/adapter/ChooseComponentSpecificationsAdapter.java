@@ -61,7 +61,7 @@ public class ChooseComponentSpecificationsAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // An exception leaves a recycled row showing the previous row's contents.
+        // An exception resets the row to placeholder values with no tick and no click target.
         try {
             String name = data.get(position).getName();
             name = TextUtils.isEmpty(name) ? "--" : name;
@@ -96,6 +96,12 @@ public class ChooseComponentSpecificationsAdapter extends BaseAdapter {
                 }
             });
         } catch (Exception e) {
+            holder.tvComponentSpecifications.setText("--");
+            holder.tvBrandValue.setText("--");
+            holder.tvModelValue.setText("--");
+            holder.tvMaximumPowerValue.setText("--");
+            holder.cbChooseComponent.setChecked(false);
+            holder.llContent.setOnClickListener(null);
         }
         return convertView;
     }
