@@ -95,7 +95,13 @@ public class ChooseStringSpecificationsAdapter extends BaseAdapter {
                 }
             });
         }catch (Exception e){
-
+            holder.tvStringSpecifications.setText("--");
+            holder.tvBrandValue.setText("--");
+            holder.tvModelValue.setText("--");
+            holder.tvMaximumPowerValue.setText("--");
+            holder.tvComponentsNumValue.setText("--");
+            holder.cbChooseComponent.setChecked(false);
+            holder.llContent.setOnClickListener(null);
         }
         return convertView;
     }
