@@ -58,6 +58,10 @@ public class DataCollectorAdapter extends RecyclerView.Adapter<DataCollectorAdap
         } else {
             holder.rlContent.setBackgroundColor(UiUtils.getColor(R.color.color_alarm_alarmitem));
         }
+        holder.tvDataCollectorSn.setText("--");
+        holder.tvFirstFeature.setVisibility(View.GONE);
+        holder.tvStatus.setText("--");
+        holder.rlContent.setOnClickListener(null);
         try {
             String dataCollector = data.get(position).getSn();
             if(TextUtils.isEmpty(dataCollector)) dataCollector = "--";
@@ -74,7 +78,7 @@ public class DataCollectorAdapter extends RecyclerView.Adapter<DataCollectorAdap
             }
             int status = data.get(position).getState();
             // Only states 0 offline, 1 online and 2 fault set the text; any other value leaves
-            // whatever this holder showed before.
+            // the "--" set above.
             switch (status){
                 case 0://离线
                     holder.tvStatus.setText(MyApplication.getContext().getString(R.string.diagnosis_offline));
