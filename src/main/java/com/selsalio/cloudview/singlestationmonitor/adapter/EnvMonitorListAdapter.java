@@ -75,14 +75,16 @@ public class EnvMonitorListAdapter extends RecyclerView.Adapter<EnvMonitorListAd
             }
 
             int state = data.get(position).getState();
-            // Only state 0 offline and 1 online set the text; any other value leaves whatever this
-            // holder showed before.
+            // State 0 shows offline and 1 online; any other value shows "--".
             switch (state){
                 case 0://离线
                     holder.tvFirstFeature.setText(MyApplication.getContext().getString(R.string.diagnosis_offline));
                     break;
                 case 1://在线
                     holder.tvFirstFeature.setText(MyApplication.getContext().getString(R.string.on_line));
+                    break;
+                default:
+                    holder.tvFirstFeature.setText("--");
                     break;
             }
         }catch (Exception e){
