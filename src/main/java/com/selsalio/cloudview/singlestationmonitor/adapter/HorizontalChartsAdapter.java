@@ -41,16 +41,21 @@ public class HorizontalChartsAdapter extends RecyclerView.Adapter<HorizontalChar
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // An exception in any step is swallowed. Columns bound before it keep their new text, and
-        // the rest keep the text from the previous bind.
+        // the rest stay blank.
         try {
+            holder.tvDate.setText("");
+            holder.tvTitle1.setText("");
+            holder.tvTitle2.setText("");
+            holder.tvTitle3.setText("");
+            holder.tvTitle4.setText("");
             if (position%2 == 0){
                 holder.llContent.setBackgroundColor(UiUtils.getColor(R.color.white));
             } else {
                 holder.llContent.setBackgroundColor(UiUtils.getColor(R.color.color_alarm_alarmitem));
             }
             // The number of series, 1 to 4, decides how many value columns are shown, and the
-            // unused ones are hidden. For 0 or more than 4 series no branch runs and the row is
-            // left unchanged.
+            // unused ones are hidden. For 0 or more than 4 series no branch runs and the row's
+            // text stays blank.
             if (data.size() == 4){
                 holder.tvTitle1.setVisibility(View.VISIBLE);
                 holder.tvTitle2.setVisibility(View.VISIBLE);
@@ -101,9 +106,11 @@ public class HorizontalChartsAdapter extends RecyclerView.Adapter<HorizontalChar
 
     public void setData(List<StationChartsResultBean.DataBean.TargetDataBean> data) {
         this.data = data;
-        // A null or empty list replaces data but leaves detailListData as it was.
+        // A null or empty list replaces data and clears detailListData.
         if (data != null && data.size() != 0){
             this.detailListData = data.get(0).getDetail_list_data();
+        } else {
+            this.detailListData = null;
         }
     }
 
