@@ -86,7 +86,13 @@ public class InverterFaultListAdapter extends RecyclerView.Adapter<InverterFault
                 }
             });
         } catch (Exception e) {
-
+            holder.tvFaultStatus.setText("--");
+            holder.tvHappenTime.setText("--");
+            holder.tvDuration.setText("--");
+            holder.tvFaultStatus.setTextColor(UiUtils.getColor(R.color.color_6e6e6e));
+            holder.tvHappenTime.setTextColor(UiUtils.getColor(R.color.color_6e6e6e));
+            holder.tvDuration.setTextColor(UiUtils.getColor(R.color.color_6e6e6e));
+            holder.rlContent.setOnClickListener(null);
         }
     }
 
