@@ -189,12 +189,9 @@ public class InverterListAdapter extends RecyclerView.Adapter<InverterViewHolder
                 }
 
 
-                // For a stored device with an empty sn, binding stops here. The power, energy and
-                // icon updates and the click listeners below are not applied to this row.
-                if (stored) {
-                    if (TextUtils.isEmpty(equipmentBean.get(position - 1).getSn())) {
-                        return;
-                    }
+                // For a stored device with an empty sn, the SOC row stays hidden. The power,
+                // energy and icon updates and the click listeners below still apply to this row.
+                if (stored && !TextUtils.isEmpty(equipmentBean.get(position - 1).getSn())) {
                     //只显示soc，不显示当日发电
                     if (only_bpu || equipmentBean.get(position - 1).getSn().contains("BPU")) {
                         //都是BPU
