@@ -58,11 +58,13 @@ public class NoStationDeviceListAdapter extends BaseAdapter {
         viewHolder.sohsoc_prev.setText(mList.get(position).getKey());
 
         String sohsoc_after=mList.get(position).getValue();
-        // A null value skips formatting and leaves the text from the previous use of the view.
+        // A null value skips formatting and clears the value text.
         // Otherwise the value goes to UiUtils.richText with "/" and the unit strings listed here.
         if(sohsoc_after != null) {
             UiUtils.richText(viewHolder.tv_sohsoc1_after,sohsoc_after,"/", "度", "伏", "安", "瓦", "小时","千", "赫兹",
                     "%", "千", "毫安", "千乏", "千欧");
+        } else {
+            viewHolder.tv_sohsoc1_after.setText("");
         }
 
 
