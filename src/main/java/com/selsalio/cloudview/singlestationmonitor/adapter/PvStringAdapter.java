@@ -70,11 +70,15 @@ public class PvStringAdapter extends BaseAdapter {
             if (data.get(position).getPstring_data() == null) {
                 holder.ivMoreOrPre.setVisibility(View.INVISIBLE);
                 holder.tvStringValue.setText("--");
+                holder.llDetails.setVisibility(View.GONE);
+                holder.rlUpDown.setOnClickListener(null);
             } else {
                 // A pstring_id of "-1" marks an empty slot: it shows R.string.vacant and no arrow.
                 if ("-1".equals(data.get(position).getPstring_data().getPstring_id())) {
                     holder.ivMoreOrPre.setVisibility(View.INVISIBLE);
                     holder.tvStringValue.setText(MyApplication.getContext().getString(R.string.vacant));
+                    holder.llDetails.setVisibility(View.GONE);
+                    holder.rlUpDown.setOnClickListener(null);
                 } else {
                     holder.ivMoreOrPre.setVisibility(View.VISIBLE);
                     // The open state lives in each bean's isUpDown, so a recycled view redraws the
