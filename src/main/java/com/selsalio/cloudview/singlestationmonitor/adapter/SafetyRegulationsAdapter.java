@@ -77,7 +77,7 @@ public class SafetyRegulationsAdapter extends BaseAdapter {
                 if (onItemClickListener != null) {
                     holder.ivSelected.setVisibility(View.VISIBLE);
                     mBeanList.get(position).setSelected(true);
-                    if (historyPosition >= 0) {
+                    if (historyPosition >= 0 && historyPosition != position) {
                         mBeanList.get(historyPosition).setSelected(false);
                     }
                     // Runs after the flags change, so the listener sees the new selection;
