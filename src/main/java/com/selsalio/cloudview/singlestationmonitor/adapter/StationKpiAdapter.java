@@ -67,6 +67,8 @@ public class StationKpiAdapter extends BaseAdapter {
                 if (!iconcompany[i].contains("万")){
                     iconcompany[i] = "万" + iconcompany[i];
                 }
+            } else if (iconcompany[i].startsWith("万")) {
+                iconcompany[i] = iconcompany[i].substring(1);
             }
         }
     }
