@@ -65,7 +65,7 @@ public class StationPhotoAdapter extends BaseAdapter{
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // An empty URL skips loading, so the cell keeps whatever image it already displays.
+        // An empty URL skips loading, so the cell shows the placeholder image instead.
         if(!TextUtils.isEmpty(imgUrlList.get(position))) {
             // Decoded at 100dp square with the source data cached on disk. The placeholder shows
             // while loading and the error drawable on failure.
@@ -77,6 +77,9 @@ public class StationPhotoAdapter extends BaseAdapter{
                 .crossFade()
                 .override(UiUtils.dp2px(100),UiUtils.dp2px(100))
                 .into(viewHolder.ivPreviewImage);
+        } else {
+            Glide.clear(viewHolder.ivPreviewImage);
+            viewHolder.ivPreviewImage.setImageResource(R.drawable.img_1);
         }
 
         return convertView;
