@@ -155,10 +155,10 @@ public class StationPhotoAlbumAdapter extends BaseAdapter {
         holder.rlContent.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Reports position - 1 in both modes; in edit mode the add cell yields -1.
+                // Reports the data index in both modes; in edit mode the add cell yields -1.
                 if (mMyOnClickListener!=null){
                     //长按选中
-                    mMyOnClickListener.onLongClick(v,position-1);
+                    mMyOnClickListener.onLongClick(v,editOrCancel?position-1:position);
                 }
                 // Returning false leaves the long press unconsumed, so the ordinary click can
                 // still fire on release.
