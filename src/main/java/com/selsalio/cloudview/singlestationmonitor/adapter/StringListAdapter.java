@@ -82,6 +82,7 @@ public class StringListAdapter extends BaseAdapter {
             stringName=TextUtils.isEmpty(stringName)?"--":stringName;
             viewHolder.tvStringName.setText(stringName);
 
+            viewHolder.tvStringSpec.setText("--");
             String stringSpec=data.get(position).getPstring_data().getPstring_name();
             stringSpec=TextUtils.isEmpty(stringSpec)?"--":stringSpec;
             viewHolder.tvStringSpec.setText(stringSpec);
