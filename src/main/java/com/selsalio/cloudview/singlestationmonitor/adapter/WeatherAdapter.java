@@ -33,7 +33,7 @@ public class WeatherAdapter extends BaseAdapter {
 		// (entries 1–2), and 7 give 4 rows (entries 1–4).
 		if (weatherList != null) {
 			if (weatherList.size() < 6) {
-				return weatherList.size() - 1;
+				return Math.max(0, weatherList.size() - 1);
 			} else {
 				return 4;
 			}
