@@ -29,11 +29,11 @@ public class WeatherDetailAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// Rows are size - 1 below six entries, otherwise 4. For example, 4 entries give 3 rows
+		// Rows are size - 1 (at least 0) below six entries, otherwise 4. For example, 4 entries give 3 rows
 		// (entries 1–3), and 8 give 4 rows (entries 1–4).
 		if (weatherList != null) {
 			if (weatherList.size() < 6) {
-				return weatherList.size() - 1;
+				return Math.max(0, weatherList.size() - 1);
 			} else {
 				return 4;
 			}
