@@ -204,6 +204,9 @@ public class DayChartFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 Log.e("TAG", "result==" + result);
+                if (tvData == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // getString throws if "code" or "data" is absent, and the catch below then
@@ -238,6 +241,9 @@ public class DayChartFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (tvData == null) {
+                    return;
+                }
                 Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
                 noDataXml();
             }
