@@ -265,8 +265,7 @@ public class JournalFragment extends MBaseFragment {
                     }
                     UserNotepadResultBean userNotepadResultBean = JSON.parseObject(arg0, UserNotepadResultBean.class);
                     if (userNotepadResultBean.getCode() == 0) {
-                        // The header and footer are finished only when code is 0. Any other code
-                        // leaves the list unchanged.
+                        // Any other code leaves the list unchanged.
                         finishLoadmoreTrue();
                         List<UserNotepadResultBean.DataBeanX.DataBean> data = userNotepadResultBean.getData().getData();
                         // An empty result past page 1 only rolls the page index back and keeps the
@@ -293,15 +292,29 @@ public class JournalFragment extends MBaseFragment {
                         // a delete position maps to the entry shown at that row.
                         logListAdapter.setData(dataBeansLists);
                         logListAdapter.notifyDataSetChanged();
+                    } else {
+                        finishLoadmoreFalse();
+                        if (!isRefrsh && initIndex > 1) {
+                            initIndex--;
+                        }
                     }
                 } catch (Exception e) {
+                    if (srlList != null) {
+                        finishLoadmoreFalse();
+                    }
                 }
             }
 
             @Override
             public void onFailed(String arg1) {
+                if (srlList == null) {
+                    return;
+                }
+                finishLoadmoreFalse();
+                if (!isRefrsh && initIndex > 1) {
+                    initIndex--;
+                }
                 if (dataBeansLists == null || dataBeansLists.size() == 0) {
-                    finishLoadmoreFalse();
                     rlNoData.setVisibility(View.VISIBLE);
                 }
             }
@@ -354,6 +367,8 @@ public class JournalFragment extends MBaseFragment {
                     tvJustMine.setText(getString(R.string.View_Only_Mine));
                     ivJustMine.setImageResource(R.drawable.log_ic_target);
                 }
+                initIndex = 1;
+                isRefrsh = true;
                 getDataFromServer(qryType);
                 break;
         }
