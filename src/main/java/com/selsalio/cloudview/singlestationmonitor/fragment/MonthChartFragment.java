@@ -185,6 +185,10 @@ public class MonthChartFragment extends BaseFragment {
         SelsalioAPIs.getPowerStationPowerAndIncomeByMonth(progressDialog, stationID, month, token, new DataReceiveListener() {
             @Override
             public void onSuccess(String json) {
+                // The injected views are null once the fragment's view has been destroyed.
+                if (tvDate == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     String code = jsonObject.getString("code");
@@ -211,6 +215,7 @@ public class MonthChartFragment extends BaseFragment {
                         } else {
                             canScoll = (size / 7);
                         }
+                        count = 0;
                         setData(0);
                     }
                 } catch (Exception e) {
@@ -223,6 +228,9 @@ public class MonthChartFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (tvDate == null) {
+                    return;
+                }
                 //没数据时的样式
                 noDataXml();
                 Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
