@@ -634,7 +634,7 @@ public class SurveyFragment extends MBaseFragment {
             btnGridLoss.setVisibility(View.VISIBLE);
             btnGridLoss.setText(bean.getData().getKpi().getWarning());
             for (int i = 0; i < equipmentBean.size(); i++) {
-                if (equipmentBean.get(i).getWarning_code() != null && equipmentBean.get(i).getWarning_code() != "") {
+                if (!TextUtils.isEmpty(equipmentBean.get(i).getWarning_code())) {
                     equipmentBeanByFault.add(equipmentBean.get(i));
                 }
             }
@@ -844,7 +844,7 @@ public class SurveyFragment extends MBaseFragment {
                     energyflow_image.setImageDrawable(getResources().getDrawable(R.drawable.energyflow3));
                 } else if (hasEquipment == true && genStatus == 1 && gridGenStatus == 1) {
                     energyflow_image.setImageDrawable(getResources().getDrawable(R.drawable.energyflow4));
-                } else if (hasEquipment == true && genStatus == 1 && gridGenStatus == 0) {
+                } else if (hasEquipment == true && genStatus == 1 && (gridGenStatus == 0 || gridGenStatus == 2)) {
                     energyflow_image.setImageDrawable(getResources().getDrawable(R.drawable.energyflow5));
                 } else if (hasEquipment == true && (genStatus == 0 || genStatus == 2) && gridGenStatus == 1) {
                     energyflow_image.setImageDrawable(getResources().getDrawable(R.drawable.energyflow6));
@@ -1507,6 +1507,9 @@ public class SurveyFragment extends MBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (animator != null) {
+            animator.cancel();
+        }
         ButterKnife.reset(this);
         if (handler != null) {
             // Passing null removes every pending callback, including the delayed power request.
@@ -2384,7 +2387,7 @@ public class SurveyFragment extends MBaseFragment {
             }
             Intent intent = new Intent(mContext, InvestSuggestActivity.class);
             intent.putExtra("faultMessageCode", faultMessageCode);
-            intent.putExtra("inverterSN", equipmentBeanByFault.get(0).getSn());
+            intent.putExtra("inverterSN", equipmentBeanByFault.isEmpty() ? "" : equipmentBeanByFault.get(0).getSn());
             startActivity(intent);
         } else if (stationDetailBean.getData().getKpi().getWarning_count() > 1) {
             List<StationDetailBean.DataBean.EquipmentBean> equipmentByFault = new ArrayList<>();
