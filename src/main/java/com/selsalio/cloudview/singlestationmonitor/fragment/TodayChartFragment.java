@@ -289,6 +289,8 @@ public class TodayChartFragment extends BaseFragment {
      */
     private void initDatas() {
         entries = new ArrayList<>();
+        isNoZero = false;
+        maxPac = 0f;
         // An empty list throws here. The caller's catch then switches to the no-data view.
         String hms = pacs.get(0).getDate();
         // 48 is the slot for 04:00 (48 × 5 = 240 minutes). It is used when the date has 15
