@@ -158,11 +158,13 @@ public class YearChartFragment extends BaseFragment {
         progressDialog = UiUtils.progressDialogManger(mContext);
         SelsalioAPIs.getPowerStationPowerAndIncomeByYear(progressDialog, stationID, token, new DataReceiveListener() {
             public void onFailed(String s) {
+                if (ivNoReturn == null) return;
                 noDataXml();
                 Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();
             }
 
             public void onSuccess(String data) {
+                if (ivNoReturn == null) return;
 
                 try {
                     JSONObject jsonObject = new JSONObject(data);
