@@ -266,7 +266,7 @@ public class DataCollectorFragment extends BaseFragment {
                 wl.alpha = 1.0f;
                 window.setAttributes(wl);
                 // Replace does not set posflag. Only delete relies on it.
-                showDelDialog(position, 2, equipment_list_data.get(position).getType());
+                showDelDialog(position, 2, equipmentListData.get(position).getType());
             }
         });
 
@@ -280,7 +280,7 @@ public class DataCollectorFragment extends BaseFragment {
                 wl.alpha = 1.0f;
                 window.setAttributes(wl);
                 posflag = position;
-                showDelDialog(position, 1, equipment_list_data.get(position).getType());
+                showDelDialog(position, 1, equipmentListData.get(position).getType());
             }
         });
 
@@ -299,7 +299,7 @@ public class DataCollectorFragment extends BaseFragment {
         BitmapDrawable dw = new BitmapDrawable(getResources(), (Bitmap) null);
         mPopupWindow.setBackgroundDrawable(dw);
         //设置弹出框的位置
-        mPopupWindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+        mPopupWindow.showAtLocation(rvFullList, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
         //添加关闭事件
         mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -393,10 +393,10 @@ public class DataCollectorFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), ChangDeviceActivity.class);
                     intent.putExtra("stationID", pwID);
                     intent.putExtra("stationName", staName);
-                    intent.putExtra("invertername", equipment_list_data.get(position).getName());
-                    intent.putExtra("inverterno", equipment_list_data.get(position).getSn());
-                    intent.putExtra("powerstation_type", equipment_list_data.get(position).getIs_stored());
-                    intent.putExtra("inver_type", equipment_list_data.get(position).getType());
+                    intent.putExtra("invertername", equipmentListData.get(position).getName());
+                    intent.putExtra("inverterno", equipmentListData.get(position).getSn());
+                    intent.putExtra("powerstation_type", equipmentListData.get(position).getIs_stored());
+                    intent.putExtra("inver_type", equipmentListData.get(position).getType());
 
                     // Request code 1234 with result code 11 triggers a page-1 reload in
                     // onActivityResult.
@@ -412,8 +412,8 @@ public class DataCollectorFragment extends BaseFragment {
     }
 
     private void DelInventerFromServer(final int position) {
-        String equipmentID = equipment_list_data.get(position).getRelation_id();
-        String equipmentTyp = equipment_list_data.get(position).getType();
+        String equipmentID = equipmentListData.get(position).getRelation_id();
+        String equipmentTyp = equipmentListData.get(position).getType();
         // With no relation id, nothing is sent and the user gets no feedback.
         if (!TextUtils.isEmpty(equipmentID)){
             progressDialog2 = ProgressDialogManager.getProgressDialog(getActivity());
@@ -432,11 +432,11 @@ public class DataCollectorFragment extends BaseFragment {
                             // With more than one row, the row is dropped locally. When the last
                             // row is deleted, page 1 is reloaded instead so the empty-state views
                             // are applied.
-                            if (posflag != -1 && equipment_list_data.size() >1) {
-                                equipment_list_data.remove(posflag);
+                            if (posflag != -1 && equipmentListData.size() >1) {
+                                equipmentListData.remove(posflag);
                                 dataCollectorAdapter.notifyItemRemoved(posflag);
                                 dataCollectorAdapter.notifyDataSetChanged();
-                            }else if (posflag != -1 && equipment_list_data.size() == 1){
+                            }else if (posflag != -1 && equipmentListData.size() == 1){
                                 initIndex = 1;
                                 isRefrsh = true;
                                 getDataFromServer(equipmentDetailRequestBean, initIndex);
@@ -469,8 +469,8 @@ public class DataCollectorFragment extends BaseFragment {
         TextView tvOldName = (TextView) view.findViewById(R.id.tv_old_name);
         final TextView tvSnNumber = (TextView) view.findViewById(R.id.tv_sn_number);
         final EditText edtNewName = (EditText) view.findViewById(R.id.edt_new_name);
-        tvSnNumber.setText(equipment_list_data.get(position).getSn());
-        tvOldName.setText(equipment_list_data.get(position).getName());
+        tvSnNumber.setText(equipmentListData.get(position).getSn());
+        tvOldName.setText(equipmentListData.get(position).getName());
         Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
         Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
@@ -478,9 +478,9 @@ public class DataCollectorFragment extends BaseFragment {
             public void onClick(View v) {
                 dialog.dismiss();
                 String newName = edtNewName.getText().toString().trim();
-                String relationId = equipment_list_data.get(position).getRelation_id();
-                String sn = equipment_list_data.get(position).getSn();
-                String type = equipment_list_data.get(position).getType();
+                String relationId = equipmentListData.get(position).getRelation_id();
+                String sn = equipmentListData.get(position).getSn();
+                String type = equipmentListData.get(position).getType();
 
                 changeNameFromNet(newName, relationId, sn, type);
             }
