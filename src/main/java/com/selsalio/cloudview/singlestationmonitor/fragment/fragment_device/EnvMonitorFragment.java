@@ -133,6 +133,9 @@ public class EnvMonitorFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String response) {
+                if (srlList == null) {
+                    return;
+                }
                 try {
                     EnvMonitorResultBean envMonitorResultBean = JSON.parseObject(response, EnvMonitorResultBean.class);
                     if (envMonitorResultBean.getCode() == 0) {
@@ -176,11 +179,17 @@ public class EnvMonitorFragment extends BaseFragment {
                             noDeviceData();
                         }
                         finishLoadmoreFalse();
+                        if (!isRefrsh && initIndex > 1) {
+                            initIndex--;
+                        }
                     }
 
                 } catch (Exception e) {
                     //解析出错
                     finishLoadmoreFalse();
+                    if (!isRefrsh && initIndex > 1) {
+                        initIndex--;
+                    }
                     if (equipmentListData.size() == 0) {
                         //为空显示没有设备
                         noDeviceData();
@@ -190,6 +199,12 @@ public class EnvMonitorFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (srlList == null) {
+                    return;
+                }
+                if (!isRefrsh && initIndex > 1) {
+                    initIndex--;
+                }
                 if (equipmentListData.size() == 0) {
                     //为空显示没有设备
                     noDeviceData();
