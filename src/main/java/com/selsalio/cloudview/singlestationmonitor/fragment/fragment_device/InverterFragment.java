@@ -285,6 +285,9 @@ public class InverterFragment extends BaseFragment {
                         initStatusNum(inverterListResultBean);
                     } else {
                         finishLoadmoreFalse();
+                        if (!isRefrsh && initIndex == index) {
+                            initIndex = index - 1;
+                        }
                         // On errors the placeholder appears only if nothing is listed yet. The "no
                         // inverter" text is hidden so a failure is not reported as an empty
                         // station.
@@ -295,6 +298,9 @@ public class InverterFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     finishLoadmoreFalse();
+                    if (!isRefrsh && initIndex == index) {
+                        initIndex = index - 1;
+                    }
                     if (inverterDataList.size() == 0) {
                         noInverterData();
                         tvNoInverter.setVisibility(View.GONE);
@@ -305,6 +311,9 @@ public class InverterFragment extends BaseFragment {
             @Override
             public void onFailed(String error) {
                 finishLoadmoreFalse();
+                if (!isRefrsh && initIndex == index) {
+                    initIndex = index - 1;
+                }
                 if (inverterDataList.size() == 0) {
                     noInverterData();
                     tvNoInverter.setVisibility(View.GONE);
