@@ -198,6 +198,9 @@ public class OtherFragment extends BaseFragment {
                         initDataFromServer(equipmentListData);
                     } else {
                         finishLoadmoreFalse();
+                        if (!isRefrsh && index > 1) {
+                            initIndex = index - 1;
+                        }
                         // On an error code or a parse failure, rows already loaded stay visible.
                         // The empty layout shows only when nothing is loaded.
                         if (equipmentListData.size() == 0) {
@@ -206,6 +209,9 @@ public class OtherFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     finishLoadmoreFalse();
+                    if (!isRefrsh && index > 1) {
+                        initIndex = index - 1;
+                    }
                     if (equipmentListData.size() == 0) {
                         noDeviceData();
                     }
@@ -214,6 +220,9 @@ public class OtherFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (!isRefrsh && index > 1) {
+                    initIndex = index - 1;
+                }
                 if (equipmentListData.size() == 0) {
                     noDeviceData();
                 }
