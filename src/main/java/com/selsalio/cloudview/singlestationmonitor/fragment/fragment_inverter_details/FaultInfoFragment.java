@@ -173,6 +173,7 @@ public class FaultInfoFragment extends BaseFragment {
                         if ((dataBeans == null || dataBeans.size() == 0) && initIndex > 1) {
                             initIndex--;
                         } else if ((dataBeans == null || dataBeans.size() == 0) && initIndex == 1) {
+                            inverterFaultDataList = new ArrayList<>();
                             noFaultData();
                         } else if (isRefrsh) {
                             // Refresh and sort replace the list with the page's own list. Later
@@ -223,11 +224,14 @@ public class FaultInfoFragment extends BaseFragment {
 
     /**
      * Both finish calls are made because the same callback serves refresh and load-more, and
-     * either may be running.
+     * either may be running. A failed load-more steps the page index back.
      */
     public void finishLoadmoreFalse() {
         srlList.finishLoadmore(false);
         srlList.finishRefresh(false);
+        if (!isRefrsh && initIndex > 1) {
+            initIndex--;
+        }
     }
 
     public void finishLoadmoreTrue() {
