@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -253,7 +254,7 @@ public class GenerationInfoFragment extends BaseFragment {
     final ArrayList<HISeries> series2 = new ArrayList<>();
     series.setType("spline");
     LinkedList<HIStop> stops = new LinkedList<HIStop>();
-    stops.add(new HIStop(1f, HIColor.initWithRGBA(230, 240, 253, 1.0)));
+    stops.add(new HIStop(0f, HIColor.initWithRGBA(230, 240, 253, 1.0)));
     stops.add(new HIStop(1f, HIColor.initWithRGBA(255, 255, 255, 1.0)));
     series.setFillColor(HIColor.initWithLinearGradient(new HIGradient(), stops));
     series.setLineColor(HIColor.initWithRGBA(18, 186, 249, 1.0));
@@ -299,11 +300,12 @@ public class GenerationInfoFragment extends BaseFragment {
             try {
               inverterBean = JSON.parseObject(result, StoreInverter.class);
               // These are stored before initData runs. An exception anywhere in parsing or in
-              // initData is swallowed, which can leave the views partly updated.
+              // initData shows a data-error toast; the views can be left partly updated.
               is_hidden_report = inverterBean.getData().getIs_hidden_report();
               deviceModule = inverterBean.getData().getDevice_module();
               initData(inverterBean);
             } catch (Exception e) {
+              Toast.makeText(mContext, R.string.diagnosis_data_exception, Toast.LENGTH_SHORT).show();
             }
           }
 
