@@ -209,6 +209,7 @@ public class HealthDiagnosisFragment extends BaseFragment {
                     } else {
                         // A non-zero code keeps any rows already shown; the placeholder appears
                         // only when nothing is loaded.
+                        restorePageIndex();
                         finishLoadmoreFalse();
                         if (healthyDataList.size() == 0) {
                             noInverterData();
@@ -216,6 +217,7 @@ public class HealthDiagnosisFragment extends BaseFragment {
                     }
 
                 } catch (Exception e) {
+                    restorePageIndex();
                     finishLoadmoreFalse();
                     if (healthyDataList.size() == 0) {
                         noInverterData();
@@ -226,6 +228,7 @@ public class HealthDiagnosisFragment extends BaseFragment {
 
             @Override
             public void onFailed(String message) {
+                restorePageIndex();
                 finishLoadmoreFalse();
                 if (healthyDataList.size() == 0) {
                     noInverterData();
@@ -233,6 +236,12 @@ public class HealthDiagnosisFragment extends BaseFragment {
             }
         });
     }
+    private void restorePageIndex() {
+        if (!isRefrsh && initIndex > 1) {
+            initIndex--;
+        }
+    }
+
     private void haveInverterData() {
         // INVISIBLE keeps the placeholder's layout space.
         rlListNoData.setVisibility(View.INVISIBLE);
