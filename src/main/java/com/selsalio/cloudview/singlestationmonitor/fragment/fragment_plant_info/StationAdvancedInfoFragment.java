@@ -39,6 +39,7 @@ import com.selsalio.utils.UiUtils;
 import com.selsalio.view.MyListView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -244,50 +245,51 @@ public class StationAdvancedInfoFragment extends BaseFragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    // A null list or a null other_data throws in this block and is absorbed by the
-                    // catch below. Sections after the failing one keep what they showed before, so
-                    // this order decides which sections still update.
+                    // A null list or a null other_data shows as an empty section. Anything else that
+                    // throws in this block is absorbed by the catch below; sections after the failing
+                    // one keep what they showed before, so this order decides which sections still update.
                     StationAdvancedInfoResultBean stationAdvancedInfoResultBean = JSON.parseObject(result, StationAdvancedInfoResultBean.class);
                     dataBean = stationAdvancedInfoResultBean.getData();
-                    module_data = dataBean.getModule_data();
+                    module_data = orEmpty(dataBean.getModule_data());
                     // Cached so the add button can pass the current count. Like the other sizes,
                     // it is refreshed on each load.
                     moduleDataSize = module_data.size();
                     componentInfoAdapter.setData(module_data, canModifyFlag);
                     componentInfoAdapter.notifyDataSetChanged();
 
-                    pstring_data = dataBean.getPstring_data();
+                    pstring_data = orEmpty(dataBean.getPstring_data());
                     pstringDataSize = pstring_data.size();
                     stringInformationAdapter.setData(pstring_data, canModifyFlag);
                     stringInformationAdapter.notifyDataSetChanged();
 
 
-                    bracket_data = dataBean.getOther_data().getBracket_data();
+                    StationAdvancedInfoResultBean.DataBean.OtherDataBean otherData = dataBean.getOther_data();
+                    bracket_data = orEmpty(otherData == null ? null : otherData.getBracket_data());
                     bracketDataSize = bracket_data.size();
                     bracketInformationAdapter.setData(bracket_data, canModifyFlag);
                     bracketInformationAdapter.notifyDataSetChanged();
 
-                    powerdb_data = dataBean.getOther_data().getPowerdb_data();
+                    powerdb_data = orEmpty(otherData == null ? null : otherData.getPowerdb_data());
                     powerdbDataSize = powerdb_data.size();
                     distributionBoxInformationAdapter.setData(powerdb_data, canModifyFlag);
                     distributionBoxInformationAdapter.notifyDataSetChanged();
 
-                    transformer_data = dataBean.getOther_data().getTransformer_data();
+                    transformer_data = orEmpty(otherData == null ? null : otherData.getTransformer_data());
                     transformerDataSize = transformer_data.size();
                     transformerInformationAdapter.setData(transformer_data, canModifyFlag);
                     transformerInformationAdapter.notifyDataSetChanged();
 
-                    dccable_data = dataBean.getOther_data().getDccable_data();
+                    dccable_data = orEmpty(otherData == null ? null : otherData.getDccable_data());
                     dccableDataSize = dccable_data.size();
                     dcCableInformationAdapter.setData(dccable_data, canModifyFlag);
                     dcCableInformationAdapter.notifyDataSetChanged();
 
-                    accable_data = dataBean.getOther_data().getAccable_data();
+                    accable_data = orEmpty(otherData == null ? null : otherData.getAccable_data());
                     accableDataSize = accable_data.size();
                     communicationCableInformationAdapter.setData(accable_data, canModifyFlag);
                     communicationCableInformationAdapter.notifyDataSetChanged();
 
-                    install_angle_data = dataBean.getOther_data().getInstall_angle_data();
+                    install_angle_data = orEmpty(otherData == null ? null : otherData.getInstall_angle_data());
                     installAngleDataSize = install_angle_data.size();
                     componentsAngleAdapter.setData(install_angle_data, canModifyFlag);
                     componentsAngleAdapter.notifyDataSetChanged();
@@ -299,7 +301,7 @@ public class StationAdvancedInfoFragment extends BaseFragment {
                         corre_factor = "--";
                     }
                     tvCorrectionFactor.setText(corre_factor);
-                    ot_data = dataBean.getOther_data().getOt_data();
+                    ot_data = orEmpty(otherData == null ? null : otherData.getOt_data());
                     otDataSize = ot_data.size();
                     otherInformationAdapter.setData(ot_data, canModifyFlag);
                     otherInformationAdapter.notifyDataSetChanged();
@@ -313,6 +315,10 @@ public class StationAdvancedInfoFragment extends BaseFragment {
 
             }
         });
+    }
+
+    private static <T> List<T> orEmpty(List<T> list) {
+        return list == null ? new ArrayList<T>() : list;
     }
 
     private void initListener() {
