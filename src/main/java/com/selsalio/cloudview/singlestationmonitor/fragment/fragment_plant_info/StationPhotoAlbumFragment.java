@@ -1,6 +1,7 @@
 package com.selsalio.cloudview.singlestationmonitor.fragment.fragment_plant_info;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -58,6 +59,7 @@ import com.vansz.universalimageloader.UniversalImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -195,8 +197,12 @@ public class StationPhotoAlbumFragment extends BaseFragment {
                     try {
                         StationPhotoAlbumBean stationPhotoAlbumBean = JSON.parseObject(result, StationPhotoAlbumBean.class);
                         // Replaces the list object held by this fragment. Any parse failure or
-                        // null data falls into the empty catch and leaves the old list and UI.
-                        albumDataList = stationPhotoAlbumBean.getData();
+                        // null data falls into the catch, which reports it and leaves the old list and UI.
+                        List<StationPhotoAlbumBean.DataBean> data = stationPhotoAlbumBean.getData();
+                        if (data == null) {
+                            throw new IllegalStateException("no data");
+                        }
+                        albumDataList = data;
                         if (albumDataList.size() > 0) {
                             tvEditOrCancelHint.setText(getString(R.string.Click_preview_picture));
                             tvEditOrCancelHint.setVisibility(View.VISIBLE);
@@ -215,7 +221,7 @@ public class StationPhotoAlbumFragment extends BaseFragment {
                         stationPhotoAlbumAdapter.setData(albumDataList, editOrCancel);
                         stationPhotoAlbumAdapter.notifyDataSetChanged();
                     } catch (Exception e) {
-
+                        Toast.makeText(mContext, "failed", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -406,7 +412,7 @@ public class StationPhotoAlbumFragment extends BaseFragment {
 
             @Override
             public void onFailed(String result) {
-
+                Toast.makeText(mContext, "failed", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -540,7 +546,14 @@ public class StationPhotoAlbumFragment extends BaseFragment {
                     Uri uri = data.getData();
                     Bitmap bm;
                     ContentResolver cr = getActivity().getContentResolver();
-                    bm = BitmapFactory.decodeStream(cr.openInputStream(uri));
+                    InputStream in = cr.openInputStream(uri);
+                    try {
+                        bm = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                    }
                     bm = BitmapUtils.compressImage(bm, 1024);
                     addBitmap(bm);
                 } catch (Exception e) {
@@ -549,9 +562,15 @@ public class StationPhotoAlbumFragment extends BaseFragment {
             }
 
         }
-        // resultCode is not checked. If getBitmap throws for imageUri, it is logged and nothing is
-        // uploaded.
+        // A cancelled capture removes the empty media entry made for it. If getBitmap throws for
+        // imageUri, it is logged and nothing is uploaded.
         if (requestCode == PHOTO_REQUEST_CAMERA) {
+            if (resultCode != Activity.RESULT_OK) {
+                if (imageUri != null) {
+                    getActivity().getContentResolver().delete(imageUri, null, null);
+                }
+                return;
+            }
             try {
                 final Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), imageUri); //显得到bitmap图片
                 // The progress dialog is created on the main thread before the pool task and
@@ -647,12 +666,15 @@ public class StationPhotoAlbumFragment extends BaseFragment {
                         failed(getString(R.string.upload_fail));
                     }
                 } catch (Exception ex) {
-
+                    getPhotoFromServer();
                 }
             }
 
             @Override
             public void onFailed(String result) {
+                if (albumDataList == null || albumDataList.size() == 0) {
+                    isFirstUpLoad = true;
+                }
                 failed(getString(R.string.upload_fail));
             }
         });
@@ -688,12 +710,15 @@ public class StationPhotoAlbumFragment extends BaseFragment {
                         failed(getString(R.string.upload_fail));
                     }
                 } catch (Exception ex) {
-
+                    getPhotoFromServer();
                 }
             }
 
             @Override
             public void onFailed(String responce) {
+                if (albumDataList == null || albumDataList.size() == 0) {
+                    isFirstUpLoad = true;
+                }
                 failed(getString(R.string.upload_fail));
             }
         });
