@@ -288,8 +288,8 @@ public class EveryYearChartsFragment extends MBaseFragment {
      * 初始化设置图表的默认参数
      */
     private void initHIOptions() {
-        // These defaults are built once. initGenerationChartsData only replaces the x axis and
-        // series on this same object, so changes it makes to yAxis2 persist across loads.
+        // These defaults are built once. initGenerationChartsData replaces the x axis and series
+        // on this same object and resets its yAxis2 changes at the start of each load.
         options = new HIOptions();
         //去掉标题
         HITitle hiTitle = new HITitle();
@@ -367,6 +367,9 @@ public class EveryYearChartsFragment extends MBaseFragment {
         // Both lists are rebuilt on each response, so targets never accumulate across reloads.
         listCharts.clear();
         list.clear();
+        tvRightCompany.setVisibility(View.GONE);
+        yAxis2.setOpposite(false);
+        yAxis2.setMin(null);
         for (int i = 0; i < target_dataBeanList.size(); i++) {
             StationChartsResultBean.DataBean.TargetDataBean targetDataBean = target_dataBeanList.get(i);
             // Only targets with is_display_h == 1 are charted; any other flag value is dropped.
@@ -451,7 +454,7 @@ public class EveryYearChartsFragment extends MBaseFragment {
                 for (int j = 0; j < selfUse.length; j++) {
                     if (selfUse[j].equals(listCharts.get(i).getTarget_key())) {
                         if ("SelfUseRatio".equals(selfUse[j])) {
-                            // Right-axis unit label; nothing here hides it again on later loads.
+                            // Right-axis unit label; it is hidden again at the start of each load.
                             tvRightCompany.setVisibility(View.VISIBLE);
                             tvRightCompany.setText(listCharts.get(i).getTarget_unit());
                             HIArea area = new HIArea();
@@ -474,7 +477,7 @@ public class EveryYearChartsFragment extends MBaseFragment {
                             series.add(area);
                             area.setYAxis(1);
                             // yAxis2 is moved to the right and floored at 0. These settings stay
-                            // on the shared axis object for all later loads.
+                            // on the shared axis object until the next load resets them.
                             yAxis2.setOpposite(true);
                             yAxis2.setMin(0);
                         } else {
@@ -583,9 +586,9 @@ public class EveryYearChartsFragment extends MBaseFragment {
         tvIncomeTitle.setText(dataBean.getIncome_title());
         tvIncomeValue.setText(dataBean.getIncome_data());
         tvIncomeCompany.setText(dataBean.getIncome_unit());
-        // A list of 1 to 4 targets fills that many header slots and hides the rest. For 0 or more
-        // than 4 targets, the slots keep their previous state.
-        if (list.size() == 4) {
+        // A list of 1 to 4 targets fills that many header slots and hides the rest; a longer list
+        // fills all four. For 0 targets, the slots keep their previous state.
+        if (list.size() >= 4) {
             rlTitle1.setVisibility(View.VISIBLE);
             rlTitle2.setVisibility(View.VISIBLE);
             rlTitle3.setVisibility(View.VISIBLE);
