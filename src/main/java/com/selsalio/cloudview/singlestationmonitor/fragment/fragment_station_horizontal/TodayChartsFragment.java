@@ -149,15 +149,15 @@ public class TodayChartsFragment extends MBaseFragment {
             @Override
             public void onSuccess(String result) {
                 try {
-                    // Any parse or display error stops silently here. onFailed also does nothing,
-                    // so the previous chart and totals stay on screen.
+                    // Any parse or display error clears the chart and totals here. onFailed does
+                    // nothing, so after a failed request the previous chart and totals stay on screen.
                     StationPowerResultBean resultBean = JSON.parseObject(result, StationPowerResultBean.class);
                     // Runs before the totals, so if the chart data throws, the totals are not
                     // updated either.
                     initData(resultBean.getData());
                     initOtherDatas(resultBean.getData());
                 } catch (Exception e) {
-
+                    clearDisplayedData();
                 }
             }
 
@@ -166,6 +166,16 @@ public class TodayChartsFragment extends MBaseFragment {
 
             }
         });
+    }
+
+    private void clearDisplayedData() {
+        tvGenerationValue.setText("--");
+        tvGenerationCompany.setText("");
+        tvIncomeValue.setText("--");
+        tvIncomeCompany.setText("");
+        options.setSeries(new ArrayList<HISeries>());
+        chartView.setOptions(options);
+        chartView.reload();
     }
 
     private void initOtherDatas(StationPowerResultBean.DataBean data) {
