@@ -212,6 +212,7 @@ public class YearChartsFragment extends MBaseFragment {
                 }
                 yearDate = dailyActivity.yearDate;
                 target_type = dailyActivity.curveType;
+                curveType = dailyActivity.curveType;
             }
             // Calls arriving within 800 ms replace each other, so only the last selection is
             // requested.
@@ -340,12 +341,13 @@ public class YearChartsFragment extends MBaseFragment {
             @Override
             public void onSuccess(String json) {
                 try {
-                    // Assigned before drawing. A response that parses but fails to render still
-                    // stops onHiddenChanged from refetching.
+                    // Assigned before drawing. A response that parses but fails to render is
+                    // cleared again, so onHiddenChanged can refetch.
                     stationChartsResultBean = JSON.parseObject(json, StationChartsResultBean.class);
                     initGenerationChartsData(stationChartsResultBean.getData().getTarget_data());
                     initOtherDatas(stationChartsResultBean.getData());
                 } catch (Exception e) {
+                    stationChartsResultBean = null;
                 }
             }
 
