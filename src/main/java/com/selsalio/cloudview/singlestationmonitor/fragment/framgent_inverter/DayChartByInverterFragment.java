@@ -180,6 +180,9 @@ public class DayChartByInverterFragment extends BaseFragment {
         SelsalioAPIs.getInverterPowerAndIncomeByDay(progressDialog, inverterSN, token, new DataReceiveListener() {
             @Override
             public void onSuccess(String result) {
+              if (tvDate == null) {
+                  return;
+              }
               try {
                   JSONObject jsonObject = new JSONObject(result);
                   // getString throws if "code" or "data" is absent. The catch below then shows the
@@ -218,6 +221,9 @@ public class DayChartByInverterFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (tvDate == null) {
+                    return;
+                }
                 noDataXml();
                 Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
             }
