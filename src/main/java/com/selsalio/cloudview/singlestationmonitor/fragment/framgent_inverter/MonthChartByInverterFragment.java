@@ -176,6 +176,9 @@ public class MonthChartByInverterFragment extends BaseFragment {
         SelsalioAPIs.getInverterPowerAndIncomeByMonth(progressDialog, inverterSN, token, new DataReceiveListener() {
             @Override
             public void onSuccess(String result) {
+                if (tvDate == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // getString throws if "code" or "data" is absent. The catch below then shows
@@ -212,6 +215,9 @@ public class MonthChartByInverterFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (tvDate == null) {
+                    return;
+                }
                 noDataXml();
                 Toast.makeText(mContext, error, Toast.LENGTH_SHORT).show();
             }
