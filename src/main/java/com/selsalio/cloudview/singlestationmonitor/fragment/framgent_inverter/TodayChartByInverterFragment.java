@@ -309,6 +309,8 @@ public class TodayChartByInverterFragment extends BaseFragment{
         } catch (Exception ex) {
 
         }
+        isNoZero = false;
+        maxPac = 0;
         for (int i = 0; i < inverterData.size(); i++) {
             float outPut = (float) inverterData.get(i).getPac();
             if(outPut != 0){
@@ -417,6 +419,9 @@ public class TodayChartByInverterFragment extends BaseFragment{
         SelsalioAPIs.getInverterPacByDayForApp(progressDialog, date, inverterSN, token, new DataReceiveListener() {
             @Override
             public void onSuccess(String json) {
+                if (chartToday == null) {
+                    return;
+                }
                 try {
                     // Only code "0" counts as success. An empty data list, any other code or a
                     // parse error all lead to the no-data view.
