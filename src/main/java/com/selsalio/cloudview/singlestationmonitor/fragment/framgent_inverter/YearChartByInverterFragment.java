@@ -172,6 +172,9 @@ public class YearChartByInverterFragment extends BaseFragment {
         SelsalioAPIs.getInverterPowerAndIncomeByYear(progressDialog, inverterSN, token, new DataReceiveListener() {
             @Override
             public void onSuccess(String data) {
+                if (tvPower == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(data);
                     String code = jsonObject.getString("code");
@@ -198,7 +201,8 @@ public class YearChartByInverterFragment extends BaseFragment {
                         } else {
                             canScoll = size / 7;
                         }
-                        setData(0);
+                        count = 0;
+                        setData(count);
 
                     }
                 } catch (Exception e) {
@@ -211,6 +215,9 @@ public class YearChartByInverterFragment extends BaseFragment {
 
             @Override
             public void onFailed(String errorMsg) {
+                if (tvPower == null) {
+                    return;
+                }
                 noDataXml();
                 Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
             }
