@@ -99,8 +99,10 @@ public class BatteryListAdapter extends BaseAdapter {
         holder.checkEnable.setImageResource((Integer) mLists.get(position).get("checkEnable"));
 
 
-        int batteryShowIndex = batteryModels.get(position).getBatteryShowIndex();
-        int batterySetIndexValue = batteryModels.get(position).getBatterySetIndexValue();
+        if (batteryModels != null) {
+            int batteryShowIndex = batteryModels.get(position).getBatteryShowIndex();
+            int batterySetIndexValue = batteryModels.get(position).getBatterySetIndexValue();
+        }
         // Only the row at curPosition gets the check drawable.
         if (position == curPosition){
 
