@@ -56,6 +56,7 @@ public class BatteryListAdapter_ALPHA extends BaseAdapter {
         this.mContext = context;
         this.mLists = lists;
         layoutResId = R.layout.country_listview_item;
+        this.alphaModels = lists;
     }
 
 
@@ -98,7 +99,7 @@ public class BatteryListAdapter_ALPHA extends BaseAdapter {
 
         // batteryModels is read by row position, so it needs an entry for every row or it throws
         // IndexOutOfBoundsException.
-        int batteryShowIndex = batteryModels.get(position).getBatteryShowIndex();
+        int batteryShowIndex = batteryModels != null ? batteryModels.get(position).getBatteryShowIndex() : 0;
         // The branch depends on the global serial at the time each row is drawn, not at
         // construction.
         if (Constant.Inverter_sn.contains("ETU")) {
