@@ -54,6 +54,7 @@ public class BatteryListAdapter_BYD extends BaseAdapter {
         this.mContext = context;
         this.mLists = lists;
         layoutResId = R.layout.country_listview_item;
+        this.bydModsls = lists;
     }
 
 
@@ -94,7 +95,7 @@ public class BatteryListAdapter_BYD extends BaseAdapter {
 
         // batteryModels is read by row position, so it needs an entry for every row or it throws
         // IndexOutOfBoundsException.
-        int batteryShowIndex = batteryModels.get(position).getBatteryShowIndex();
+        int batteryShowIndex = batteryModels != null ? batteryModels.get(position).getBatteryShowIndex() : 0;
         // The branch depends on the global serial at the time each row is drawn, not at
         // construction.
         if (Constant.Inverter_sn.contains("ETU")){
