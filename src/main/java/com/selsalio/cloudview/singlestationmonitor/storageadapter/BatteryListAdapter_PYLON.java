@@ -36,10 +36,11 @@ public class BatteryListAdapter_PYLON extends BaseAdapter {
 		mContext = context;
 		mLists = lists;
 		layoutResId = R.layout.country_listview_item;
+		pylonModsls = lists;
 	}
 
 	/**
-	 * Only this constructor fills batteryModels and pylonModsls; getView reads both by row index.
+	 * Only this constructor fills batteryModels; getView reads it and pylonModsls by row index.
 	 */
 	public BatteryListAdapter_PYLON(Context context, ArrayList<HashMap<String, Object>> lists, int position) {
 		mContext = context;
@@ -88,7 +89,7 @@ public class BatteryListAdapter_PYLON extends BaseAdapter {
 		holder.batteryIcon.setImageResource((Integer) mLists.get(position).get("BatteryIcon"));
 		holder.batteryName.setText(mLists.get(position).get("BatteryName").toString());
 		holder.checkEnable.setImageResource((Integer) mLists.get(position).get("checkEnable"));
-		int showIndex = batteryModels.get(position).getBatteryShowIndex();//展示序号
+		int showIndex = batteryModels != null ? batteryModels.get(position).getBatteryShowIndex() : 0;//展示序号
 		// Inverter_sn is read on every bind, so a change shows on the next redraw.
 		if(Constant.Inverter_sn.contains("ETU")){
 			// Needs an Integer under batterySetIndexValue in every row's map. Rows are matched by
