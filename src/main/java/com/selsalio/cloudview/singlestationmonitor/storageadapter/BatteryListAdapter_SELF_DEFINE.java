@@ -88,8 +88,10 @@ public class BatteryListAdapter_SELF_DEFINE extends BaseAdapter {
 		holder.batteryName.setText(mLists.get(position).get("BatteryName").toString());
 		holder.checkEnable.setImageResource((Integer) mLists.get(position).get("checkEnable"));
 
-		int showIndex = batteryModels.get(position).getBatteryShowIndex();//展示序号
-		int batterySetIndexValue = batteryModels.get(position).getBatterySetIndexValue();//默认选择的电池栈号
+		if (batteryModels != null) {
+			int showIndex = batteryModels.get(position).getBatteryShowIndex();//展示序号
+			int batterySetIndexValue = batteryModels.get(position).getBatterySetIndexValue();//默认选择的电池栈号
+		}
 		// The checkEnable image was just reset from the map, so a recycled row that last showed
 		// list_check loses it unless it is the current position.
 		if (position == curPosition) {
