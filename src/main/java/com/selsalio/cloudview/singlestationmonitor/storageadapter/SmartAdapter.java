@@ -184,8 +184,11 @@ public abstract class SmartAdapter<T> extends BaseAdapter {
      */
     public void changeTextToTextView(AbsListView absListView, int posotion, int widgetViewId, String text) {
         // There is no visible-range check here. For an off-screen position getChildAt returns null
-        // and the next line fails.
+        // and nothing is done.
         View viewTag = absListView.getChildAt(posotion - absListView.getFirstVisiblePosition());
+        if (viewTag == null) {
+            return;
+        }
         ViewHolder holder = (ViewHolder) viewTag.getTag();
         ((TextView) holder.getView(widgetViewId)).setText(text);
     }
