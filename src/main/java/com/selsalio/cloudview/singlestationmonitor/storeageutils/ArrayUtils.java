@@ -17,7 +17,7 @@ public class ArrayUtils {
      * 将10进制整数转换为16进制
      */
     public static String numToHex8(int b) {
-        return String.format("%04x", b);
+        return String.format("%02x", b);
     }
 
     /**
