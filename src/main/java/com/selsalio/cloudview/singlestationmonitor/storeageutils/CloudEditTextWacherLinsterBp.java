@@ -317,7 +317,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
 
             if (!aa.isEmpty()) {
                 // Depth is read as a whole number from 0 to 90.
-                int in = Integer.parseInt(editable.toString());
+                int in = (int) Double.parseDouble(editable.toString());
                 if (in >= 0 && in <= 90) {
                     editText.setTextColor(Color.BLACK);
                     DischargeDepthSet = in;
@@ -493,7 +493,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                 return;
             }
             if (!aa.isEmpty()) {
-                int pp = Integer.parseInt(editable.toString());
+                int pp = (int) Double.parseDouble(editable.toString());
                 // Power limits are whole numbers from 0 to 2000.
                 if (pp >= 0 && pp <= 2000) {
                     editText.setTextColor(Color.BLACK);
@@ -513,7 +513,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                 return;
             }
             if (!aa.isEmpty()) {
-                int pp = Integer.parseInt(editable.toString());
+                int pp = (int) Double.parseDouble(editable.toString());
                 if (pp >= 0 && pp <= 2000) {
                     editText.setTextColor(Color.BLACK);
                     DischargePowerLimitSet = pp;
@@ -533,7 +533,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
             }
             // The grid power limit is stored as typed, with no range check.
             if (!aa.isEmpty()) {
-                int pp = Integer.parseInt(editable.toString());
+                int pp = (int) Double.parseDouble(editable.toString());
                 GridPowerLimitSet = pp;
             }
         }
