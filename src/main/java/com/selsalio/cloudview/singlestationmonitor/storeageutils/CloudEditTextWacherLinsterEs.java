@@ -360,9 +360,9 @@ public class CloudEditTextWacherLinsterEs implements TextWatcher {
         } else if (editTextId == R.id.et_discharge_depth) {//放电深度
             String num = s.toString();
             if (num.equals(".")) {
-                editText.setText("0" + s.toString());
-                editText.setSelection(2);
-            } else if (num.contains("..")) {
+                editText.setText("0");
+                editText.setSelection(1);
+            } else if (num.contains(".")) {
                 editText.setText("");
             } else {
                 if (!num.isEmpty()) {
@@ -480,7 +480,7 @@ public class CloudEditTextWacherLinsterEs implements TextWatcher {
                         if (data >= 50 && data <= 60) {
                             editText.setTextColor(Color.BLACK);
                             Constant.BalanceChargeVoltageSet = data;
-                        } else {
+                        } else if (data > 60) {
                             showToast(R.string.Wall_AVERAGE_V);
                             editText.setText("");
                         }
@@ -551,7 +551,7 @@ public class CloudEditTextWacherLinsterEs implements TextWatcher {
             String num = s.toString();
             if (num.equals(".")) {
                 editText.setText("");
-            } else if (num.contains("..")) {
+            } else if (num.contains(".")) {
                 editText.setText("");
             } else {
                 if (!num.isEmpty()) {
@@ -562,7 +562,7 @@ public class CloudEditTextWacherLinsterEs implements TextWatcher {
             String num = s.toString();
             if (num.equals(".")) {
                 editText.setText("");
-            } else if (num.contains("..")) {
+            } else if (num.contains(".")) {
                 editText.setText("");
             } else {
                 if (!num.isEmpty()) {
@@ -580,7 +580,7 @@ public class CloudEditTextWacherLinsterEs implements TextWatcher {
             String num = s.toString();
             if (num.equals(".")) {
                 editText.setText("");
-            } else if (num.contains("..")) {
+            } else if (num.contains(".")) {
                 editText.setText("");
             } else {
                 if (!num.isEmpty()) {
