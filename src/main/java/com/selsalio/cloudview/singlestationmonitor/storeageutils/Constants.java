@@ -20,7 +20,7 @@ public class Constants {
      * IP_MARK is mutable, unlike the regional server constants further down.
      */
     public static String IP_MARK = "https://www.solar-portal.example";
-    public static String APK_URL = "http://downloads.solar-portal.example/android_app/app.apk";
+    public static String APK_URL = "https://downloads.solar-portal.example/android_app/app.apk";
     public static String SERVER_ID = "1";
     public static boolean KeepLoginStatus = true;
     public static List<ManageAddressItem> manageAddressItemList = new ArrayList<>();
