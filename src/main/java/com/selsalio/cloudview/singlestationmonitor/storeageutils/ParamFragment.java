@@ -226,7 +226,7 @@ public class ParamFragment extends Fragment {
      */
     @Subscriber(tag = "refresh_paramFragment")
     public void showBatteryDialog(String posotion) {
-        if (posotion.equals("1")) {
+        if (posotion.equals("1") && llGridoutput != null) {
             if (Constant.Inverter_sn.contains("BPU") || Constant.Inverter_sn.contains("BPS")) {
                 llGridoutput.setVisibility(View.GONE);
                 llBackupoutput.setVisibility(View.GONE);
@@ -766,9 +766,9 @@ public class ParamFragment extends Fragment {
             }
         }
         String[] array = strn.split(",");
-        // When no bit is set, "".split(",") returns one empty element, not zero, so this return is
-        // not reached and a row with an empty message is added.
-        if (array == null || array.length == 0) {
+        // When no bit is set, "".split(",") returns one empty element, not zero, so the empty
+        // string is checked directly here.
+        if (strn.isEmpty() || array == null || array.length == 0) {
             return;
         }
         for (int j = 0; j < array.length; j++) {
