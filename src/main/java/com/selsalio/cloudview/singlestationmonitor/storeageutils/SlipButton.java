@@ -96,6 +96,7 @@ public class SlipButton extends View implements View.OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // 关闭触摸判断标识
                 isSlip = false;
+                curX = event.getX();
                 boolean oldChoose = curChoose;
                 // Lifting at or past half the on image's width turns the switch on. With a width
                 // of 101, integer division puts the threshold at 50.
