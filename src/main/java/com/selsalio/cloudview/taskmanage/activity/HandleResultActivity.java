@@ -87,6 +87,9 @@ public class HandleResultActivity extends BaseActivity {
         SelsalioAPIs.requestHandleResultList(String.valueOf(SPUtils.get(this, "token", "")), id, progressDialog, new DataReceiveGenericListener<HandleRecord>() {
             @Override
             public void onSuccess(HandleRecord handleRecord) {
+                if (refresh_layout == null) {
+                    return;
+                }
                 refresh_layout.finishRefresh(true);
                 // Clear, then add, so the adapter's list holds only the latest response.
                 mList.clear();
@@ -96,6 +99,9 @@ public class HandleResultActivity extends BaseActivity {
 
             @Override
             public void onFailed(String msg) {
+                if (refresh_layout == null) {
+                    return;
+                }
                 refresh_layout.finishRefresh(false);
             }
         });
