@@ -169,6 +169,10 @@ public class JiediStoppageActivity extends BaseActivity {
         SelsalioAPIs.requestFaultDetails(token, id, progressDialog, new DataReceiveGenericListener<JieDiFault>() {
             @Override
             public void onSuccess(JieDiFault data) {
+                // The injected views are null once the screen has been destroyed.
+                if (invertername == null) {
+                    return;
+                }
                 alarm_title.setText(data.getData().getDeviceName());
                 invertername.setText(data.getData().getInventerSN());
                 inverter_number.setText(data.getData().getBrand());
