@@ -440,7 +440,7 @@ public class QuestionSubmitActivity extends BaseActivity {
                         Log.e("fileName=", mlist.get(i));
                         listAttachmentBean.setId(i + "");
                         listAttachmentBean.setFile_name(fileName);
-                        listAttachmentBean.setBase64(bitmaps.get(i));
+                        listAttachmentBean.setBase64(girdAdapter.bitmapMap.get(mlist.get(i)));
                         listAttachmentBean.setFile_type(8);
                         listAttachmentBeans.add(listAttachmentBean);
                     }
@@ -549,11 +549,11 @@ public class QuestionSubmitActivity extends BaseActivity {
                     // Integer arithmetic gives whole hundreds of KB over 300 before the float
                     // cast. For example, 4000x3000 ARGB_8888 is 48,000,000 bytes, so
                     // 48,000,000/1024 = 46875, then /300 = 156. sqrt gives 12, so scalex = 4000/12
-                    // = 333 and scaley = 3000/12 = 250. Under 307,200 bytes the size is 0 and both
-                    // scales stay 1.
+                    // = 333 and scaley = 3000/12 = 250. Under 307,200 bytes the size is 0 and the
+                    // photo keeps its size.
                     float size = bim.getByteCount() / 1024 / 300;//获取采样率
-                    float scalex = 1f;
-                    float scaley = 1f;
+                    float scalex = bim.getWidth();
+                    float scaley = bim.getHeight();
                     if (size > 0) {
                         // size is at least 1 here, so inSampleSize is at least 1 and the division
                         // below never divides by zero.
@@ -569,5 +569,6 @@ public class QuestionSubmitActivity extends BaseActivity {
                 }
             }
         }
+        flag=0;
     }
 }
