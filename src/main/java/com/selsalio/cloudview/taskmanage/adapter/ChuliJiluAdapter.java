@@ -24,12 +24,10 @@ import java.util.List;
 public class ChuliJiluAdapter extends BaseAdapter {
     private Context mContext;
     private List<HandleRecord.DataBean> mList;
-    private List<HandleRecord.DataBean.ListAttachmentBean> phptos;
     private PhotoAdapter photoAdapter;
     public ChuliJiluAdapter(Context mContext, List<HandleRecord.DataBean> mList) {
         this.mContext = mContext;
         this.mList = mList;
-        phptos=new ArrayList<>();
     }
     @Override
     public int getCount() {
@@ -82,7 +80,7 @@ public class ChuliJiluAdapter extends BaseAdapter {
                 // "|", "3", and the "|" pieces match no case in swithType.
                 holder.task_text.setText(swithType(mList.get(position).getType().split("|"),0));
             }else {//有其他
-                holder.task_text.setText(swithType(mList.get(position).getType().split("|"),1)+mList.get(position).getOther_type());
+                holder.task_text.setText(swithType(mList.get(position).getType() == null ? new String[0] : mList.get(position).getType().split("|"),1)+mList.get(position).getOther_type());
             }
         }
         if (StringUtils.isEmpty(mList.get(position).getAnalysis())){
@@ -107,8 +105,7 @@ public class ChuliJiluAdapter extends BaseAdapter {
         } else if (mList.get(position).getList_attachment().size() > 0) {
             holder.photo_text.setVisibility(View.VISIBLE);
             holder.handled_photo.setVisibility(View.VISIBLE);
-            phptos.clear();
-            phptos.addAll(mList.get(position).getList_attachment());
+            final List<HandleRecord.DataBean.ListAttachmentBean> phptos = new ArrayList<>(mList.get(position).getList_attachment());
             photoAdapter = new PhotoAdapter<HandleRecord.DataBean.ListAttachmentBean>(mContext,phptos,1) {
                 @Override
                 protected void loadimage(ImageView image,int position) {
