@@ -114,17 +114,18 @@ public abstract class GirdAdapter extends RecyclerView.Adapter<GirdAdapter.MyVie
                         return;
                     }
                     // The menu is built once, on the first tap. Later taps toggle the same window,
-                    // anchored on its own content view.
+                    // anchored on the activity's decor view.
                     if (popupWindow == null) {
                         show();
                     } else if (popupWindow.isShowing()) {
                         popupWindow.dismiss();
                     } else {
-                        popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
+                        popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
                     }
                 }
             });
         } else {
+            holder.delete.setVisibility(View.VISIBLE);
             try {
                 Glide.with(mContext).load(mList.get(position - 1)).placeholder(R.color.image_back).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(holder.imageView);
 
@@ -172,7 +173,7 @@ public abstract class GirdAdapter extends RecyclerView.Adapter<GirdAdapter.MyVie
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.gray_trans_bg));
-        popupWindow.showAtLocation(view,
+        popupWindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(),
                 Gravity.BOTTOM, 0, 0);
         camera.setOnClickListener(new View.OnClickListener() {
 
@@ -329,7 +330,7 @@ public abstract class GirdAdapter extends RecyclerView.Adapter<GirdAdapter.MyVie
         gird_photo.setAdapter(gAdapter);
         photopopwindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         photopopwindow.setContentView(view);
-        photopopwindow.showAtLocation(view,
+        photopopwindow.showAtLocation(((Activity) mContext).getWindow().getDecorView(),
                 Gravity.BOTTOM, 0, 0);
         photo_back.setOnClickListener(new View.OnClickListener() {
             @Override
