@@ -101,6 +101,8 @@ public class GirdviewAdapter extends RecyclerView.Adapter<GirdviewAdapter.MyView
                         strList.add(plist.get(position));
                         Bitmap beforeBitmap = BitmapFactory.decodeFile(plist.get(position));
                         if (beforeBitmap == null) {
+                            holder.check_num.setVisibility(View.GONE);
+                            strList.remove(plist.get(position));
                             return;
                         }
 
@@ -108,13 +110,14 @@ public class GirdviewAdapter extends RecyclerView.Adapter<GirdviewAdapter.MyView
                         int scale = 1;
                         // Worked example: a 4000x3000 ARGB_8888 bitmap is 48,000,000 bytes, which
                         // is 46875 KB. 46875 / 300 = 156.25, and its square root gives scale 12,
-                        // so x = 333 and y = 250. Below 300 KB, scale is 0 and x and y stay 1.
+                        // so x = 333 and y = 250. Below 300 KB, scale is 0 and x and y keep the
+                        // original size.
                         double size = beforeBitmap.getByteCount() / 1024;
                         int maxLength = 300;
                         if (size > 0) {
                             scale = (int) Math.sqrt(size / maxLength);
                         }
-                        float x = 1, y = 1;
+                        float x = beforeBitmap.getWidth(), y = beforeBitmap.getHeight();
                         if (scale > 0) {
                             x = beforeBitmap.getWidth() / scale;
                             y = beforeBitmap.getHeight() / scale;
