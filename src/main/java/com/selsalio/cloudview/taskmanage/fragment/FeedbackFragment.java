@@ -106,6 +106,9 @@ public class FeedbackFragment extends BaseFragment {
         SelsalioAPIs.requestFeedback(token, id, progressDialog, new DataReceiveGenericListener<TaskInfo>() {
             @Override
             public void onSuccess(TaskInfo taskInfo) {
+                if (ll_other_reason == null) {
+                    return;
+                }
                 // Hides the whole other-reason row when the text is empty, not just its text view.
                 if (StringUtils.isEmpty(taskInfo.getData().getOther_type())){
                     ll_other_reason.setVisibility(View.GONE);
