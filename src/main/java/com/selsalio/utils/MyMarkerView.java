@@ -101,10 +101,10 @@ public class MyMarkerView extends MarkerView {
                 int time;
                 // An x below 10 is scaled by 1000 and larger ones are used as is. For example, 5.3
                 // rounds to 5 and becomes 5000.
-                if(Double.valueOf(Utils.formatNumber(e.getX(), 0, true)) <10){
-                    time = (int) (Double.valueOf(Utils.formatNumber(e.getX(), 0, true)) * 1000);
+                if(Double.valueOf(Utils.formatNumber(e.getX(), 0, false)) <10){
+                    time = (int) (Double.valueOf(Utils.formatNumber(e.getX(), 0, false)) * 1000);
                 }else{
-                    time = (int) (Double.parseDouble(Utils.formatNumber(e.getX(), 0, true)) );
+                    time = (int) (Double.parseDouble(Utils.formatNumber(e.getX(), 0, false)) );
                 }
 
                 llRate.setVisibility(GONE);
