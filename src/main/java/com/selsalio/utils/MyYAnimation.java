@@ -17,8 +17,8 @@ public class MyYAnimation extends Animation {
     public void initialize(int width, int height, int parentWidth, int parentHeight) {
         super.initialize(width, height, parentWidth, parentHeight);
         centerX = width / 2;
-        // The pivot y reuses half the width, so it is the true centre only for square views.
-        centerY = centerX;
+        // The pivot y is half the height, so it is the true centre for any view shape.
+        centerY = height / 2;
 
         //设置动画从开始到结束的过程中所使用的插值器
         setInterpolator(new OvershootInterpolator());
