@@ -122,7 +122,8 @@ public class PopupWindowUtils {
         });
         int yOffset = 0;
         if (above) {
-            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            view.measure(width >= 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                    : View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             yOffset = -(anchor.getHeight() + view.getMeasuredHeight());
         }
         popupWindow.showAsDropDown(anchor, xOffset, yOffset);
