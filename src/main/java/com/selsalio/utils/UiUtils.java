@@ -58,7 +58,6 @@ public class UiUtils {
     private static SimpleDateFormat mFormatterYear = new SimpleDateFormat("yyyy");
     @SuppressLint("SimpleDateFormat")
     private static SimpleDateFormat mFormatterDay = new SimpleDateFormat("yyyy-MM-dd");
-    private static Calendar dateAndTime = Calendar.getInstance(Locale.CHINA);
 
 
     public static boolean isFastClick() {
@@ -573,7 +572,7 @@ public class UiUtils {
      */
     public static String getPreOrNextMonth(String nowDate, int type) {
         if (TextUtils.isEmpty(nowDate)) {
-            return mFormatter.format(dateAndTime.getTime());
+            return mFormatter.format(Calendar.getInstance(Locale.CHINA).getTime());
         }
         String preOrNexMonth = "";
         try {
@@ -601,7 +600,7 @@ public class UiUtils {
      */
     public static String getPreOrNextYear(String nowDate, int type) {
         if (TextUtils.isEmpty(nowDate)) {
-            return mFormatterYear.format(dateAndTime.getTime());
+            return mFormatterYear.format(Calendar.getInstance(Locale.CHINA).getTime());
         }
         String preOrNexMonth = "";
         try {
@@ -629,7 +628,7 @@ public class UiUtils {
      */
     public static String getPreOrNextDay(String nowDate, int type) {
         if (TextUtils.isEmpty(nowDate)) {
-            return mFormatterDay.format(dateAndTime.getTime());
+            return mFormatterDay.format(Calendar.getInstance(Locale.CHINA).getTime());
         }
         String preOrNexDay = "";
         try {
