@@ -102,9 +102,9 @@ public class WeatherImageUtil {
      * 按尺寸获取天气的图标
      * */
     public static Drawable getWeatherImage(int IndexIcon, int size) {
-        // The drawable name is a prefix plus the code: min_ for IMAGE_SIZE_SMALL and l_ for
-        // IMAGE_SIZE_MEDIUM. Any other size, IMAGE_SIZE_BIG included, ignores IndexIcon and always
-        // resolves max_999. getIdentifier returns 0 when no drawable has the name.
+        // The drawable name is a prefix plus the code: min_ for IMAGE_SIZE_SMALL, l_ for
+        // IMAGE_SIZE_MEDIUM and max_ for any other size, IMAGE_SIZE_BIG included.
+        // getIdentifier returns 0 when no drawable has the name.
         String mImageName;
         try {
             if (size == IMAGE_SIZE_SMALL) {
@@ -114,7 +114,7 @@ public class WeatherImageUtil {
                 mImageName = "l_" + IndexIcon;
                 return UiUtils.getDrawable(MyApplication.getContext().getResources().getIdentifier(mImageName, "drawable", MyApplication.getContext().getPackageName()));
             } else {
-                mImageName = "max_" + 999;
+                mImageName = "max_" + IndexIcon;
                 return UiUtils.getDrawable(MyApplication.getContext().getResources().getIdentifier(mImageName, "drawable", MyApplication.getContext().getPackageName()));
             }
         } catch (Exception e) {
