@@ -25,6 +25,8 @@ import java.util.TimerTask;
 public class AccountCountDownButton extends Button implements View.OnClickListener {
     //倒计时时长 默认60s
     private long countDownLength = 60 * 1000;
+    //设置的倒计时总时长
+    private long totalLength = 60 * 1000;
     //定时器
     private Timer timer;
     private TimerTask timerTask;
@@ -51,8 +53,8 @@ public class AccountCountDownButton extends Button implements View.OnClickListen
                 setTextColor(Color.BLUE);//设置重新点击后的字符串颜色
                 setText(refreshText);
                 clearTimer();
-                // Restores the 60 s default for the next start().
-                countDownLength = 60 * 1000;//重置时长
+                // Restores the configured length for the next start().
+                countDownLength = totalLength;//重置时长
             }
         }
     };
@@ -163,6 +165,7 @@ public class AccountCountDownButton extends Button implements View.OnClickListen
         // Length is in milliseconds. Displayed seconds are length / 1000, truncated: 45500 shows
         // 45.
         this.countDownLength = length;
+        this.totalLength = length;
     }
 
     /**
@@ -191,6 +194,7 @@ public class AccountCountDownButton extends Button implements View.OnClickListen
         // Drops ticks already queued from the timer thread, which would otherwise redraw the
         // countdown after the reset.
         handler.removeCallbacksAndMessages(null);
+        countDownLength = totalLength;
         setEnabled(true);
         setTextColor(Color.BLUE);
         // Shows the resource string, not beforeText, so text from XML or setBeforeText is not
