@@ -126,18 +126,21 @@ public class ViewPagerAdapter extends PagerAdapter {
                     itemClickListener.onItemClick(text, code, tabList);
                 }
                 dealDataAndScroll(position);
-                // Codes for deeper levels keep their earlier values until those levels are chosen
+                // Codes for deeper levels are cleared until those levels are chosen
                 // again. Positions above 3 store no code.
                 switch (position)
                 {
                     case 0:
                         province1 = code;
+                        city1 = region1 = street1 = "";
                         break;
                     case 1:
                         city1 = code;
+                        region1 = street1 = "";
                         break;
                     case 2:
                         region1 = code;
+                        street1 = "";
                         break;
                     case 3:
 
