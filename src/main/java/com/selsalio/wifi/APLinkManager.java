@@ -523,6 +523,7 @@ public class APLinkManager {
         strResult = "";
         // The charset does not matter here, because params hold only ASCII after form encoding.
         byte[] data = params.getBytes();
+        int responseCode = 0;
         try {
             URL url = new URL(httpUrl);
             conn = (HttpURLConnection) url.openConnection();
@@ -591,7 +592,8 @@ public class APLinkManager {
                     "conn.getResponseCode()：" + conn.getResponseCode());
             // The status is saved before the body is read, so callers see it even when
             // getInputStream throws.
-            SPUtils.put(mContext, "WiFiResponseCode", conn.getResponseCode());
+            responseCode = conn.getResponseCode();
+            SPUtils.put(mContext, "WiFiResponseCode", responseCode);
             in = conn.getInputStream();
             br = new BufferedReader(new InputStreamReader(in));
             // readLine drops line breaks, so the page becomes one string; the SSID parsing does
@@ -605,6 +607,22 @@ public class APLinkManager {
         } catch (Exception e) {
             result = "ERROR:" + e.toString();
             Log.e("", e.toString());
+            // No status came back (connection error or timeout), so an older one must not stay.
+            if (responseCode == 0) {
+                SPUtils.put(mContext, "WiFiResponseCode", 0);
+            }
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                } else if (in != null) {
+                    in.close();
+                }
+            } catch (Exception ignored) {
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return result;
