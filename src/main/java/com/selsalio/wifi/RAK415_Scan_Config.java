@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -18,7 +19,7 @@ public class RAK415_Scan_Config {
     private static String Boardcast_msg = "WIFIKIT-214028-READ";
     private static int datalength = 100;
     private static int count = 0;
-    private static boolean timeout = false;
+    private static volatile boolean timeout = false;
 
     private static DatagramSocket udp_socket;
 
@@ -51,8 +52,8 @@ public class RAK415_Scan_Config {
 
             BoardCast_data = new DatagramPacket(Boardcast, Boardcast.length);
             try {
-                // The fixed local port means a second socket on it fails to bind; that exception
-                // is swallowed below.
+                // The fixed local port means a second socket on it fails to bind; the scan then
+                // ends below and returns the empty rows.
                 udp_socket = new DatagramSocket(searchsrcport);
                 udp_socket.setSoTimeout(1000);
                 BoardCast_data.setAddress(InetAddress.getByName(IP));
@@ -86,12 +87,17 @@ public class RAK415_Scan_Config {
                     timer.schedule(task, 0, 200);
                 }
             } catch (Exception ex) {
+                if (udp_socket != null) {
+                    udp_socket.close();
+                }
+                return Rak415Info;
             }
 
             RecvBuf = new byte[datalength];
             RecvPacket = new DatagramPacket(RecvBuf, RecvBuf.length);
             while (timeout == false) {
                 try {
+                    Arrays.fill(RecvBuf, (byte) 0);
                     udp_socket.receive(RecvPacket);
 
                     boolean sameIP = false;
