@@ -83,7 +83,7 @@ public class GetWiFiActivity extends BaseActivity {
     private boolean isStartService = false;
     private boolean isClickRefresh = false;
     private ProgressDialog progressDialog;
-    private boolean iv_showpassword_Flag = true;
+    private boolean iv_showpassword_Flag = false;
     private boolean iv_help_Flag = false;
 
     private AlertDialog alertDialog;
@@ -468,7 +468,7 @@ public class GetWiFiActivity extends BaseActivity {
                     editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     ivShowpassword.setImageResource(R.drawable.icon_eye);
                 } else {
-                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowpassword.setImageResource(R.drawable.icon_eye_1);
                 }
                 iv_showpassword_Flag = !iv_showpassword_Flag;
@@ -526,6 +526,7 @@ public class GetWiFiActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handlerPost.removeCallbacksAndMessages(null);
 
         // Stops event delivery to an activity that has been destroyed.
         EventBus.getDefault().unregister(this);
