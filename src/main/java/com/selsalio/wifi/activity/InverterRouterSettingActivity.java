@@ -357,8 +357,8 @@ public class InverterRouterSettingActivity extends BaseToolbarActivity implement
                             }
                         }
 
-                        // The wait dialog stays up on this path. It is closed later by the reload
-                        // result or by a failure message.
+                        // With both replies the wait dialog stays up until the reload result closes
+                        // it.
                         handler.sendEmptyMessage(GET_WIFI_PARAM_AND_PWD);
 
                     } catch (IOException e) {
@@ -766,6 +766,7 @@ public class InverterRouterSettingActivity extends BaseToolbarActivity implement
                 // Both settings replies are required before the module is told to reload.
                 case GET_WIFI_PARAM_AND_PWD:
                     if (resultWifiPramAndPwdList == null || resultWifiPramAndPwdList.size() != 2) {
+                        MyApplication.dismissDialog();
                         ToastUtils.showShort( R.string.str_SetFail);
                         return;
                     }
