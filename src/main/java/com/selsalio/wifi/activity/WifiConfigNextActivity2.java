@@ -81,6 +81,9 @@ public class WifiConfigNextActivity2 extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what){
                 case GET_MESSAGE_SUCCESS:
                     MyApplication.dismissDialog();
@@ -362,6 +365,8 @@ public class WifiConfigNextActivity2 extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        MyApplication.dismissDialog();
         if (handlerPost!=null){
             handlerPost.removeCallbacksAndMessages(null);
 
