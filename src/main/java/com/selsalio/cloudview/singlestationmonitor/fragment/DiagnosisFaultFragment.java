@@ -162,9 +162,12 @@ public class DiagnosisFaultFragment extends MBaseFragment {
         SelsalioAPIs.getPowerStationAlarm(progressDialog, token, diagnosisFaultRequestBean, new DataReceiveListener() {
             @Override
             public void onSuccess(String response) {
+                if (srlList == null) {
+                    return;
+                }
                 try {
                     DiagnosisFaultResultBean diagnosisFaultResultBean = JSON.parseObject(response, DiagnosisFaultResultBean.class);
-                    // Only code 0 changes the list or the indicators.
+                    // Only code 0 changes the list.
                     if (diagnosisFaultResultBean.getCode() == 0) {
 
                         finishLoadmoreTrue();
@@ -180,6 +183,7 @@ public class DiagnosisFaultFragment extends MBaseFragment {
                             if (initIndex > 1) {
                                 initIndex = initIndex - 1;
                             } else {
+                                diagnosisFaultList = new ArrayList<>();
                                 rlListNoData.setVisibility(View.VISIBLE);
                                 tvNoData.setVisibility(View.VISIBLE);
                             }
@@ -193,6 +197,11 @@ public class DiagnosisFaultFragment extends MBaseFragment {
                             }
                         }
                         initDatas(diagnosisFaultList);
+                    } else {
+                        if (!isRefrsh && initIndex > 1) {
+                            initIndex = initIndex - 1;
+                        }
+                        finishLoadmoreFalse();
                     }
                 } catch (Exception e) {
                     finishLoadmoreFalse();
@@ -201,11 +210,17 @@ public class DiagnosisFaultFragment extends MBaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (srlList == null) {
+                    return;
+                }
                 // With nothing on screen, the empty container is shown but its no-data text is
                 // hidden, unlike the empty-result case.
                 if (diagnosisFaultList.size() == 0) {
                     rlListNoData.setVisibility(View.VISIBLE);
                     tvNoData.setVisibility(View.GONE);
+                }
+                if (!isRefrsh && initIndex > 1) {
+                    initIndex = initIndex - 1;
                 }
                 finishLoadmoreFalse();
             }
