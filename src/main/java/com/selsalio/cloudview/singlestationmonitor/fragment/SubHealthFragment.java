@@ -68,7 +68,7 @@ public class SubHealthFragment extends MBaseFragment {
     private StationSubHealthRequestBean stationSubHealthRequestBean;//参数bean
     /**
      * The 1-based page index sent to the server. It is stepped back when a load-more returns an
-     * empty page.
+     * empty page or fails.
      */
     private int initIndex = 1;//当前页数
     private int pageSize = 50;//每页数据量
@@ -197,6 +197,9 @@ public class SubHealthFragment extends MBaseFragment {
         SelsalioAPIs.getPowerStationSubhealthy(progressDialog, token, stationSubHealthRequestBean, new DataReceiveListener() {
             @Override
             public void onSuccess(String result) {
+                if (srlList == null) {
+                    return;
+                }
                 // Any exception, including a response without a data object, ends refresh and
                 // load-more as failed.
                 try {
@@ -222,12 +225,21 @@ public class SubHealthFragment extends MBaseFragment {
                             }
                         } else {//首页无数据
                             // Only an empty first page shows the no-data view.
+                            subHealthDataList.clear();
                             rlListNoData.setVisibility(View.VISIBLE);
                             tvNoData.setVisibility(View.VISIBLE);
                         }
                         initList(subHealthDataList);
+                    } else {
+                        if (!isRefrsh && SubHealthFragment.this.initIndex > 1) {
+                            SubHealthFragment.this.initIndex--;
+                        }
+                        finishLoadmoreFalse();
                     }
                 } catch (Exception e) {
+                    if (!isRefrsh && SubHealthFragment.this.initIndex > 1) {
+                        SubHealthFragment.this.initIndex--;
+                    }
                     finishLoadmoreFalse();
                 }
 
@@ -235,6 +247,12 @@ public class SubHealthFragment extends MBaseFragment {
 
             @Override
             public void onFailed(String message) {
+                if (srlList == null) {
+                    return;
+                }
+                if (!isRefrsh && SubHealthFragment.this.initIndex > 1) {
+                    SubHealthFragment.this.initIndex--;
+                }
                 finishLoadmoreFalse();
                 // A failure with nothing loaded hides both no-data views instead of showing them.
                 if (subHealthDataList.size() == 0) {
