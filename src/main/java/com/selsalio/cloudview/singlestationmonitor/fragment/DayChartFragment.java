@@ -231,6 +231,7 @@ public class DayChartFragment extends BaseFragment {
                         } else {
                             canScoll = total / 7;
                         }
+                        count = 0;
                         setData(0);
                     }
                 } catch (Exception e) {

@@ -187,6 +187,7 @@ public class YearChartFragment extends BaseFragment {
                             }
 
                             // Draws page 0, the last seven entries.
+                            count = 0;
                             setData(0);
                         }
                     } else {
