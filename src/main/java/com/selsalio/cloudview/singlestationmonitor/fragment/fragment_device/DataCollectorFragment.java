@@ -99,8 +99,8 @@ public class DataCollectorFragment extends BaseFragment {
     private List<DataCollectorResultBean.DataBean.EquipmentListDataBean> equipment_list_data;
     private List<DataCollectorResultBean.DataBean.EquipmentListDataBean> equipmentListData;
     /**
-     * Page index, 1-based. onLoadmore bumps it before the request, and the success handler steps
-     * it back if that page comes back empty.
+     * Page index, 1-based. onLoadmore bumps it before the request, and it is stepped back if that
+     * page comes back empty or fails.
      */
     private int initIndex = 1;
     private int pageSize = 50;
@@ -575,6 +575,12 @@ public class DataCollectorFragment extends BaseFragment {
         SelsalioAPIs.getEquipmentCollection(progressDialog, token, equipmentDetailRequestBean, new DataReceiveListener() {
             @Override
             public void onFailed(String content) {
+                if (srlList == null) {
+                    return;
+                }
+                if (!isRefrsh && initIndex > 1) {
+                    DataCollectorFragment.this.initIndex = initIndex - 1;
+                }
                 if (equipmentListData.size() == 0) {
                     noDeviceData();
                 }
@@ -583,6 +589,9 @@ public class DataCollectorFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
+                if (srlList == null) {
+                    return;
+                }
                 try {
                     DataCollectorResultBean inverterResultBean = JSON.parseObject(json, DataCollectorResultBean.class);
                     if (inverterResultBean.getCode() == 0) {
@@ -625,6 +634,9 @@ public class DataCollectorFragment extends BaseFragment {
                         // A non-zero code or a parse exception keeps whatever is already shown.
                         // The no-data view appears only when nothing has been loaded yet.
                         finishLoadmoreFalse();
+                        if (!isRefrsh && initIndex > 1) {
+                            DataCollectorFragment.this.initIndex = initIndex - 1;
+                        }
                         // 加截到0条，页面提示没有数据
                         if (equipmentListData.size() == 0) {
                             noDeviceData();
@@ -632,6 +644,9 @@ public class DataCollectorFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     finishLoadmoreFalse();
+                    if (!isRefrsh && initIndex > 1) {
+                        DataCollectorFragment.this.initIndex = initIndex - 1;
+                    }
                     // 加截到0条，页面提示没有数据
                     if (equipmentListData.size() == 0) {
                         noDeviceData();
@@ -654,6 +669,9 @@ public class DataCollectorFragment extends BaseFragment {
         SelsalioAPIs.getEquipmentCollection(progressDialog3, token, equipmentDetailRequestBean, new DataReceiveListener() {
             @Override
             public void onFailed(String content) {
+                if (srlList == null) {
+                    return;
+                }
                 if (equipmentListData.size() == 0) {
                     noDeviceData();
                 }
@@ -662,6 +680,9 @@ public class DataCollectorFragment extends BaseFragment {
 
             @Override
             public void onSuccess(String json) {
+                if (srlList == null) {
+                    return;
+                }
                 try {
                     DataCollectorResultBean dataCollectorResultBean = JSON.parseObject(json, DataCollectorResultBean.class);
                     if (dataCollectorResultBean.getCode() == 0) {

@@ -232,6 +232,9 @@ public class InverterFragment extends BaseFragment {
         SelsalioAPIs.getInverterList(progressDialog, token, inverterRequestBean, new DataReceiveListener() {
             @Override
             public void onSuccess(String json) {
+                if (srlList == null) {
+                    return;
+                }
                 Log.e("TAG", "result==" + json);
                 try {
                     InverterListResultBean inverterListResultBean = JSON.parseObject(json, InverterListResultBean.class);
@@ -310,6 +313,9 @@ public class InverterFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (srlList == null) {
+                    return;
+                }
                 finishLoadmoreFalse();
                 if (!isRefrsh && initIndex == index) {
                     initIndex = index - 1;
@@ -334,6 +340,9 @@ public class InverterFragment extends BaseFragment {
         SelsalioAPIs.getInverterList(progressDialog3, token, inverterRequestBean, new DataReceiveListener() {
             @Override
             public void onSuccess(String json) {
+                if (srlList == null) {
+                    return;
+                }
                 try {
                     InverterListResultBean inverterListResultBean = JSON.parseObject(json, InverterListResultBean.class);
                     List<Map<String, String>> inverterData = inverterListResultBean.getData().getInverter_data();
@@ -384,6 +393,9 @@ public class InverterFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (srlList == null) {
+                    return;
+                }
                 finishLoadmoreFalse();
                 if (inverterDataList.size() == 0) {
                     noInverterData();

@@ -155,6 +155,9 @@ public class OtherFragment extends BaseFragment {
         SelsalioAPIs.getEquipmentCollection(progressDialog, token, equipmentDetailRequestBean, new DataReceiveListener() {
             @Override
             public void onSuccess(String response) {
+                if (srlList == null) {
+                    return;
+                }
                 try {
                     OtherResultBean result = JSON.parseObject(response, OtherResultBean.class);
                     if (result.getCode() == 0) {
@@ -220,6 +223,9 @@ public class OtherFragment extends BaseFragment {
 
             @Override
             public void onFailed(String error) {
+                if (srlList == null) {
+                    return;
+                }
                 if (!isRefrsh && index > 1) {
                     initIndex = index - 1;
                 }
