@@ -167,6 +167,25 @@ public class StationTabsTest {
     }
 
     @Test
+    public void collectorRenamedAfterTheLastPage() {
+        // past the last page, then a row renamed: that row's device
+        PlantDetailsActivity a = openStation("installer", "Install#2024", "ps-1002");
+        DeviceFragment devices = tab(a, 1, DeviceFragment.class);
+        devices.getView().findViewById(R.id.tv_data_collector).performClick();
+        Driver.waitUntil("the collectors", () -> fragment(devices.getChildFragmentManager(), DataCollectorFragment.class) != null);
+        View page = fragment(devices.getChildFragmentManager(), DataCollectorFragment.class).getView();
+        Driver.waitUntil("the collectors' rows", () -> rows(page, R.id.rv_full_list).contains("Export Limiter"));
+        ((SmartRefreshLayout) page.findViewById(R.id.srl_list)).autoLoadmore();
+        Driver.waitForAnswers();
+        row(page, R.id.rv_full_list, 0).findViewById(R.id.rl_content).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_change_name).performClick();
+        ((EditText) latestDialog().findViewById(R.id.edt_new_name)).setText("Barn Gateway");
+        latestDialog().findViewById(R.id.btn_confirm).performClick();
+        Driver.waitUntil("the new name", () -> rows(page, R.id.rv_full_list).contains("Barn Gateway"));
+        assertEquals("Barn Gateway", find("equipment", "id", "eq-2").get("name").getAsString());
+    }
+
+    @Test
     public void stationAlarms() {
         PlantDetailsActivity a = openStation("installer", "Install#2024", "ps-1001");
         View page = tab(a, 2, DiagnosisFaultFragment.class).getView();
@@ -189,6 +208,19 @@ public class StationTabsTest {
         statistics.findViewById(R.id.iv_chart_change).performClick();
         statistics.findViewById(R.id.tv_type).performClick();
         Driver.waitUntil("by device", () -> rows(statistics.getWindow().getDecorView(), R.id.rv_fault_list).contains("5010KDTU21000002"));
+    }
+
+    @Test
+    public void alarmsRefreshedOnceRecovered() {
+        // the only active alarm recovers: a refresh leaves no row
+        PlantDetailsActivity a = openStation("installer", "Install#2024", "ps-1001");
+        View page = tab(a, 2, DiagnosisFaultFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_full_list);
+        Driver.waitUntil("the alarms", () -> list.getAdapter().getItemCount() == 1);
+        find("alarms", "id", "a-181").addProperty("recoveredMinutesAgo", 0);
+        ((SmartRefreshLayout) page.findViewById(R.id.srl_list)).autoRefresh();
+        Driver.waitForAnswers();
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -229,6 +261,20 @@ public class StationTabsTest {
     }
 
     @Test
+    public void subHealthRefreshedEmpty() {
+        // the station's records are gone: a refresh leaves no row
+        PlantDetailsActivity a = openStation("installer", "Install#2024", "ps-1001");
+        View page = tab(a, 3, SubHealthFragment.class).getView();
+        RecyclerView list = page.findViewById(R.id.rv_full_list);
+        Driver.waitUntil("the records", () -> list.getAdapter().getItemCount() == 2);
+        ReplacementServer.state().getAsJsonArray("subhealth").asList()
+                .removeIf(h -> h.getAsJsonObject().get("stationId").getAsString().equals("ps-1001"));
+        ((SmartRefreshLayout) page.findViewById(R.id.srl_list)).autoRefresh();
+        Driver.waitForAnswers();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void notepad() {
         PlantDetailsActivity a = openStation("installer", "Install#2024", "ps-1001");
         JournalFragment journal = tab(a, 4, JournalFragment.class);
@@ -258,6 +304,19 @@ public class StationTabsTest {
         assertEquals("3", find("notepads", "summary", "Replaced a fuse").get("typeId").getAsString());
         shadowOf(a).receiveResult(add, AddUserLogActivity.ADD_LOG_RESULT_CODE, null);
         Driver.waitUntil("the new note", () -> rows(page, R.id.lv_log_list).contains("Replaced a fuse"));
+    }
+
+    @Test
+    public void notepadFilteredAfterTheLastPage() {
+        // past the last page, then only mine: my note replaces the rows
+        PlantDetailsActivity a = openStation("installer", "Install#2024", "ps-1001");
+        View page = tab(a, 4, JournalFragment.class).getView();
+        Driver.waitUntil("the notes", () -> rows(page, R.id.lv_log_list).contains("Panels cleaned"));
+        ((SmartRefreshLayout) page.findViewById(R.id.srl_list)).autoLoadmore();
+        Driver.waitForAnswers();
+        page.findViewById(R.id.tv_just_mine).performClick();
+        Driver.waitForAnswers();
+        assertEquals(1, ((ListView) page.findViewById(R.id.lv_log_list)).getAdapter().getCount());
     }
 
     @Test
