@@ -403,18 +403,15 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                             kpis = new String[]{UnitUtils.keepTwoDecDig(stationDetail.getData().getKpi().getEmonth()) + "", UnitUtils.keepTwoDecDig(stationDetail.getData().getKpi().getEmonth_income()) + "", UnitUtils.keepTwoDecDig(total_power) + "", UnitUtils.keepTwoDecDig(stationDetail.getData().getKpi().getTotal_income()) + ""};
 
                             stationKpiAdapter.setIconcompany(kpis);
-                            // The BPU and BPS flags are only ever set to true in this class. After
-                            // moving to another station they keep whatever an earlier station set.
-                            if (only_bpu) {
-                                stationKpiAdapter.setBpuFlag(true);
-                            }
-                            if (only_bps) {
-                                stationKpiAdapter.setBpsFlag(true);
-                            }
+                            stationKpiAdapter.setBpuFlag(only_bpu);
+                            stationKpiAdapter.setBpsFlag(only_bps);
                             stationKpiAdapter.notifyDataSetChanged();
 
 
                             equipmentBean = stationDetail.getData().getEquipment();
+                            if (equipmentBean == null) {
+                                equipmentBean = new ArrayList<>();
+                            }
 
                             if (equipmentBean.size() == 0) {
                                 ishavedev = 1;
