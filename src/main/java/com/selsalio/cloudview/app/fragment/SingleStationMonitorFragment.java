@@ -873,17 +873,14 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                     };
 
                     stationKpiAdapter.setIconcompany(kpis);
-                    // The BPU and BPS flags are only passed when true; a false value leaves the
-                    // adapter's flag as it was.
-                    if (only_bpu){
-                        stationKpiAdapter.setBpuFlag(true);
-                    }
-                    if (only_bps){
-                        stationKpiAdapter.setBpsFlag(true);
-                    }
+                    stationKpiAdapter.setBpuFlag(only_bpu);
+                    stationKpiAdapter.setBpsFlag(only_bps);
                     stationKpiAdapter.notifyDataSetChanged();
                     //逆变器
                     equipmentBean = stationDetail.getData().getEquipment();
+                    if (equipmentBean == null) {
+                        equipmentBean = new ArrayList<>();
+                    }
                     mListAdapter = new InverterListAdapter(mContext, equipmentBean, only_bps, only_bpu);
                     mListAdapter.setInverterBeen(equipmentBean, permissions);
                     rcvInverterList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
@@ -950,9 +947,8 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
                         if (warningCount > 0) { //故障
                             btnGridLoss.setVisibility(View.VISIBLE);
                             btnGridLoss.setText(stationDetail.getData().getKpi().getWarning());
-                            // equipmentBean must be non-null here. Any exception in this block is
-                            // only logged, and the views after the failing line keep the values
-                            // from the previous load.
+                            // Any exception in this block is only logged, and the views after the
+                            // failing line keep the values from the previous load.
                             for (int i = 0; i < equipmentBean.size(); i++) {
                                 if (equipmentBean.get(i).getFault_message_code() != 0 && equipmentBean.get(i).getFault_message_code() != -1) {
                                     equipmentBeanByFault.add(equipmentBean.get(i));

@@ -391,6 +391,12 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
         left_bottom_tv.setText(stationDetail.getData().getPowerflow().getBettery());
         center_tv.setText(stationDetail.getData().getPowerflow().getLoad());
         right_tv.setText(stationDetail.getData().getPowerflow().getGrid());
+        left_top_tv.setVisibility(View.VISIBLE);
+        left_arrow_top.setVisibility(View.VISIBLE);
+        left_bottom_tv.setVisibility(View.VISIBLE);
+        left_arrow_bottom.setVisibility(View.VISIBLE);
+        right_tv.setVisibility(View.VISIBLE);
+        right_arrow_center.setVisibility(View.VISIBLE);
 
         int pvStatus = stationDetail.getData().getPowerflow().getPvStatus();
         if (pvStatus == 1) {
@@ -1856,12 +1862,8 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
                         // total power, total income, each with two decimals.
                         kpis = new String[]{UnitUtils.keepTwoDecDig(stationDetail.getData().getKpi().getEmonth()) + "", UnitUtils.keepTwoDecDig(stationDetail.getData().getKpi().getEmonth_income()) + "", UnitUtils.keepTwoDecDig(powerTotal) + "", UnitUtils.keepTwoDecDig(stationDetail.getData().getKpi().getTotal_income()) + ""};
                         stationKpiAdapter.setIconcompany(kpis);
-                        if (only_bpu) {
-                            stationKpiAdapter.setBpuFlag(true);
-                        }
-                        if (only_bps) {
-                            stationKpiAdapter.setBpsFlag(true);
-                        }
+                        stationKpiAdapter.setBpuFlag(only_bpu);
+                        stationKpiAdapter.setBpsFlag(only_bps);
 
                         stationKpiAdapter.notifyDataSetChanged();
                         //环境贡献
