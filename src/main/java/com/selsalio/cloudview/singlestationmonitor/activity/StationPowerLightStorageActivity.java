@@ -225,6 +225,7 @@ public class StationPowerLightStorageActivity extends AppCompatActivity {
                 btnToday.setTextColor(Color.rgb(255, 255, 255));
                 String month = tvChooseDate.getText().toString().trim();
                 tvChooseDate.setText(nowTime);
+                dateAndTime.setTime(dateAndTimeNow.getTime());
                 // Skips the request when the label already showed today.
                 if (!month.equals(nowTime)) {
                     getData();
