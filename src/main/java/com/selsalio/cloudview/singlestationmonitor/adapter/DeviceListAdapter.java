@@ -94,6 +94,8 @@ public class DeviceListAdapter extends BaseAdapter {
         if (content != null) {
             UiUtils.richText(gviewholder.tv_sohsoc1_after, content, "/", "度", "伏", "安",
                     "瓦", "小时", "千", "赫兹", "%", "千", "毫安", "千乏", "千欧");
+        } else {
+            gviewholder.tv_sohsoc1_after.setText("");
         }
 
         // Hidden first so a recycled row does not keep the icon. It is shown only in multi-battery
