@@ -412,6 +412,7 @@ final class RemoteControlHandler implements Router.Part {
         info.addProperty("latitude", State.str(s, "latitude"));
         info.addProperty("status", StationHandler.status(inverters));
         info.addProperty("is_stored", false);
+        info.addProperty("only_bpu", State.str(s, "onlyBpu").equals("true")); // a battery-only station
         JsonObject owner = owner(s);
         info.addProperty("owner_id", State.str(owner, "id"));
         info.addProperty("owner_name", State.str(owner, "name"));

@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,6 +81,12 @@ public class OlderStationMonitorTest {
         throw new AssertionError("no row " + name);
     }
 
+    /** The KPI cell at index i (month energy, month income, total energy, total income), as its grid draws it. */
+    private static View kpi(RealTimeMonitorActivity a, int i) {
+        GridView grid = a.findViewById(R.id.gv_station_kpi);
+        return grid.getAdapter().getView(i, null, grid);
+    }
+
     @Test
     public void olderStationMonitor() {
         RealTimeMonitorActivity a = monitor("ps-1001");
@@ -93,6 +100,33 @@ public class OlderStationMonitorTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_next_station).getVisibility());
         page.findViewById(R.id.rl_next_station).performClick();
         Driver.waitUntil("the next station", () -> Driver.text(page, R.id.tv_title_myaccount_toolbar).equals("Lakeside Farm"));
+    }
+
+    @Test
+    public void olderStationMonitorKpisFollowTheStation() {
+        // Lakeside Farm's total income passes 10000 (shown in ten-thousands), Sunrise Rooftop's does not
+        RealTimeMonitorActivity a = monitor("ps-1001");
+        View page = a.getWindow().getDecorView();
+        page.findViewById(R.id.rl_next_station).performClick();
+        Driver.waitUntil("the next station", () -> Driver.text(page, R.id.tv_title_myaccount_toolbar).equals("Lakeside Farm"));
+        assertEquals("万" + a.getString(R.string.company_yuan), Driver.text(kpi(a, 3), R.id.tv_company));
+        page.findViewById(R.id.rl_prev_station).performClick();
+        Driver.waitUntil("the station again", () -> Driver.text(page, R.id.tv_title_myaccount_toolbar).equals("Sunrise Rooftop"));
+        assertEquals(a.getString(R.string.company_yuan), Driver.text(kpi(a, 3), R.id.tv_company));
+    }
+
+    @Test
+    public void olderStationMonitorBatteryOnlyStationKeepsToItself() {
+        // a battery-only station shows no KPI values; the station before it shows its own again
+        RealTimeMonitorActivity a = monitor("ps-1001");
+        find("stations", "id", "ps-1002").addProperty("onlyBpu", true);
+        View page = a.getWindow().getDecorView();
+        page.findViewById(R.id.rl_next_station).performClick();
+        Driver.waitUntil("the next station", () -> Driver.text(page, R.id.tv_title_myaccount_toolbar).equals("Lakeside Farm"));
+        assertEquals("--", Driver.text(kpi(a, 0), R.id.tv_num_item));
+        page.findViewById(R.id.rl_prev_station).performClick();
+        Driver.waitUntil("the station again", () -> Driver.text(page, R.id.tv_title_myaccount_toolbar).equals("Sunrise Rooftop"));
+        assertFalse(Driver.text(kpi(a, 0), R.id.tv_num_item).equals("--"));
     }
 
     @Test
