@@ -648,14 +648,8 @@ public class SurveyFragment extends MBaseFragment {
         // formatted to two decimals.
         kpis = new String[]{"" + UnitUtils.keepTwoDecDig(bean.getData().getKpi().getEmonth()), "" + UnitUtils.keepTwoDecDig(bean.getData().getKpi().getEmonth_income()), "" + UnitUtils.keepTwoDecDig(power), "" + UnitUtils.keepTwoDecDig(bean.getData().getKpi().getTotal_income())};
         stationKpiAdapter.setIconcompany(kpis);
-        // These flags are only ever set to true. The adapter is created once in initDatas, so a
-        // flag stays set for the rest of the fragment's life.
-        if (only_bpu == true) {
-            stationKpiAdapter.setBpuFlag(true);
-        }
-        if (only_bps == true) {
-            stationKpiAdapter.setBpsFlag(true);
-        }
+        stationKpiAdapter.setBpuFlag(only_bpu);
+        stationKpiAdapter.setBpsFlag(only_bps);
         stationKpiAdapter.notifyDataSetChanged();//刷新adapter
 
         //环境检测仪
