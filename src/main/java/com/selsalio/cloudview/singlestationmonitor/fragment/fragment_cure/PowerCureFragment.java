@@ -525,6 +525,7 @@ public class PowerCureFragment extends BaseFragment {
                 btnToday.setTextColor(Color.rgb(255,255,255));
                 String date = tvChooseDate.getText().toString().trim();
                 tvChooseDate.setText(nowTime);
+                dateAndTime.setTime(dateAndTimeNow.getTime());
                 if (!date.equals(nowTime)) {
                     getDataFromNet();
                 }
