@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.selsalio.cloudview.Driver;
@@ -116,6 +117,43 @@ public class StationFormsOlderTest {
         assertEquals("330106001", station.get("pw_towncn").getAsString());
         assertEquals("u-creator", station.get("ownerUid").getAsString());
         assertEquals(1, station.getAsJsonArray("pictures").size());
+    }
+
+    @Test
+    public void olderOwnerFormAreaPickedAgainDropsTheDeeperLevels() {
+        main = Driver.logIn("creator", "Create#2024");
+        AddStationOwnerActivity form = Driver.open(AddStationOwnerActivity.class, discover(0, AddStationOwnerActivity.class));
+        Driver.waitUntil("yield rate", () -> "0.45".equals(Driver.text(form, R.id.edt_yield)));
+        Driver.type(form, R.id.edt_station_name, "HarbourLight");
+        Driver.type(form, R.id.edt_capacity, "6");
+        Driver.type(form, R.id.edt_module_num, "20");
+        Driver.type(form, R.id.edt_location_details, "1 Harbour Road");
+        Dialog areas = null;
+        // down to a street, then again from the province tab: Hong Kong has no lower levels
+        for (String level : new String[]{"Zhejiang", "Hangzhou", "Xihu", "Lingyin", "Hong Kong"}) {
+            if (areas == null || !areas.isShowing()) {
+                form.findViewById(R.id.ll_choose_location).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_not_accept).performClick();
+                TabLayout tabs = (areas = ShadowDialog.getLatestDialog()).findViewById(R.id.tl_address);
+                if (tabs.getTabCount() > 0) {
+                    tabs.getTabAt(0).select();
+                }
+            }
+            View page = areas.getWindow().getDecorView();
+            Driver.waitUntil(level, () -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                return district(page, level) != null;
+            });
+            district(page, level).performClick();
+        }
+        Dialog picker = areas;
+        Driver.waitUntil("picker closed", () -> !picker.isShowing());
+
+        form.findViewById(R.id.tv_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_org_confirm).performClick();
+        JsonObject station = station(Driver.waitForStart(RealTimeMonitorActivity.class).getStringExtra("pw_id"));
+        assertEquals("810000", station.get("pw_areacode").getAsString());
+        assertEquals("", station.get("pw_towncn").getAsString());
     }
 
     @Test
