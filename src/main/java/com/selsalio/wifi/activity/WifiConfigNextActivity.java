@@ -67,7 +67,9 @@ public class WifiConfigNextActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-
+            if (isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case GET_MESSAGE_SUCCESS:
                     // The wait dialog is closed before every navigation, whichever way the request
@@ -277,6 +279,8 @@ public class WifiConfigNextActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        MyApplication.dismissDialog();
         // Clears the bound view fields so they do not hold views after destroy.
         ButterKnife.reset(this);
     }
