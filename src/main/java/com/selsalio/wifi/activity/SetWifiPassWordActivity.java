@@ -419,7 +419,7 @@ public class SetWifiPassWordActivity extends BaseActivity {
                 } else {
                     //显示密码
                     //设置文本框输入类型
-                    editTextPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    editTextPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     ivShowpassword.setImageResource(R.drawable.icon_eye_1);
                 }
                 //图片状态取反
