@@ -525,6 +525,9 @@ public class GetWiFiActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         handlerPost.removeCallbacksAndMessages(null);
 
