@@ -1,6 +1,7 @@
 package com.selsalio.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ListView;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -93,6 +96,24 @@ public class WifiModuleSetupTest {
     }
 
     @Test
+    public void entry_leftBeforeTheModuleAnswers_opensNothingAndClosesTheWait() throws InterruptedException {
+        for (Class<? extends Activity> screen : Arrays.asList(WifiConfigNextActivity.class, WifiConfigNextActivity2.class)) {
+            ActivityController<? extends Activity> entry = Robolectric.buildActivity(screen).setup();
+            int before = WifiModule.commands.size();
+            entry.get().findViewById(R.id.btn_next).performClick();
+            Dialog wait = ShadowDialog.getLatestDialog();
+            for (int i = 0; i < 500 && WifiModule.commands.size() == before; i++) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(200); // the answer waits in the main looper
+            entry.pause().stop().destroy();
+            Driver.settle(100);
+            assertNull(Driver.nextStarted());
+            assertFalse(wait.isShowing());
+        }
+    }
+
+    @Test
     public void configureOverWebPages_scanPickSend_moduleJoinsRouter() {
         WifiModule.kind = "rak";
         joinAccessPoint(RAK_AP);
@@ -137,6 +158,25 @@ public class WifiModuleSetupTest {
         list.findViewById(R.id.btn_send).performClick();
         Driver.waitForStart(WifiConfigErrorActivity.class);
         Driver.waitUntil("the old firmware's page", () -> "HomeNet".equals(WifiModule.joined)); // finish_success.html
+    }
+
+    @Test
+    public void configureOverWebPages_listLeftAtOnce_startsNoScan() {
+        Robolectric.buildActivity(GetWiFiActivity.class).setup().pause().stop().destroy();
+        Driver.passTime(500);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void configureOverWebPages_eyeTap_showsThePasswordAsText() {
+        Context app = RuntimeEnvironment.getApplication();
+        Activity list = Driver.open(GetWiFiActivity.class, new Intent());
+        Activity password = Driver.open(SetWifiPassWordActivity.class, new Intent(app, SetWifiPassWordActivity.class).putExtra("WifiName", "HomeNet"));
+        for (Activity screen : Arrays.asList(list, password)) {
+            screen.findViewById(R.id.iv_showpassword).performClick();
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                    ((TextView) screen.findViewById(R.id.editText_password)).getInputType());
+        }
     }
 
     @Test
