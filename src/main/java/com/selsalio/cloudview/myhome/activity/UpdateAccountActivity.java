@@ -587,13 +587,11 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
             case R.id.iv_showpassword:
                 if (isShowPassWord) {
                     isShowPassWord = !isShowPassWord;
-                    // The hidden state uses a text class with the password variation. The shown
-                    // state sets only the visible-password variation.
                     edtInputPsd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD |
                             InputType.TYPE_CLASS_TEXT);
                 } else {
                     isShowPassWord = !isShowPassWord;
-                    edtInputPsd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtInputPsd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
             case R.id.iv_showpassword_again:
@@ -603,7 +601,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                             InputType.TYPE_CLASS_TEXT);
                 } else {
                     isShowPassWordAgain = !isShowPassWordAgain;
-                    edtInputPsdAgain.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    edtInputPsdAgain.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 }
                 break;
         }
