@@ -227,6 +227,7 @@ public class EveryYearChartsFragment extends MBaseFragment {
                     return;
                 }
                 target_type = activity.curveType;
+                curveType = activity.curveType;
             }
             handler.postDelayed(new Runnable() {
                 @Override
@@ -261,8 +262,8 @@ public class EveryYearChartsFragment extends MBaseFragment {
             @Override
             public void onSuccess(String data) {
                 try {
-                    // The bean is stored before drawing, so even if drawing below throws,
-                    // onHiddenChanged will not refetch. The chart must be built before
+                    // The bean is stored before drawing and cleared again if drawing below
+                    // throws, so onHiddenChanged can refetch. The chart must be built before
                     // initOtherDatas, which trims the same detail lists for the table. Any
                     // exception (no displayed target, too many targets) silently stops the
                     // remaining steps.
@@ -273,7 +274,7 @@ public class EveryYearChartsFragment extends MBaseFragment {
                     initOtherDatas( stationChartsResultBean.getData());
 
                 } catch (Exception e) {
-
+                    stationChartsResultBean = null;
                 }
             }
 

@@ -159,8 +159,8 @@ public class MonthChartsFragment extends MBaseFragment {
     }
 
     /**
-     * Builds the options that every response reuses. yAxis1 and yAxis2 are fields, so settings
-     * made later, such as opposite and min on yAxis2, persist into later reloads.
+     * Builds the options that every response reuses. yAxis1 and yAxis2 are fields; the opposite
+     * and min that a ratio sets on yAxis2 are reset at the start of each load.
      */
     private void initHIOptions() {
         options = new HIOptions();
@@ -257,6 +257,7 @@ public class MonthChartsFragment extends MBaseFragment {
                 }
                 monthDate = powerStationChartsActivity.monthDate;
                 target_type = powerStationChartsActivity.curveType;
+                curveType = powerStationChartsActivity.curveType;
             }
             handler.removeCallbacksAndMessages(null);
             // The runnable reads monthDate when it runs, so only the latest date set within the
@@ -278,8 +279,8 @@ public class MonthChartsFragment extends MBaseFragment {
     }
 
     /**
-     * Null until the first successful parse; onHiddenChanged uses that to decide whether to
-     * refetch.
+     * Null until the first response is parsed and drawn; onHiddenChanged uses that to decide
+     * whether to refetch.
      */
     private StationChartsResultBean stationChartsResultBean;
 
@@ -310,6 +311,7 @@ public class MonthChartsFragment extends MBaseFragment {
                     initGenerationChartsData(targetDataBeans);
                     initOtherDatas(stationChartsResultBean.getData());
                 } catch (Exception e) {
+                    stationChartsResultBean = null;
                 }
             }
 
@@ -338,6 +340,9 @@ public class MonthChartsFragment extends MBaseFragment {
     private void initGenerationChartsData(List<StationChartsResultBean.DataBean.TargetDataBean> targetDataBeans) {
         listCharts.clear();
         list.clear();
+        tvRightCompany.setVisibility(View.GONE);
+        yAxis2.setOpposite(false);
+        yAxis2.setMin(null);
         for (int i = 0; i < targetDataBeans.size(); i++) {
             StationChartsResultBean.DataBean.TargetDataBean dataBean = targetDataBeans.get(i);
             if (dataBean.getIs_display_h() == 1) {
@@ -607,9 +612,8 @@ public class MonthChartsFragment extends MBaseFragment {
             }
         }
 
-        // Handles one to four series. With more than four, no branch runs and the rows keep their
-        // previous visibility and text.
-        if (list.size() == 4) {
+        // Handles one to four series; more than four fill all four header slots.
+        if (list.size() >= 4) {
             rlTitle1.setVisibility(View.VISIBLE);
             rlTitle2.setVisibility(View.VISIBLE);
             rlTitle3.setVisibility(View.VISIBLE);

@@ -367,6 +367,9 @@ public class YearChartsFragment extends MBaseFragment {
     private void initGenerationChartsData(List<StationChartsResultBean.DataBean.TargetDataBean> list) {
         listCharts.clear();
         this.list.clear();
+        tvRightCompany.setVisibility(View.GONE);
+        yAxis2.setOpposite(false);
+        yAxis2.setMin(null);
         for (int i = 0; i < list.size(); i++) {
             StationChartsResultBean.DataBean.TargetDataBean targetDataBean = list.get(i);
             if (targetDataBean.getIs_display_h() == 1) {
@@ -495,8 +498,8 @@ public class YearChartsFragment extends MBaseFragment {
                                 area.setData(new ArrayList<Number>(Arrays.asList(xXArr)));
                                 series.add(area);
                                 area.setYAxis(1);
-                                // yAxis2 is never reset. Once a ratio has been drawn, the right
-                                // axis stays opposite with a minimum of 0 on later reloads.
+                                // The right axis goes opposite with a minimum of 0 until the next
+                                // load resets it.
                                 yAxis2.setOpposite(true);
                                 yAxis2.setMin(0);
                             } else {
@@ -690,7 +693,7 @@ public class YearChartsFragment extends MBaseFragment {
 
     /**
      * Must run after initGenerationChartsData, because it reads the plotted list. Up to four
-     * header columns are shown. With more than four, the header is left as it was. With none,
+     * header columns are shown; more than four fill all four. With none,
      * get(0) throws and onSuccess's catch swallows it.
      */
     private void initOtherDatas(StationChartsResultBean.DataBean dataBean) {
@@ -710,7 +713,7 @@ public class YearChartsFragment extends MBaseFragment {
 
         String last_date = dataBean.getLast_date();
 
-        if (list.size() == 4) {
+        if (list.size() >= 4) {
             rlTitle1.setVisibility(View.VISIBLE);
             rlTitle2.setVisibility(View.VISIBLE);
             rlTitle3.setVisibility(View.VISIBLE);
