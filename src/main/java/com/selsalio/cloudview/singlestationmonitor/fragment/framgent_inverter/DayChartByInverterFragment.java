@@ -209,7 +209,8 @@ public class DayChartByInverterFragment extends BaseFragment {
                           canScoll = size / 7;
                       }
                       // After parsing, the chart opens on the newest page.
-                      setData(0);
+                      count = 0;
+                      setData(count);
                   }
               }catch (Exception e){
                   e.printStackTrace();

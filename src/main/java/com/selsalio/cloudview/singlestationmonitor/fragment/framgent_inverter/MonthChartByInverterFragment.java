@@ -204,7 +204,8 @@ public class MonthChartByInverterFragment extends BaseFragment {
                         } else {
                             canScoll = size / 7;
                         }
-                        setData(0);
+                        count = 0;
+                        setData(count);
                     }
                 } catch (Exception e) {
                     noDataXml();
