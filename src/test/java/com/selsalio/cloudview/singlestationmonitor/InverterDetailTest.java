@@ -247,6 +247,19 @@ public class InverterDetailTest {
     }
 
     @Test
+    public void inverterAlarmsAllCleared() {
+        // the alarms cleared on the server, then the list pulled down: no old row stays under "no fault"
+        InverterDetailsActivity a = openInverter("installer", "Install#2024", "ps-1001", "Roof East");
+        View page = tab(a, 1, FaultInfoFragment.class);
+        Driver.waitUntil("the alarms", () -> rows(page).contains("Fan warning"));
+        ReplacementServer.state().getAsJsonArray("alarms").asList().clear();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.srl_list)).autoRefresh();
+        Driver.waitForAnswers();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.tv_no_fault).getVisibility());
+        assertEquals("", rows(page));
+    }
+
+    @Test
     public void inverterSubHealth() {
         InverterDetailsActivity a = openInverter("installer", "Install#2024", "ps-1001", "Roof West");
         View page = tab(a, 2, HealthDiagnosisFragment.class);
@@ -530,5 +543,45 @@ public class InverterDetailTest {
         left.destroy();
         Driver.waitForAnswers();
         assertTrue(left.get().isDestroyed());
+    }
+
+    @Test
+    public void olderDeviceChartsLeftAtOnce() {
+        // day, month and year tapped through before their answers: each late answer finds its page gone
+        RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
+        chart(a, TodayChartByInverterFragment.class);
+        for (int id : new int[]{R.id.btn_day, R.id.btn_month, R.id.btn_year, R.id.btn_today}) {
+            a.findViewById(id).performClick();
+            a.getSupportFragmentManager().executePendingTransactions();
+        }
+        chart(a, TodayChartByInverterFragment.class);
+    }
+
+    @Test
+    public void olderDeviceDayPagesAfterComingBack() {
+        // paged back to the oldest week, away to the months and back: one swipe shows the week before the newest
+        RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
+        a.findViewById(R.id.btn_day).performClick();
+        View day = chart(a, DayChartByInverterFragment.class);
+        for (int i = 0; i < 4; i++) {
+            swipeRight(day);
+        }
+        assertEquals(java.time.LocalDate.now().minusDays(30).toString().substring(0, 7), Driver.text(day, R.id.tv_date));
+        a.findViewById(R.id.btn_month).performClick();
+        chart(a, MonthChartByInverterFragment.class);
+        a.findViewById(R.id.btn_day).performClick();
+        View again = chart(a, DayChartByInverterFragment.class);
+        swipeRight(again);
+        com.github.mikephil.charting.charts.Chart<?> chart = again.findViewById(R.id.combined_chart_day1);
+        float first = ((com.github.mikephil.charting.data.DataSet<?>) chart.getData().getDataSets().get(1)).getValues().get(0).getY();
+        assertEquals(find("devices", "sn", "5010KDTU21000001").getAsJsonArray("energyDaily").get(13).getAsDouble(), first, 0.01);
+    }
+
+    /** A finger drawn to the right across a chart page (toward older entries). */
+    private static void swipeRight(View page) {
+        View layout = page.findViewById(R.id.gesturelayout);
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 200, 10, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, 200, 10, 0));
     }
 }
