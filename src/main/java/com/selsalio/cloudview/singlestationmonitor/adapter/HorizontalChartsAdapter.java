@@ -54,9 +54,9 @@ public class HorizontalChartsAdapter extends RecyclerView.Adapter<HorizontalChar
                 holder.llContent.setBackgroundColor(UiUtils.getColor(R.color.color_alarm_alarmitem));
             }
             // The number of series, 1 to 4, decides how many value columns are shown, and the
-            // unused ones are hidden. For 0 or more than 4 series no branch runs and the row's
-            // text stays blank.
-            if (data.size() == 4){
+            // unused ones are hidden; more than 4 fill all four. For 0 series no branch runs and
+            // the row's text stays blank.
+            if (data.size() >= 4){
                 holder.tvTitle1.setVisibility(View.VISIBLE);
                 holder.tvTitle2.setVisibility(View.VISIBLE);
                 holder.tvTitle3.setVisibility(View.VISIBLE);
