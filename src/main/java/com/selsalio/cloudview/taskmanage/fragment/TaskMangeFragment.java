@@ -415,7 +415,7 @@ public class TaskMangeFragment extends BaseFragment {
                 refreshLayout_task.finishRefresh(true);
                 refreshLayout_task.finishLoadmore(true);
                 refresh_task.finishRefresh(true);
-                if (!type.equals(TaskMangeFragment.this.type)) {
+                if (!type.equals(TaskMangeFragment.this.type) || tsList1 == null) {
                     return;
                 }
                 if (TaskMangeFragment.this.type.equals("1")) {
