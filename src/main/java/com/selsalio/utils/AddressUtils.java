@@ -325,8 +325,9 @@ public class AddressUtils {
         // Applies a small rotation and scaling, then adds 0.0065 to longitude and 0.006 to
         // latitude. For example, GCJ (0, 0) gives z = 0, so the result is {0.006, 0.0065}. The
         // result order is {lat, lng}.
-        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * pi);
-        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * pi);
+        double xPi = pi * 3000.0 / 180.0;
+        double z = Math.sqrt(lng * lng + lat * lat) + 0.00002 * Math.sin(lat * xPi);
+        double theta = Math.atan2(lat, lng) + 0.000003 * Math.cos(lng * xPi);
         double bd_lng = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
         return new double[] { bd_lat, bd_lng };
