@@ -339,6 +339,9 @@ public class AlarmUnansweredActivity extends BaseActivity {
             @Override
             public void onSuccess(TaskSheetDetail result) {
                 progressDialog.dismiss();
+                if (dispatch_time == null) {
+                    return;
+                }
                 dispatch_time.setText(result.getData().getCreateTime());
                 changState(result.getData().getStatus());
                 dispatcher_name.setText(result.getData().getDistributeName());

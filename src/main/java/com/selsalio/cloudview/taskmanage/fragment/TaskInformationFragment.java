@@ -153,6 +153,9 @@ public class TaskInformationFragment extends BaseFragment {
             @Override
             public void onSuccess(TaskSheetDetail date) {
                 progressDialog.dismiss();
+                if (!isAdded()) {
+                    return;
+                }
                 // With null data only the dialog is dismissed, and all views keep their layout
                 // defaults.
                 if (date.getData()!=null){
