@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.R;
@@ -32,18 +34,25 @@ import com.selsalio.cloudview.taskmanage.activity.JiediStoppageActivity;
 import com.selsalio.cloudview.taskmanage.activity.QuestionSubmitActivity;
 import com.selsalio.cloudview.taskmanage.activity.TaskFinishedActivity;
 import com.selsalio.cloudview.taskmanage.activity.TuihuiActivity;
+import com.selsalio.cloudview.taskmanage.bean.HandleRecord;
 import com.selsalio.server.ReplacementServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
+import java.util.Base64;
+
+import javax.imageio.ImageIO;
 
 /**
  * Maintenance tasks: the task tab of the main screen, a task's details (accept, return, submit,
@@ -156,6 +165,27 @@ public class MaintenanceTasksTest {
     }
 
     @Test
+    public void submittedPhotosKeepTheirPictures() throws Exception {
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
+        QuestionSubmitActivity submit = Driver.open(QuestionSubmitActivity.class, new Intent()
+                .putExtra("type", 2).putExtra("id", "task-4").putExtra("sheettype", "1"));
+        submit.findViewById(R.id.check_az).performClick();
+        Driver.type(submit, R.id.analysis_reason, "Loose rail bolts");
+        Driver.type(submit, R.id.unfinish_solution, "Tightened all bolts");
+        // a small photo keeps its size, a large one (about 1.9 MB of pixels) is halved
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        takePhoto(submit, 40, 30);
+        Driver.settle(20); // the next shot gets another file name
+        takePhoto(submit, 800, 600);
+        submit.findViewById(R.id.finished_sure).performClick();
+        Driver.waitUntil("submitted", submit::isFinishing);
+        JsonArray files = ReplacementServer.state().getAsJsonArray("taskFiles");
+        assertEquals(2, files.size());
+        assertEquals("40x30", pictureSize(files.get(0).getAsJsonObject()));
+        assertEquals("400x300", pictureSize(files.get(1).getAsJsonObject()));
+    }
+
+    @Test
     public void alarmFeedback() {
         AlarmUnansweredActivity detail = openTask("T24060003", AlarmUnansweredActivity.class, R.id.unfinish);
         // one of the two alarms is not handled yet: no solving
@@ -184,6 +214,31 @@ public class MaintenanceTasksTest {
         HandleResultActivity history = Driver.open(HandleResultActivity.class, Driver.waitForStart(HandleResultActivity.class));
         Driver.waitUntil("records", () -> Driver.shownText(history.findViewById(R.id.chulijl_recycle)).contains("accepted the task"));
         assertTrue(Driver.shownText(history.findViewById(R.id.chulijl_recycle)).contains("Fixed the cable"));
+    }
+
+    @Test
+    public void historyPhotosStayWithTheirRecords() {
+        // a later record with another photo: each row keeps its own
+        JsonObject later = task("task-5").getAsJsonArray("log").get(1).getAsJsonObject().deepCopy();
+        later.getAsJsonArray("list_attachment").get(0).getAsJsonObject().addProperty("file_name", "files/tool.png");
+        task("task-5").getAsJsonArray("log").add(later);
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
+        HandleResultActivity history = Driver.open(HandleResultActivity.class, new Intent().putExtra("id", "task-5"));
+        ListView records = history.findViewById(R.id.chulijl_recycle);
+        Driver.waitUntil("records", () -> records.getChildCount() == 3);
+        assertTrue(photoOfRecord(records, 1).endsWith("station.png"));
+        assertTrue(photoOfRecord(records, 2).endsWith("tool.png"));
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerArrives() {
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
+        // each screen is closed right after it asks; its answer then comes to a destroyed screen
+        Robolectric.buildActivity(HandleResultActivity.class, new Intent().putExtra("id", "task-5")).create().destroy();
+        Robolectric.buildActivity(JiediStoppageActivity.class, new Intent()
+                .putExtra("type", 4).putExtra("id", "alarm-31").putExtra("status", 1)).create().destroy();
+        Robolectric.buildActivity(AlarmUnansweredActivity.class, new Intent().putExtra("type", 1).putExtra("id", "task-1")).create().destroy();
+        Driver.waitForAnswers();
     }
 
     @Test
@@ -280,6 +335,32 @@ public class MaintenanceTasksTest {
     }
 
     // ---- helpers
+
+    /** Takes a photo of that size through the add cell's camera entry. */
+    private static void takePhoto(QuestionSubmitActivity submit, int width, int height) throws Exception {
+        RecyclerView photos = submit.findViewById(R.id.photo_tash);
+        photos.getChildAt(0).findViewById(R.id.photo_task).performClick();
+        latestPopup().getContentView().findViewById(R.id.camera).performClick();
+        Intent camera = shadowOf(submit).getNextStartedActivity();
+        File shot = new File(((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(submit).receiveResult(camera, Activity.RESULT_OK, null);
+        Driver.waitForAnswers();
+    }
+
+    /** The address of the first photo shown in a handling record's row. */
+    private static String photoOfRecord(ListView records, int row) {
+        GridView photos = records.getChildAt(row).findViewById(R.id.handled_photo);
+        return ((HandleRecord.DataBean.ListAttachmentBean) photos.getAdapter().getItem(0)).getFile_name();
+    }
+
+    /** The size of the picture the server keeps for a task photo, as "WxH". */
+    private static String pictureSize(JsonObject file) throws Exception {
+        BufferedImage image = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(file.get("base64").getAsString())));
+        return image.getWidth() + "x" + image.getHeight();
+    }
 
     private void openTaskTab(String account, String password) {
         main = Driver.logIn(account, password);
