@@ -231,15 +231,9 @@ public class SubHealthFragment extends MBaseFragment {
                         }
                         initList(subHealthDataList);
                     } else {
-                        if (!isRefrsh && SubHealthFragment.this.initIndex > 1) {
-                            SubHealthFragment.this.initIndex--;
-                        }
                         finishLoadmoreFalse();
                     }
                 } catch (Exception e) {
-                    if (!isRefrsh && SubHealthFragment.this.initIndex > 1) {
-                        SubHealthFragment.this.initIndex--;
-                    }
                     finishLoadmoreFalse();
                 }
 
@@ -249,9 +243,6 @@ public class SubHealthFragment extends MBaseFragment {
             public void onFailed(String message) {
                 if (srlList == null) {
                     return;
-                }
-                if (!isRefrsh && SubHealthFragment.this.initIndex > 1) {
-                    SubHealthFragment.this.initIndex--;
                 }
                 finishLoadmoreFalse();
                 // A failure with nothing loaded hides both no-data views instead of showing them.
@@ -269,9 +260,12 @@ public class SubHealthFragment extends MBaseFragment {
      */
     public void finishLoadmoreFalse() {
         // Only one of the two gestures runs at a time. Finishing both closes whichever one
-        // started.
+        // started. A failed load-more steps the page index back.
         srlList.finishLoadmore(false);
         srlList.finishRefresh(false);
+        if (!isRefrsh && initIndex > 1) {
+            initIndex--;
+        }
     }
 
     /**

@@ -179,17 +179,11 @@ public class EnvMonitorFragment extends BaseFragment {
                             noDeviceData();
                         }
                         finishLoadmoreFalse();
-                        if (!isRefrsh && initIndex > 1) {
-                            initIndex--;
-                        }
                     }
 
                 } catch (Exception e) {
                     //解析出错
                     finishLoadmoreFalse();
-                    if (!isRefrsh && initIndex > 1) {
-                        initIndex--;
-                    }
                     if (equipmentListData.size() == 0) {
                         //为空显示没有设备
                         noDeviceData();
@@ -201,9 +195,6 @@ public class EnvMonitorFragment extends BaseFragment {
             public void onFailed(String error) {
                 if (srlList == null) {
                     return;
-                }
-                if (!isRefrsh && initIndex > 1) {
-                    initIndex--;
                 }
                 if (equipmentListData.size() == 0) {
                     //为空显示没有设备
@@ -237,11 +228,14 @@ public class EnvMonitorFragment extends BaseFragment {
 
     /**
      * Ends both the refresh and the load-more animation, because the callbacks do not track which
-     * one is running.
+     * one is running. A failed load-more steps the page index back.
      */
     public void finishLoadmoreFalse() {
         srlList.finishLoadmore(false);
         srlList.finishRefresh(false);
+        if (!isRefrsh && initIndex > 1) {
+            initIndex--;
+        }
     }
 
 

@@ -209,7 +209,6 @@ public class HealthDiagnosisFragment extends BaseFragment {
                     } else {
                         // A non-zero code keeps any rows already shown; the placeholder appears
                         // only when nothing is loaded.
-                        restorePageIndex();
                         finishLoadmoreFalse();
                         if (healthyDataList.size() == 0) {
                             noInverterData();
@@ -217,7 +216,6 @@ public class HealthDiagnosisFragment extends BaseFragment {
                     }
 
                 } catch (Exception e) {
-                    restorePageIndex();
                     finishLoadmoreFalse();
                     if (healthyDataList.size() == 0) {
                         noInverterData();
@@ -228,18 +226,12 @@ public class HealthDiagnosisFragment extends BaseFragment {
 
             @Override
             public void onFailed(String message) {
-                restorePageIndex();
                 finishLoadmoreFalse();
                 if (healthyDataList.size() == 0) {
                     noInverterData();
                 }
             }
         });
-    }
-    private void restorePageIndex() {
-        if (!isRefrsh && initIndex > 1) {
-            initIndex--;
-        }
     }
 
     private void haveInverterData() {
@@ -255,9 +247,15 @@ public class HealthDiagnosisFragment extends BaseFragment {
         }
     }
 
+    /**
+     * A failed load-more also steps the page index back.
+     */
     public void finishLoadmoreFalse() {
         srlList.finishLoadmore(false);
         srlList.finishRefresh(false);
+        if (!isRefrsh && initIndex > 1) {
+            initIndex--;
+        }
     }
 
     public void finishLoadmoreTrue() {
