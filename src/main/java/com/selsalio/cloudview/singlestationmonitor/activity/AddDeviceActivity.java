@@ -59,7 +59,7 @@ public class AddDeviceActivity extends BaseActivity implements ZXingScannerView.
     private String invertersn;
     private String checkCode;
     private String inverterName;
-    private boolean flag = false;
+    private boolean torchOn = false;
     private String stationID = "";
     private int REQUEST_CODE_CHOOSE_QRCODE_FROM_GALLERY = 777;
     private ProgressDialog progressDialog;
@@ -72,7 +72,7 @@ public class AddDeviceActivity extends BaseActivity implements ZXingScannerView.
      */
     private String equipmentType = "5";
     private String stationName = "";
-    private AsyncTask<Void, Void, String> execute;
+    private AsyncTask<Void, Void, String> decodeTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +125,8 @@ public class AddDeviceActivity extends BaseActivity implements ZXingScannerView.
         // is cancelled and the dialog dismissed so that neither outlives the screen.
         zxingview.stopCamera();
         ButterKnife.reset(this);
-        if (execute != null)
-            execute.cancel(true);
+        if (decodeTask != null)
+            decodeTask.cancel(true);
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -151,16 +151,16 @@ public class AddDeviceActivity extends BaseActivity implements ZXingScannerView.
 
         switch (view.getId()) {
             case R.id.iv_switch:
-                // flag holds the torch state. It is toggled, the matching icon is shown, and then
+                // torchOn holds the torch state. It is toggled, the matching icon is shown, and then
                 // the new state is applied.
-                if (flag) {
-                    flag = !flag;
+                if (torchOn) {
+                    torchOn = !torchOn;
                     ivSwitch.setImageResource(R.drawable.icon_code_torch_1);
-                    zxingview.setFlash(flag);
+                    zxingview.setFlash(torchOn);
                 } else {
-                    flag = !flag;
+                    torchOn = !torchOn;
                     ivSwitch.setImageResource(R.drawable.icon_code_torch);
-                    zxingview.setFlash(flag);
+                    zxingview.setFlash(torchOn);
                 }
                 break;
             case R.id.tv_photo:
@@ -323,7 +323,7 @@ public class AddDeviceActivity extends BaseActivity implements ZXingScannerView.
 
             // Decoding runs off the main thread, and its result is applied on the main thread. The
             // task is kept in a field so onDestroy can cancel it.
-            execute = new AsyncTask<Void, Void, String>() {
+            decodeTask = new AsyncTask<Void, Void, String>() {
                 @Override
                 protected String doInBackground(Void... params) {
                     return QRCodeDecoder.syncDecodeQRCode(picturePath);
@@ -345,7 +345,7 @@ public class AddDeviceActivity extends BaseActivity implements ZXingScannerView.
                     }
                 }
             };
-            execute.execute();
+            decodeTask.execute();
         } else if (requestCode == 100) {
             Intent photoPickerIntent = BGAPhotoPickerActivity.newIntent(this, null, 1, null, false);
             startActivityForResult(photoPickerIntent, REQUEST_CODE_CHOOSE_QRCODE_FROM_GALLERY);
