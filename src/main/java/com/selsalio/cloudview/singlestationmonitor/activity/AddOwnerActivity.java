@@ -109,12 +109,12 @@ public class AddOwnerActivity extends BaseActivity implements TextWatcher, View.
                         String pphone = edtInputOwnerNum.getText().toString().trim();
                         // isMobileNO_V2 returns null for a valid number, otherwise the message to
                         // show in red.
-                        String reg = InputValUtils.isMobileNO_V2(pphone, s);
-                        if (reg != null) {
-                            tvHintPhoneNum.setText(reg);
+                        String phoneError = InputValUtils.isMobileNO_V2(pphone, s);
+                        if (phoneError != null) {
+                            tvHintPhoneNum.setText(phoneError);
                             tvHintPhoneNum.setVisibility(View.VISIBLE);
                             tvHintPhoneNum.setTextColor(Color.rgb(243, 0, 40));
-                            tvHintPhoneNum.setText(reg);
+                            tvHintPhoneNum.setText(phoneError);
                             flag[1] = false;
                             edtInputOwnerNum.requestFocus();
                         } else {
@@ -267,12 +267,12 @@ public class AddOwnerActivity extends BaseActivity implements TextWatcher, View.
                 break;
             case 1:
                 String pphone = edtInputOwnerNum.getText().toString().trim();
-                String s1 = reAreaCode.getText().toString();
-                String reg2 = InputValUtils.isMobileNO_V2(pphone, s1);
-                if (reg2 != null) {
+                String areaCode = reAreaCode.getText().toString();
+                String phoneError = InputValUtils.isMobileNO_V2(pphone, areaCode);
+                if (phoneError != null) {
                     tvHintPhoneNum.setVisibility(View.VISIBLE);
                     tvHintPhoneNum.setTextColor(Color.rgb(243, 0, 40));
-                    tvHintPhoneNum.setText(reg2);
+                    tvHintPhoneNum.setText(phoneError);
                     flag[1] = false;
                 } else {
                     tvHintPhoneNum.setVisibility(View.VISIBLE);
@@ -290,10 +290,10 @@ public class AddOwnerActivity extends BaseActivity implements TextWatcher, View.
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         switch (view.getId()) {
             case R.id.edt_input_owner_name:
-                if (b) {
+                if (hasFocus) {
                     position = 0;
                 } else {
                     if (flag[0]) {
@@ -302,7 +302,7 @@ public class AddOwnerActivity extends BaseActivity implements TextWatcher, View.
                 }
                 break;
             case R.id.edt_input_owner_num:
-                if (b) {
+                if (hasFocus) {
                     position = 1;
                 } else {
                     if (flag[1]) {
