@@ -411,11 +411,11 @@ public class ChangDeviceActivity extends BaseActivity implements TextWatcher, Vi
                 break;
             case 1:
                 inverter_no = new_inverter_no.getText().toString().trim();
-                String newInverter = InputValUtils.valInverterNo(inverter_no);
-                if (newInverter != null) {
+                String inverterNoMsg = InputValUtils.valInverterNo(inverter_no);
+                if (inverterNoMsg != null) {
                     show_error_na.setVisibility(View.VISIBLE);
                     show_error_na.setTextColor(Color.rgb(243, 0, 40));
-                    show_error_na.setText(newInverter);
+                    show_error_na.setText(inverterNoMsg);
                     flag[1] = false;
                 } else {
                     show_error_na.setVisibility(View.VISIBLE);
