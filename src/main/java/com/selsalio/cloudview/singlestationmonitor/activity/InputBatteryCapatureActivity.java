@@ -106,22 +106,22 @@ public class InputBatteryCapatureActivity extends BaseActivity {
                 String s = etBatteryCapacity.getText().toString().trim();
                 // Empty or unparsable input leaves 0 here, which the checks below report as out of
                 // range.
-                double ss = 0;
+                double capacity = 0;
                 try {
-                    ss = Double.valueOf(s);
+                    capacity = Double.valueOf(s);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
                 // Written as a negated comparison so that NaN, which Double.valueOf accepts, fails
                 // this check too. 10000000000 is accepted, anything above it is not.
-                if (!(ss <= 10000000000d)) {
+                if (!(capacity <= 10000000000d)) {
                     Toast.makeText(this, getString(R.string.battery_capacity_range2), Toast.LENGTH_SHORT).show();
-                } else if (ss > 0) {
+                } else if (capacity > 0) {
                     String token = (String) SPUtils.get(this, "token", "");
                     if (changBean != null) {
                         // Edit mode sends the parsed double, so "5" is sent as "5.0". Add mode
                         // sends the trimmed text as typed.
-                        changBean.setBattery_capacity(ss + "");
+                        changBean.setBattery_capacity(capacity + "");
                         changeStorageDevice(changBean, token);
                     } else if (!dec4.matcher(s).matches()) {
                         Toast.makeText(this, getString(R.string.battery_capacity_range), Toast.LENGTH_SHORT).show();
