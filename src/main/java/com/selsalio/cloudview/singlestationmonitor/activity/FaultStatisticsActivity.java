@@ -90,7 +90,7 @@ public class FaultStatisticsActivity extends BaseActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getPowerGenerationFromServer();
+                getAlarmStatisticsFromServer();
             }
         },800);
     }
@@ -100,7 +100,7 @@ public class FaultStatisticsActivity extends BaseActivity {
      * dialog and passes it to the request. qryType is read here, so it must be set before the
      * call.
      */
-    private void getPowerGenerationFromServer() {
+    private void getAlarmStatisticsFromServer() {
         progressDialog = UiUtils.progressDialogManger(this);
         // A non-zero result code or an onFailed call changes nothing, so the screen keeps its
         // previous chart and list.
@@ -188,62 +188,62 @@ public class FaultStatisticsActivity extends BaseActivity {
         double max = Double.valueOf(data.get(0).getContinue_time());
         double min = 0.00;
         for (int i = 1; i < data.size(); i++) {
-            double jj = Double.valueOf(data.get(i).getContinue_time());
-            if (max < jj) {
-                max = jj;
-            } else if(min > jj){
-                min = jj;
+            double value = Double.valueOf(data.get(i).getContinue_time());
+            if (max < value) {
+                max = value;
+            } else if(min > value){
+                min = value;
             }
         }
         yaxis1.setMax(max);
         yaxis1.setMin(min);
-        StringBuffer type;
-        StringBuffer line1;
-        String js;
+        StringBuffer pointLabels;
+        StringBuffer timeTitles;
+        String unitSuffix;
         if(isByFaultOrDevice) {
-            type = new StringBuffer();
+            pointLabels = new StringBuffer();
             // Builds a JS array literal that the tooltip indexes by point position. Two faults
             // give ['A1:T1','A2:T2',''], with a trailing empty element that is never indexed.
             // Every value goes through escapeJs because a quote or newline would break the script.
-            type.append("['"+escapeJs(data.get(0).getWarning_code())+":"+escapeJs(data.get(0).getErr_title())+"','");
+            pointLabels.append("['"+escapeJs(data.get(0).getWarning_code())+":"+escapeJs(data.get(0).getErr_title())+"','");
             for(int i = 1; i < data.size(); i++) {
-                type.append(escapeJs(data.get(i).getWarning_code())+":"+escapeJs(data.get(i).getErr_title())+"','");
+                pointLabels.append(escapeJs(data.get(i).getWarning_code())+":"+escapeJs(data.get(i).getErr_title())+"','");
             }
-            type.append("']");
+            pointLabels.append("']");
 
-            line1 = new StringBuffer();
+            timeTitles = new StringBuffer();
             // Holds human-readable duration text, one entry per point, shown in place of the raw
             // number for series 0.
-            line1.append("['"+escapeJs(data.get(0).getContinue_time_title())+"','");
+            timeTitles.append("['"+escapeJs(data.get(0).getContinue_time_title())+"','");
             for(int i = 1; i < data.size(); i++) {
-                line1.append(escapeJs(data.get(i).getContinue_time_title())+"','");
+                timeTitles.append(escapeJs(data.get(i).getContinue_time_title())+"','");
             }
-            line1.append("']");
+            timeTitles.append("']");
 
             column1.setName(getString(R.string.Cumulative_duration));
             column2.setName(getString(R.string.device_num));
 
             // Unit suffix appended after the count in the tooltip when grouping by fault.
-            js = "台";
+            unitSuffix = "台";
         } else {
-            type = new StringBuffer();
-            type.append("['"+escapeJs(data.get(0).getSn())+"','");
+            pointLabels = new StringBuffer();
+            pointLabels.append("['"+escapeJs(data.get(0).getSn())+"','");
             for(int i = 1; i < data.size(); i++) {
-                type.append(escapeJs(data.get(i).getSn())+"','");
+                pointLabels.append(escapeJs(data.get(i).getSn())+"','");
             }
-            type.append("']");
+            pointLabels.append("']");
 
-            line1 = new StringBuffer();
-            line1.append("['"+escapeJs(data.get(0).getContinue_time_title())+"','");
+            timeTitles = new StringBuffer();
+            timeTitles.append("['"+escapeJs(data.get(0).getContinue_time_title())+"','");
             for(int i = 1; i < data.size(); i++) {
-                line1.append(escapeJs(data.get(i).getContinue_time_title())+"','");
+                timeTitles.append(escapeJs(data.get(i).getContinue_time_title())+"','");
             }
-            line1.append("']");
+            timeTitles.append("']");
 
             column1.setName(getString(R.string.Cumulative_duration));
             column2.setName(getString(R.string.happen_times));
             // Unit suffix appended after the count in the tooltip when grouping by device.
-            js = "次";
+            unitSuffix = "次";
         }
         HITooltip pToolTip = new HITooltip();
         pToolTip.setShared(true);
@@ -253,13 +253,13 @@ public class FaultStatisticsActivity extends BaseActivity {
         // This relies on column1 being first in the series list.
         HIFunction jsFunction = new HIFunction(
                 "function () {" +
-                        "let outData =" +type.toString()+
-                        ";let timeData =" + line1.toString() +
+                        "let outData =" +pointLabels.toString()+
+                        ";let timeData =" + timeTitles.toString() +
                         ";let s = '';" +
                         "for(let i =0;i< this.points.length;i++) {" +
                         "let p = this.points[i];" +
                         "if(i == 0) {s +=  outData[p.point.index] }" +
-                        "s += '<br/>' + '<span style=\"color:'+p.point.color+'\">●</span> ' + p.series.name + ': ' +(p.series.index == 0 ? timeData[p.point.index] : p.y) + (p.series.index == 0 ? '' : '"+js+"');" +
+                        "s += '<br/>' + '<span style=\"color:'+p.point.color+'\">●</span> ' + p.series.name + ': ' +(p.series.index == 0 ? timeData[p.point.index] : p.y) + (p.series.index == 0 ? '' : '"+unitSuffix+"');" +
                         "}" +
                         "return s;" +
                         "}"
@@ -299,28 +299,28 @@ public class FaultStatisticsActivity extends BaseActivity {
             options.setXAxis(new ArrayList<>(Collections.singletonList(xaxis)));
         }
 
-        Number[] recentMonth1 = new Number[data.size()];
+        Number[] durations = new Number[data.size()];
         for (int i = 0; i < data.size(); i++) {
             // The order must match the categories and the tooltip arrays, since all are indexed by
             // point position.
-            recentMonth1[i] = Double.valueOf(data.get(i).getContinue_time());
+            durations[i] = Double.valueOf(data.get(i).getContinue_time());
         }
-        column1.setData(new ArrayList<>(Arrays.asList(recentMonth1)));
+        column1.setData(new ArrayList<>(Arrays.asList(durations)));
 
-        Number[] recentMonth2 = new Number[data.size()];
+        Number[] counts = new Number[data.size()];
         if(isByFaultOrDevice) {
             for (int i = 0; i < data.size(); i++) {
-                recentMonth2[i] = (double) data.get(i).getAmount();
+                counts[i] = (double) data.get(i).getAmount();
             }
-            column2.setData(new ArrayList<>(Arrays.asList(recentMonth2)));
+            column2.setData(new ArrayList<>(Arrays.asList(counts)));
             max = Double.valueOf(data.get(0).getAmount());
             min = 0.00;
             for (int i = 1; i < data.size(); i++) {
-                double jj = Double.valueOf(data.get(i).getAmount());
-                if (max < jj) {
-                    max = jj;
-                } else if(min > jj){
-                    min = jj;
+                double value = Double.valueOf(data.get(i).getAmount());
+                if (max < value) {
+                    max = value;
+                } else if(min > value){
+                    min = value;
                 }
             }
             yaxis2.setMax(max);
@@ -328,17 +328,17 @@ public class FaultStatisticsActivity extends BaseActivity {
             yaxis2.setMin(0);
         } else {
             for (int i = 0; i < data.size(); i++) {
-                recentMonth2[i] = (double) data.get(i).getHappen_count();
+                counts[i] = (double) data.get(i).getHappen_count();
             }
-            column2.setData(new ArrayList<>(Arrays.asList(recentMonth2)));
+            column2.setData(new ArrayList<>(Arrays.asList(counts)));
             max = Double.valueOf(data.get(0).getHappen_count());
             min = 0.00;
             for (int i = 1; i < data.size(); i++) {
-                double jj = Double.valueOf(data.get(i).getHappen_count());
-                if (max < jj) {
-                    max = jj;
-                } else if(min > jj){
-                    min = jj;
+                double value = Double.valueOf(data.get(i).getHappen_count());
+                if (max < value) {
+                    max = value;
+                } else if(min > value){
+                    min = value;
                 }
             }
             yaxis2.setMax(max);
@@ -502,7 +502,7 @@ public class FaultStatisticsActivity extends BaseActivity {
                 }
                 // Refetches with the new qryType. The chart and list redraw only when the response
                 // succeeds.
-                getPowerGenerationFromServer();
+                getAlarmStatisticsFromServer();
                 break;
         }
     }
