@@ -365,18 +365,18 @@ public class FaultDetailActivity extends BaseActivity {
     private String concatAreaCodePhone(String ownerPhone) {
         // The prefix is chosen by length alone: 11 characters get "+86 ", 10 get "+886 ", and 15
         // are returned as they are. Any other length gives "", and a null argument throws.
-        String temp;
+        String phoneWithAreaCode;
         if (ownerPhone.length() == 11) {
             //86 区号
-            temp = "+86 " + ownerPhone;
+            phoneWithAreaCode = "+86 " + ownerPhone;
         } else if (ownerPhone.length() == 10) {
             //886区号
-            temp = "+886 " + ownerPhone;
+            phoneWithAreaCode = "+886 " + ownerPhone;
         } else if (ownerPhone.length() == 15) {
-            temp = ownerPhone;
+            phoneWithAreaCode = ownerPhone;
         } else {
-            temp = "";
+            phoneWithAreaCode = "";
         }
-        return temp;
+        return phoneWithAreaCode;
     }
 }
