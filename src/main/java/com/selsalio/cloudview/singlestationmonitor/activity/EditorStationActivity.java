@@ -453,11 +453,11 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                 case CREATE_STATION_FAILED:
                     // msg.obj is the {code, msg} pair built in upLoadCompile. Only code 100028 is
                     // shown, on the org code hint; other codes are ignored.
-                    String[] str = (String[]) msg.obj;
-                    String code = str[0];
+                    String[] codeAndMsg = (String[]) msg.obj;
+                    String code = codeAndMsg[0];
                     switch (code) {
                         case "100028":
-                            tvHintSnNumber.setText(str[1]);
+                            tvHintSnNumber.setText(codeAndMsg[1]);
                             break;
                         case "100036":
                             break;
@@ -1733,23 +1733,23 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.btn_map:
-                Intent intent1 = new Intent(EditorStationActivity.this, MapSearchActivity.class);
+                Intent mapIntent = new Intent(EditorStationActivity.this, MapSearchActivity.class);
                 Bundle bundle = new Bundle();
                 // The current coordinates are passed so the map opens on the known position, or at
                 // 0,0 when none is known.
                 bundle.putDouble("longitude", longitude);
                 bundle.putDouble("latitude", latitude);
-                intent1.putExtras(bundle);
-                startActivityForResult(intent1, GET_SITE_FOR_MAPVIEW);
+                mapIntent.putExtras(bundle);
+                startActivityForResult(mapIntent, GET_SITE_FOR_MAPVIEW);
                 break;
 
             case R.id.btn_qrcode:
                 showPromptDialog(true);
                 break;
             case R.id.rl_append:
-                Intent intent7 = new Intent(EditorStationActivity.this, AddOwnerActivity.class);
-                intent7.putExtra("stationID", stationID);
-                startActivityForResult(intent7, 9999);
+                Intent addOwnerIntent = new Intent(EditorStationActivity.this, AddOwnerActivity.class);
+                addOwnerIntent.putExtra("stationID", stationID);
+                startActivityForResult(addOwnerIntent, 9999);
                 break;
             case R.id.tv_ways_of_investment:
                 int width2 = tvWaysOfInvestment.getWidth();
@@ -2022,9 +2022,9 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                         } else {
                             String msg = jsonObject.getString("msg");
                             Message message = new Message();
-                            String[] ex = {code, msg};
+                            String[] codeAndMsg = {code, msg};
                             message.what = CREATE_STATION_FAILED;
-                            message.obj = ex;
+                            message.obj = codeAndMsg;
                             mHandler.sendMessage(message);
                         }
                     } catch (JSONException e) {
