@@ -241,13 +241,13 @@ public class HorizontalCurveActivity extends AppCompatActivity {
             if (i != size - 1) {
                 LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-2, -2);
                 llp.setMargins(UiUtils.dp2px(10), 0, UiUtils.dp2px(10), 0);
-                View view1 = new View(this);
-                view1.setBackgroundColor(Color.rgb(51,51,51));
+                View divider = new View(this);
+                divider.setBackgroundColor(Color.rgb(51,51,51));
                 llp.width = UiUtils.dp2px(1);
                 llp.height = UiUtils.dp2px(15);
                 llp.gravity = Gravity.CENTER_VERTICAL;
-                view1.setLayoutParams(llp);
-                llRight.addView(view1);
+                divider.setLayoutParams(llp);
+                llRight.addView(divider);
             }
         }
         initRightClick(0);
