@@ -485,7 +485,7 @@ public class IVScanActivity extends BaseActivity {
                 String frontColor = lines.get(m).getFrontColor().trim();
                 // Keeps the text after the first '#'. "#FF0000" becomes "FF0000". Without a '#',
                 // indexOf gives -1, so the whole string is kept.
-                String substring = frontColor.substring(frontColor.indexOf("#") + 1);
+                String colorHex = frontColor.substring(frontColor.indexOf("#") + 1);
                 String name = lines.get(m).getName().trim();
                 List<GetIvResultBySNBean.DataBean.ChartsBean.LinesBean.XyBean> xy = lines.get(m).getXy();
                 int size = xy.size();
@@ -497,7 +497,7 @@ public class IVScanActivity extends BaseActivity {
                     hiLabel.setY(xy.get(n).getY());
                     hiLabels.add(hiLabel);
                 }
-                HIArea hiArea = createHIArea(labelName, name, substring, hiLabels);
+                HIArea hiArea = createHIArea(labelName, name, colorHex, hiLabels);
                 arrayList.add(hiArea);
             }
             // Replaces every series, so switching road drops the previous road's lines. reload is
@@ -512,7 +512,7 @@ public class IVScanActivity extends BaseActivity {
      * Builds one curve. areaspline with fill opacity 0 draws a smooth line with no fill, markers
      * are off, and every tooltip value gets the suffix "A". The series name is the label text.
      */
-    private HIArea createHIArea(String labelName, String name, String substring, ArrayList<HILabel> hiLabels) {
+    private HIArea createHIArea(String labelName, String name, String colorHex, ArrayList<HILabel> hiLabels) {
         HIArea hiArea = new HIArea();
         hiArea.setTooltip(new HITooltip());
         hiArea.getTooltip().setValueSuffix("A");
@@ -521,10 +521,10 @@ public class IVScanActivity extends BaseActivity {
         hiArea.setLabel(new HILabel());
         hiArea.getLabel().setText(labelName);
         hiArea.setName(labelName);
-        hiArea.setColor(HIColor.initWithHexValue(substring));
+        hiArea.setColor(HIColor.initWithHexValue(colorHex));
         hiArea.setYAxis(0);
         hiArea.setLineWidth(1);
-        hiArea.setLineColor(HIColor.initWithHexValue(substring));
+        hiArea.setLineColor(HIColor.initWithHexValue(colorHex));
         hiArea.setFillOpacity(0);
         HIMarker marker = new HIMarker();
         marker.setEnabled(false);
