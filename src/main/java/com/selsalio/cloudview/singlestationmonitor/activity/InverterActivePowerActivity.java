@@ -122,9 +122,9 @@ public class InverterActivePowerActivity extends BaseActivity {
           return;
         }
         try {
-          float parseFloat = Float.parseFloat(data);
+          float value = Float.parseFloat(data);
           // Both bounds are inclusive, so 0 and 110 are accepted under the default range.
-          if (!(parseFloat >= rangeArray[0] && parseFloat <= rangeArray[1])) {
+          if (!(value >= rangeArray[0] && value <= rangeArray[1])) {
             tvHintValue.setText(getString(R.string.input_not_effective_range));
             return;
           }
