@@ -502,9 +502,9 @@ public class InverterDetailsActivity extends BaseActivity {
                 dialog.dismiss();
                 // An empty name is still sent. On success the title then falls back to the serial
                 // number.
-                String edtName = edt_new_name.getText().toString().trim();
+                String newName = edt_new_name.getText().toString().trim();
                 String deviceSn = inverterSN;
-                changeNameFromNet(edtName, relationId, deviceSn, "5");
+                changeNameFromNet(newName, relationId, deviceSn, "5");
 
             }
         });
@@ -524,12 +524,12 @@ public class InverterDetailsActivity extends BaseActivity {
     /**
      * 向服务器发送名称
      */
-    private void changeNameFromNet(final String edtName, String relation_id, final String deviceSn, String deviceType) {
+    private void changeNameFromNet(final String newName, String relation_id, final String deviceSn, String deviceType) {
         // Both relation id and serial number are required. Without either, nothing is sent and
         // only a toast is shown.
         if (!TextUtils.isEmpty(relation_id) && !TextUtils.isEmpty(deviceSn)) {
             progressDialog1 = UiUtils.progressDialogManger(InverterDetailsActivity.this);
-            SelsalioAPIs.updatePowerStationEquipments(progressDialog1, token, stationId, relation_id, edtName, deviceSn, deviceType, new DataReceiveListener() {
+            SelsalioAPIs.updatePowerStationEquipments(progressDialog1, token, stationId, relation_id, newName, deviceSn, deviceType, new DataReceiveListener() {
                 @Override
                 public void onSuccess(String response) {
                     Log.e("TAG", "result==" + response);
@@ -543,12 +543,12 @@ public class InverterDetailsActivity extends BaseActivity {
                             //修改设备名字成功
                             Constants.IsNeedRefresh = true;
                             Toast.makeText(InverterDetailsActivity.this, getString(R.string.Change_Name_Success), Toast.LENGTH_SHORT).show();
-                            if (TextUtils.isEmpty(edtName)) {
+                            if (TextUtils.isEmpty(newName)) {
                                 tvInverterName.setText(deviceSn);
                                 inverterName = deviceSn;
                             } else {
-                                tvInverterName.setText(edtName);
-                                inverterName = edtName;
+                                tvInverterName.setText(newName);
+                                inverterName = newName;
                             }
 
                         } else {
