@@ -103,9 +103,9 @@ public class AddComponentActivity extends BaseActivity {
         setContentView(R.layout.activity_add_component);
         ButterKnife.inject(this);
         initToolbar();
-        // Must run before getDataFromServer(), which reads isModify and the views set up here.
+        // Must run before fillFormFromIntent(), which reads isModify and the views set up here.
         initData();
-        getDataFromServer();
+        fillFormFromIntent();
 
     }
 
@@ -115,7 +115,7 @@ public class AddComponentActivity extends BaseActivity {
      * the fields stay as they are and id stays null.
      */
     @SuppressLint("SetTextI18n")
-    private void getDataFromServer() {
+    private void fillFormFromIntent() {
         if (isModify) {
             tvTitle.setText(getString(R.string.title_edit_component));
             ivDeleteComponent.setVisibility(View.VISIBLE);
@@ -403,9 +403,9 @@ public class AddComponentActivity extends BaseActivity {
                             }
                         }, 2500);
                     } else if (code == 100165) {
-                        DialogUtils replaceComponentAndApplyPriceDialog = new DialogUtils();
-                        replaceComponentAndApplyPriceDialog.getDailogWithTitleAndTwo(AddComponentActivity.this, getString(R.string.hint), getString(R.string.hint_delete_component), getString(R.string.cancel_delete), getString(R.string.go_on_delete));
-                        replaceComponentAndApplyPriceDialog.setOnCancelListener(new DialogUtils.OnCancel() {
+                        DialogUtils deleteAnywayDialog = new DialogUtils();
+                        deleteAnywayDialog.getDailogWithTitleAndTwo(AddComponentActivity.this, getString(R.string.hint), getString(R.string.hint_delete_component), getString(R.string.cancel_delete), getString(R.string.go_on_delete));
+                        deleteAnywayDialog.setOnCancelListener(new DialogUtils.OnCancel() {
                             @Override
                             public void onCancel() {
                                 // Re-enters this method, so a further 100165 reply would prompt
