@@ -311,7 +311,7 @@ public class AddDeviceActivity extends BaseActivity implements ZXingScannerView.
         super.onActivityResult(requestCode, resultCode, data);
         // A result of 8888 from the battery capacity screen is passed up as RESULT_CODE, and this
         // screen closes.
-        if (requestCode == EQUIPMENT_REQUST_CODE && resultCode == 8888) {
+        if (requestCode == EQUIPMENT_REQUST_CODE && resultCode == InputBatteryCapatureActivity.RESULT_CODE) {
             Intent intent = new Intent();
             setResult(RESULT_CODE, intent);
             finish();

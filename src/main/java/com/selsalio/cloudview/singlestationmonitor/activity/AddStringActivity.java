@@ -308,7 +308,7 @@ public class AddStringActivity extends BaseActivity {
         if (requestCode == CHOOSE_COMPONENT_REQUEST_CODE){
             // 200 is the result code this screen expects from the chooser. Any other code, or
             // missing data, leaves the selection unchanged.
-            if (resultCode == 200 && data!=null){
+            if (resultCode == ChooseComponentSpecificationsActivity.CHOOSE_COMPONENT_RESULT_CODE && data!=null){
                 try {
                     moduleIdResult = data.getStringExtra("moduleId");
                     // Looks up the returned id in module_data to show its name. With no match the

@@ -550,7 +550,7 @@ public class ChangDeviceActivity extends BaseActivity implements TextWatcher, Vi
                 Toast.makeText(ChangDeviceActivity.this, getString(R.string.SN_error), Toast.LENGTH_SHORT).show();
             }
             //确保从扫码页面返回更新界面
-        } else if (requestCode == CHANGE_DEVICE_CODE && resultCode == 8888) {
+        } else if (requestCode == CHANGE_DEVICE_CODE && resultCode == InputBatteryCapatureActivity.RESULT_CODE) {
             // 存储容量已经成功更新
             Intent intent = new Intent();
             // 8888 from the capacity page means the capacity was saved, so the caller is told

@@ -260,7 +260,7 @@ public class EditPvAccessActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only chooser result code 20001 is handled. Any other result leaves both beans unchanged.
-        if (requestCode == CHOOSE_STRING_SPEC_REQUEST_CODE && resultCode == 20001) {
+        if (requestCode == CHOOSE_STRING_SPEC_REQUEST_CODE && resultCode == ChooseStringSpecActivity.CHOOSE_STRING_RESULT_CODE) {
             if (data != null) {
                 try {
                     //更新pvStringResultBean

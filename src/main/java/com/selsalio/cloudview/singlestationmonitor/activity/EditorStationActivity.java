@@ -730,7 +730,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
 
         // 1202 is the result code this screen accepts from MapSearchActivity for a confirmed
         // place. Street is cleared because the map returns only province, city and district.
-        if (requestCode == GET_SITE_FOR_MAPVIEW && data != null && resultCode == 1202) {
+        if (requestCode == GET_SITE_FOR_MAPVIEW && data != null && resultCode == MapSearchActivity.GET_SITE_SUCCESS) {
             isChoonseConfirm = true;
             String provinceName = data.getStringExtra("province");
             String cityName = data.getStringExtra("city");

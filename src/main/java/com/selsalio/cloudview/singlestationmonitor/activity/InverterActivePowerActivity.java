@@ -156,7 +156,7 @@ public class InverterActivePowerActivity extends BaseActivity {
                           intent.putExtra("result", data);
                           // Result code 191 and the "result" extra carry the submitted string back
                           // to the caller.
-                          setResult(191, intent);
+                          setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                           finish();
                         } else {
                           tvHintValue.setText(message);
@@ -188,7 +188,7 @@ public class InverterActivePowerActivity extends BaseActivity {
                         if ("0".equals(code)) {
                           Intent intent = new Intent();
                           intent.putExtra("result", data);
-                          setResult(191, intent);
+                          setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                           finish();
                         } else {
                           tvHintValue.setText(message);

@@ -705,7 +705,7 @@ public class InverterDetailsActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // ChangDeviceActivity reports a completed replacement with result code 11. Any other
         // result, including a plain back press, leaves this screen as it was.
-        if (requestCode == CHANGE_DEVICE_REQUEST_CODE && resultCode == 11) {
+        if (requestCode == CHANGE_DEVICE_REQUEST_CODE && resultCode == ChangDeviceActivity.RESULT_CODE) {
             Constants.IsNeedRefresh = true;
             Intent intent = new Intent();
             intent.setAction("com.refresh.delete.device");
