@@ -313,7 +313,7 @@ public class DiscoverTest {
 
         // a picture from the gallery, scaled to a tenth
         AdapterView<?> photos = feedback.findViewById(R.id.gv_upload);
-        photos.getAdapter().getView(0, null, (ViewGroup) photos).findViewById(R.id.iv_preview_image).performClick();
+        photos.getAdapter().getView(0, null, photos).findViewById(R.id.iv_preview_image).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ListView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.lv_upload_dialog);
         sheet.getAdapter().getView(1, null, sheet).findViewById(R.id.tv_upload_select).performClick();
@@ -326,7 +326,7 @@ public class DiscoverTest {
 
         // and one from the camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        photos.getAdapter().getView(1, null, (ViewGroup) photos).findViewById(R.id.iv_preview_image).performClick();
+        photos.getAdapter().getView(1, null, photos).findViewById(R.id.iv_preview_image).performClick();
         sheet.getAdapter().getView(0, null, sheet).findViewById(R.id.tv_upload_select).performClick();
         Intent capture = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
