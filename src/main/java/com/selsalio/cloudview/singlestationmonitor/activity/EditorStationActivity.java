@@ -1166,7 +1166,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                     // relies on the grid, bitmapList and stationImageList sharing one order.
                     StationOwnerBean.ListAttachmentBean checkImages = stationImageList.get(position);
                     checkImages.setObject_id(stationID);
-                    removePwImage(checkImages, (int) position);
+                    removePwImage(checkImages, position);
                 }
             }
         });
