@@ -198,8 +198,7 @@ public class AddDeviceActivity extends BaseActivity implements ZXingScannerView.
                             if ("0".equals(code)) {
                                 Toast.makeText(AddDeviceActivity.this, getString(R.string.Add_Success), Toast.LENGTH_SHORT).show();
                                 Constants.returnToMainPage = true;
-                                Intent intent = new Intent();
-                                setResult(RESULT_CODE, intent);
+                                setResult(RESULT_CODE, new Intent());
                                 finish();
                             } else if ("100081".equals(code)) {//弹出对话框提示
                                 // Code 100081 opens the battery capacity dialog instead of showing
@@ -312,8 +311,7 @@ public class AddDeviceActivity extends BaseActivity implements ZXingScannerView.
         // A result of 8888 from the battery capacity screen is passed up as RESULT_CODE, and this
         // screen closes.
         if (requestCode == EQUIPMENT_REQUST_CODE && resultCode == InputBatteryCapatureActivity.RESULT_CODE) {
-            Intent intent = new Intent();
-            setResult(RESULT_CODE, intent);
+            setResult(RESULT_CODE, new Intent());
             finish();
         } else if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_QRCODE_FROM_GALLERY) {
 

@@ -114,9 +114,8 @@ public class AddEquipmentActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(specif)) {
                         edtSpecifications.setText(specif);
                     }
-                    String amount = bracket_data.get(dataSize).getAmount();
                     // Amount is written even when empty.
-                    edtNum.setText(amount);
+                    edtNum.setText(bracket_data.get(dataSize).getAmount());
                     // Keeping the id is what lets save and delete refer to this existing item.
                     id = bracket_data.get(dataSize).getId();
                     break;
@@ -137,8 +136,7 @@ public class AddEquipmentActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(specif1)) {
                         edtSpecifications.setText(specif1);
                     }
-                    String amount1 = powerdb_data.get(dataSize).getAmount();
-                    edtNum.setText(amount1);
+                    edtNum.setText(powerdb_data.get(dataSize).getAmount());
                     id = powerdb_data.get(dataSize).getId();
                     break;
                 case 3://变压器
@@ -157,8 +155,7 @@ public class AddEquipmentActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(specif2)) {
                         edtSpecifications.setText(specif2);
                     }
-                    String amount2 = transformer_data.get(dataSize).getAmount();
-                    edtNum.setText(amount2);
+                    edtNum.setText(transformer_data.get(dataSize).getAmount());
                     id = transformer_data.get(dataSize).getId();
                     break;
                 case 4://直流线缆
@@ -177,8 +174,7 @@ public class AddEquipmentActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(specif3)) {
                         edtSpecifications.setText(specif3);
                     }
-                    String amount3 = dccable_data.get(dataSize).getAmount();
-                    edtNum.setText(amount3);
+                    edtNum.setText(dccable_data.get(dataSize).getAmount());
                     id = dccable_data.get(dataSize).getId();
                     break;
                 case 5://通讯线缆
@@ -197,8 +193,7 @@ public class AddEquipmentActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(specif4)) {
                         edtSpecifications.setText(specif4);
                     }
-                    String amount4 = accable_data.get(dataSize).getAmount();
-                    edtNum.setText(amount4);
+                    edtNum.setText(accable_data.get(dataSize).getAmount());
                     id = accable_data.get(dataSize).getId();
                     break;
             }

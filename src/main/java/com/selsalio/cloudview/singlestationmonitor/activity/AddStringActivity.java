@@ -111,10 +111,8 @@ public class AddStringActivity extends BaseActivity {
             if(!TextUtils.isEmpty(sel_module_name)){
                 tvComponentSpecificationsContent.setText(sel_module_name);
             }
-            int model_amount = pstringDataBean.getModel_amount();
-            edtNum.setText(model_amount+"");
-            int pstring_amount = pstringDataBean.getPstring_amount();
-            edtStringNum.setText(pstring_amount+"");
+            edtNum.setText(pstringDataBean.getModel_amount()+"");
+            edtStringNum.setText(pstringDataBean.getPstring_amount()+"");
             // This id decides whether save sends an id, so it is set only when editing.
             stringId = pstringDataBean.getId();
         }else{

@@ -214,8 +214,7 @@ public class AddUserLogActivity extends BaseActivity implements DateTimeDialogOn
 
     private void initTypeSelection() {
         typeDataBean = new PopupWindowDataBean();
-        List<PopupWindowDataBean.DataBean> typeData = setData(jobType, typeDefaultChecked);
-        typeDataBean.setData(typeData);
+        typeDataBean.setData(setData(jobType, typeDefaultChecked));
     }
 
     /**
@@ -247,8 +246,7 @@ public class AddUserLogActivity extends BaseActivity implements DateTimeDialogOn
      */
     @Override
     public void onDateSet(Date date, int flag) {
-        String mTime = mFormatter.format(date);
-        tvChooseJobTime.setText(mTime);
+        tvChooseJobTime.setText(mFormatter.format(date));
     }
 
     /**

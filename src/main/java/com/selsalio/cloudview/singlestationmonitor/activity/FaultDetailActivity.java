@@ -323,8 +323,7 @@ public class FaultDetailActivity extends BaseActivity {
         String happentime = dataBean.getHappentime();
         if (!TextUtils.isEmpty(happentime)) {
             // The raw time is passed through InputValUtils.cutOutTime and shown as it returns.
-            String happenTime = InputValUtils.cutOutTime(happentime);
-            tvHappenTimeValue.setText(happenTime);
+            tvHappenTimeValue.setText(InputValUtils.cutOutTime(happentime));
         } else {
             tvHappenTimeValue.setText("");
         }

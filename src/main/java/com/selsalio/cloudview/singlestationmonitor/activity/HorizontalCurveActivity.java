@@ -153,8 +153,7 @@ public class HorizontalCurveActivity extends AppCompatActivity {
                 button.setTextColor(Color.BLACK);
             }
             button.setTextSize(17);
-            String buttonTypeName = data.get(i).getTypeName();
-            button.setText(buttonTypeName);
+            button.setText(data.get(i).getTypeName());
             button.setLayoutParams(layoutParams);
             llNormal.addView(button);
         }
@@ -234,8 +233,7 @@ public class HorizontalCurveActivity extends AppCompatActivity {
             // applies default params.
             viewGroup = inflater.inflate(R.layout.right_lable, null);
             tvRightLabel = (TextView) viewGroup.findViewById(R.id.tv_right_label);
-            String text = chartIndices.get(i).getIndexLabel();
-            tvRightLabel.setText(text);
+            tvRightLabel.setText(chartIndices.get(i).getIndexLabel());
             llRight.addView(viewGroup);
             // No divider after the last label; the divider is 1dp by 15dp with 10dp on each side.
             if (i != size - 1) {

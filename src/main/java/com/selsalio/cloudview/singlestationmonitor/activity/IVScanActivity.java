@@ -430,8 +430,7 @@ public class IVScanActivity extends BaseActivity {
             RBZero.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int road = 1;
-                    updateStringByRoad(road);
+                    updateStringByRoad(1);
                 }
             });
             RadioButton RBOne = buildRadioButton(sgSerial);
@@ -439,8 +438,7 @@ public class IVScanActivity extends BaseActivity {
             RBOne.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int road = 2;
-                    updateStringByRoad(road);
+                    updateStringByRoad(2);
                 }
             });
             if (roadNum >= 3) {
@@ -449,8 +447,7 @@ public class IVScanActivity extends BaseActivity {
                 RBTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int road = 3;
-                        updateStringByRoad(road);
+                        updateStringByRoad(3);
                     }
                 });
             }
@@ -460,8 +457,7 @@ public class IVScanActivity extends BaseActivity {
                 RBThree.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int road = 4;
-                        updateStringByRoad(road);
+                        updateStringByRoad(4);
                     }
                 });
             }
@@ -469,8 +465,7 @@ public class IVScanActivity extends BaseActivity {
             llRoadNum.setVisibility(View.GONE);
         }
         // Always draws road 1 after a rebuild, matching the button checked above.
-        int road = 1;
-        updateStringByRoad(road);
+        updateStringByRoad(1);
     }
 
     private void updateStringByRoad(int road) {

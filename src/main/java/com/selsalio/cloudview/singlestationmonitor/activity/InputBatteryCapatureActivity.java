@@ -151,8 +151,7 @@ public class InputBatteryCapatureActivity extends BaseActivity {
                     if ("0".equals(code)) {
                         Constants.returnToMainPage = true;
                         Toast.makeText(InputBatteryCapatureActivity.this, getString(R.string.modify_success), Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent();
-                        setResult(RESULT_CODE, intent);
+                        setResult(RESULT_CODE, new Intent());
                         finish();
                     } else {
                         Toast.makeText(InputBatteryCapatureActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -188,8 +187,7 @@ public class InputBatteryCapatureActivity extends BaseActivity {
                     if ("0".equals(code)) {
                         Constants.returnToMainPage = true;
                         Toast.makeText(InputBatteryCapatureActivity.this, getString(R.string.Add_Success), Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent();
-                        setResult(RESULT_CODE, intent);
+                        setResult(RESULT_CODE, new Intent());
                         finish();
                     } else {
                         Toast.makeText(InputBatteryCapatureActivity.this, msg, Toast.LENGTH_SHORT).show();

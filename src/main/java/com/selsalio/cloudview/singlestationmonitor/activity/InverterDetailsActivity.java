@@ -250,8 +250,7 @@ public class InverterDetailsActivity extends BaseActivity {
 
         }
 
-        MyAdapter adapter = new MyAdapter(getSupportFragmentManager());
-        pagers.setAdapter(adapter);
+        pagers.setAdapter(new MyAdapter(getSupportFragmentManager()));
         tabLayout.setupWithViewPager(pagers);
         //tablayout每个tab点击事件
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -503,8 +502,7 @@ public class InverterDetailsActivity extends BaseActivity {
                 // An empty name is still sent. On success the title then falls back to the serial
                 // number.
                 String newName = edt_new_name.getText().toString().trim();
-                String deviceSn = inverterSN;
-                changeNameFromNet(newName, relationId, deviceSn, "5");
+                changeNameFromNet(newName, relationId, inverterSN, "5");
 
             }
         });
