@@ -144,8 +144,7 @@ public class AddUserLogActivity extends BaseActivity implements DateTimeDialogOn
                     public void onSelect(int pos) {
                         // pos indexes both typeDataBean and dataBeans, which were built in the
                         // same order from one list.
-                        String jobType = typeDataBean.getData().get(pos).getName();
-                        tvChooseJobType.setText(jobType);
+                        tvChooseJobType.setText(typeDataBean.getData().get(pos).getName());
                         try {
                             typeID = dataBeans.get(pos).getType_id();
                         } catch (Exception e) {

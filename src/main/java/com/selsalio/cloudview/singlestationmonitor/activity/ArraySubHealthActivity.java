@@ -336,8 +336,7 @@ public class ArraySubHealthActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tv_help:
                 Intent intent = new Intent(this, DiagnosticHelpActivity.class);
-                String pageNo = SkipRuleUtils.getPageNo(SkipRuleEnum.MC_SUBARRAY_HEALTHY);
-                intent.putExtra("diagnosticTypes", pageNo);
+                intent.putExtra("diagnosticTypes", SkipRuleUtils.getPageNo(SkipRuleEnum.MC_SUBARRAY_HEALTHY));
                 startActivity(intent);
                 break;
         }

@@ -70,8 +70,7 @@ public class EnergyFlowDetailActivity extends BaseActivity {
      * Starts the page without the stationDetail extra.
      */
     public static void start(Context context){
-        Intent intent = new Intent(context,EnergyFlowDetailActivity.class);
-        context.startActivity(intent);
+        context.startActivity(new Intent(context,EnergyFlowDetailActivity.class));
     }
     public static void start(Context context, StationDetailBean stationDetail){
         // Copies only the power-flow fields and code "0" into a fresh bean, so the JSON sent to

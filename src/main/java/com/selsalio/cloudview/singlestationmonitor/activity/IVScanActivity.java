@@ -256,13 +256,11 @@ public class IVScanActivity extends BaseActivity {
                         // rebind it whole. Empty later pages change nothing.
                         if(pageIndex==1&&historyData!=null){
                             historyDataList.addAll(historyData);
-                            IntDetailAdapter adapter = new IntDetailAdapter(IVScanActivity.this, historyData);
-                            lvIntDetail.setAdapter(adapter);
+                            lvIntDetail.setAdapter(new IntDetailAdapter(IVScanActivity.this, historyData));
                         }
                         else if(proPageIndex!=pageIndex&&historyData!=null&&historyData.size()>0){
                             historyDataList.addAll(historyData);
-                            IntDetailAdapter adapter = new IntDetailAdapter(IVScanActivity.this, historyDataList);
-                            lvIntDetail.setAdapter(adapter);
+                            lvIntDetail.setAdapter(new IntDetailAdapter(IVScanActivity.this, historyDataList));
                         }
                         break;
                     case GET_IV_RESULT_HISTORY_FAILED:
@@ -492,8 +490,7 @@ public class IVScanActivity extends BaseActivity {
                     hiLabel.setY(xy.get(n).getY());
                     hiLabels.add(hiLabel);
                 }
-                HIArea hiArea = createHIArea(labelName, name, colorHex, hiLabels);
-                arrayList.add(hiArea);
+                arrayList.add(createHIArea(labelName, name, colorHex, hiLabels));
             }
             // Replaces every series, so switching road drops the previous road's lines. reload is
             // needed to redraw with the new options.
@@ -532,8 +529,7 @@ public class IVScanActivity extends BaseActivity {
      * Wired by the view injector to tv_start_test clicks.
      */
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_start_test) {
+        if (view.getId() == R.id.tv_start_test) {
             getNoEnviromentStartIVResult();
         }
     }

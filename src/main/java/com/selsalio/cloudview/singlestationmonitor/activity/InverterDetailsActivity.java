@@ -256,8 +256,7 @@ public class InverterDetailsActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {//被选中的tab
-                int position = tab.getPosition();
-                pagers.setCurrentItem(position);
+                pagers.setCurrentItem(tab.getPosition());
 
             }
 
