@@ -189,9 +189,9 @@ public class AddStringActivity extends BaseActivity {
                     }
                     SelsalioAPIs.savePowerStationPstring(progressDialog, token, addStringRequestBean, new DataReceiveListener() {
                         @Override
-                        public void onSuccess(String success) {
+                        public void onSuccess(String result) {
                             try {
-                                JSONObject jsonObject = new JSONObject(success);
+                                JSONObject jsonObject = new JSONObject(result);
                                 int code = jsonObject.getInt("code");
                                 String msg = jsonObject.getString("msg");
                                 // Any code other than 0 keeps the screen open. Codes 100139/100140
@@ -261,9 +261,9 @@ public class AddStringActivity extends BaseActivity {
         progressDialog = UiUtils.progressDialogManger(this);
         SelsalioAPIs.removePowerStationPstring(progressDialog, token, stringId,delete_mode, new DataReceiveListener() {
             @Override
-            public void onSuccess(String success) {
+            public void onSuccess(String result) {
                 try {
-                    JSONObject jsonObject = new JSONObject(success);
+                    JSONObject jsonObject = new JSONObject(result);
                     int code = jsonObject.getInt("code");
                     String msg = jsonObject.getString("msg");
                     if (code == 0) {

@@ -91,9 +91,9 @@ public class AddUserLogActivity extends BaseActivity implements DateTimeDialogOn
         progressDialog = UiUtils.progressDialogManger(this);
         SelsalioAPIs.getTaskType(progressDialog, token, new DataReceiveListener() {
             @Override
-            public void onSuccess(String success) {
+            public void onSuccess(String result) {
                 try {
-                    TaskTypeResultBean taskTypeResultBean = JSON.parseObject(success, TaskTypeResultBean.class);
+                    TaskTypeResultBean taskTypeResultBean = JSON.parseObject(result, TaskTypeResultBean.class);
                     if (taskTypeResultBean.getCode() == 0) {
                         dataBeans = taskTypeResultBean.getData();
                         // jobType and dataBeans share indexes. This lets a popup position map
@@ -177,9 +177,9 @@ public class AddUserLogActivity extends BaseActivity implements DateTimeDialogOn
                             // name is shown but the lookup failed.
                             SelsalioAPIs.saveUserNotepad(progressDialog1, token, typeID, jobTime, description, stationId, new DataReceiveListener() {
                                 @Override
-                                public void onSuccess(String success) {
+                                public void onSuccess(String result) {
                                     try {
-                                        JSONObject jsonObject = new JSONObject(success);
+                                        JSONObject jsonObject = new JSONObject(result);
                                         int code = jsonObject.getInt("code");
                                         if(code==0){
                                             setResult(ADD_LOG_RESULT_CODE);
