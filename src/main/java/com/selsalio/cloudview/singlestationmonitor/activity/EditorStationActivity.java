@@ -1041,10 +1041,10 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                 NumberWindowUitls.selectCountryAreaWindow(mContext);
                 NumberWindowUitls.setMyOnClickListener(new NumberWindowUitls.MyOnClickListener() {
                     @Override
-                    public void onSelectClick(int position, String nameId) {
-                        reAreaCode.setText(nameId);
+                    public void onSelectClick(int position, String areaCode) {
+                        reAreaCode.setText(areaCode);
                         String phoneNumber = edtUserPhoneNumber.getText().toString().trim();
-                        validateTelephone(nameId, phoneNumber, edtUserPhoneNumber, tvHintPhoneNumber);
+                        validateTelephone(areaCode, phoneNumber, edtUserPhoneNumber, tvHintPhoneNumber);
                     }
                 });
             }
@@ -1056,10 +1056,10 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                 NumberWindowUitls.selectCountryAreaWindow(mContext);
                 NumberWindowUitls.setMyOnClickListener(new NumberWindowUitls.MyOnClickListener() {
                     @Override
-                    public void onSelectClick(int position, String nameId) {
-                        tvContactAreaCode.setText(nameId);
+                    public void onSelectClick(int position, String areaCode) {
+                        tvContactAreaCode.setText(areaCode);
                         String phoneNumber = etInputContactTelephone.getText().toString().trim();
-                        validateTelephone(nameId, phoneNumber, etInputContactTelephone, tvHintContactTelephone);
+                        validateTelephone(areaCode, phoneNumber, etInputContactTelephone, tvHintContactTelephone);
                         etInputContactTelephone.requestFocus();
                     }
                 });
@@ -1089,10 +1089,10 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                 NumberWindowUitls.selectCountryAreaWindow(mContext);
                 NumberWindowUitls.setMyOnClickListener(new NumberWindowUitls.MyOnClickListener() {
                     @Override
-                    public void onSelectClick(int position, String nameId) {
-                        tvInstallAreaCode.setText(nameId);
+                    public void onSelectClick(int position, String areaCode) {
+                        tvInstallAreaCode.setText(areaCode);
                         String phoneNumber = etInputInstallTelephone.getText().toString().trim();
-                        validateTelephone(nameId, phoneNumber, etInputInstallTelephone, tvHintInstallTelephone);
+                        validateTelephone(areaCode, phoneNumber, etInputInstallTelephone, tvHintInstallTelephone);
                         etInputInstallTelephone.requestFocus();
                     }
                 });
@@ -1323,8 +1323,8 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
      * than the returned message, and the field's tag records the result for upLoadCheck.
      */
     private void validateTelephone(String areaCode, String phoneNumber, EditText editText, TextView textView) {
-        String mobileNO = InputValUtils.isMobileNO_V2(phoneNumber, areaCode);
-        if (TextUtils.isEmpty(mobileNO)) {
+        String phoneError = InputValUtils.isMobileNO_V2(phoneNumber, areaCode);
+        if (TextUtils.isEmpty(phoneError)) {
             textView.setText(getString(R.string.submitted_successfully));
             textView.setTextColor(UiUtils.getColor(R.color.check_green));
             editText.setTag(true);
@@ -1483,17 +1483,17 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.edt_phoneNumber://电话规则
                 String area = reAreaCode.getText().toString();
-                String tel = InputValUtils.isMobileNOEmpty_V2(content, area);
+                String phoneError = InputValUtils.isMobileNOEmpty_V2(content, area);
                 // A null result means the number is accepted; any other result is shown as the
                 // hint text.
-                if (tel == null) {
+                if (phoneError == null) {
                     tvHintPhoneNumber.setText(getString(R.string.submitted_successfully));
                     tvHintPhoneNumber.setTextColor(UiUtils.getColor(R.color.check_green));
                     editText.setTag(true);
                 } else {
                     editText.setTag(false);
                     tvHintPhoneNumber.setTextColor(UiUtils.getColor(R.color.check_red));
-                    tvHintPhoneNumber.setText(tel);
+                    tvHintPhoneNumber.setText(phoneError);
                 }
                 break;
             case R.id.edt_station_name://电站名称规则
