@@ -1809,8 +1809,8 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
         final MyDialog dialog = new MyDialog(mContext);
         dialog.setCancelable(false);
         View view = UiUtils.getView(R.layout.yield_hint_dialog);
-        final TextView capacityDialog = (TextView) view.findViewById(R.id.tv_cont2);
-        capacityDialog.setText(capacityValue + getString(R.string.please_confirm));
+        final TextView capacityText = (TextView) view.findViewById(R.id.tv_cont2);
+        capacityText.setText(capacityValue + getString(R.string.please_confirm));
         final Button btn_confirm = (Button) view.findViewById(R.id.btn_confirm_cap);
         final Button btn_cancel = (Button) view.findViewById(R.id.btn_cancel_cap);
         btn_cancel.setOnClickListener(new View.OnClickListener() {
