@@ -286,14 +286,14 @@ public class FaultDetailActivity extends BaseActivity {
         // A blank or whitespace-only number counts as absent: the field shows "--" and the dial
         // link is hidden.
         if (!TextUtils.isEmpty(ownerPhone) && ownerPhone.trim().length()!=0) {
-            String substring = InputValUtils.removeAreaCode(ownerPhone);
+            String localNumber = InputValUtils.removeAreaCode(ownerPhone);
             // Stripping the area code can leave nothing, or the "--" placeholder. Both cases are
             // treated as no number.
-            if (substring.length()== 0 || substring.equals("--")){
+            if (localNumber.length()== 0 || localNumber.equals("--")){
                 tvOwnerPhoneValue.setText("--");
                 tvDialPhone.setVisibility(View.GONE);
             }else {
-                tvOwnerPhoneValue.setText(UiUtils.maskPhoneNumber(substring));
+                tvOwnerPhoneValue.setText(UiUtils.maskPhoneNumber(localNumber));
                 tvDialPhone.setVisibility(View.VISIBLE);
             }
         } else {
@@ -341,12 +341,12 @@ public class FaultDetailActivity extends BaseActivity {
         // second dial link uses.
         masterContact = Base64Utils.decode(dataBean.getMasterContact());
         if (!TextUtils.isEmpty(masterContact) && masterContact.trim().length()!=0) {
-            String substring = InputValUtils.removeAreaCode(masterContact);
-            if (substring.length() == 0 || substring.equals("--")){
+            String localNumber = InputValUtils.removeAreaCode(masterContact);
+            if (localNumber.length() == 0 || localNumber.equals("--")){
                 tvMasterPhoneValue.setText("--");
                 tvDialMasterPhone.setVisibility(View.GONE);
             }else {
-                tvMasterPhoneValue.setText(UiUtils.maskPhoneNumber(substring));
+                tvMasterPhoneValue.setText(UiUtils.maskPhoneNumber(localNumber));
                 tvDialMasterPhone.setVisibility(View.VISIBLE);
             }
         } else {
