@@ -15,14 +15,14 @@ import com.selsalio.view.MyDialog;
  */
 public abstract class ControlDialog {
 
-    protected ControlDialog(Context context, String str) {
+    protected ControlDialog(Context context, String message) {
         final MyDialog dialog = new MyDialog(context);
         View view = UiUtils.getView(R.layout.dialog_device_control);
         Button btnRight = (Button) view.findViewById(R.id.btn_right);
         Button btnLeft = (Button) view.findViewById(R.id.btn_left);
         TextView content2 = (TextView) view.findViewById(R.id.tv_content2);
         // The caller's text fills the second content line.
-        content2.setText(str);
+        content2.setText(message);
         btnRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
