@@ -497,84 +497,84 @@ public class StationAdvancedInfoFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_add_component:
-                Intent intent = new Intent(mContext, AddComponentActivity.class);
-                intent.putExtra("moduleDataSize", moduleDataSize);
-                intent.putExtra("pw_id", pw_id);
-                intent.putExtra("isModify", false);
-                startActivityForResult(intent, ADD_COMPONENT_REQUEST_CODE);
+                Intent addComponentIntent = new Intent(mContext, AddComponentActivity.class);
+                addComponentIntent.putExtra("moduleDataSize", moduleDataSize);
+                addComponentIntent.putExtra("pw_id", pw_id);
+                addComponentIntent.putExtra("isModify", false);
+                startActivityForResult(addComponentIntent, ADD_COMPONENT_REQUEST_CODE);
                 break;
             case R.id.tv_add_string:
-                Intent intentt = new Intent(mContext, AddStringActivity.class);
-                intentt.putExtra("pstringDataSize", pstringDataSize);
-                intentt.putExtra("module_data", (Serializable) module_data);
-                intentt.putExtra("pw_id", pw_id);
-                intentt.putExtra("isModify", false);
-                startActivityForResult(intentt, ADD_STRING_REQUEST_CODE);
+                Intent addStringIntent = new Intent(mContext, AddStringActivity.class);
+                addStringIntent.putExtra("pstringDataSize", pstringDataSize);
+                addStringIntent.putExtra("module_data", (Serializable) module_data);
+                addStringIntent.putExtra("pw_id", pw_id);
+                addStringIntent.putExtra("isModify", false);
+                startActivityForResult(addStringIntent, ADD_STRING_REQUEST_CODE);
                 break;
             case R.id.tv_add_bracket:
-                Intent intentTT = new Intent(mContext, AddEquipmentActivity.class);
-                intentTT.putExtra("dataSize", bracketDataSize);
-                intentTT.putExtra("pw_id", pw_id);
-                intentTT.putExtra("isModify", false);
-                intentTT.putExtra("type", 1);
-                startActivityForResult(intentTT, ADD_EQUIPMENT_REQUEST_CODE);
+                Intent addBracketIntent = new Intent(mContext, AddEquipmentActivity.class);
+                addBracketIntent.putExtra("dataSize", bracketDataSize);
+                addBracketIntent.putExtra("pw_id", pw_id);
+                addBracketIntent.putExtra("isModify", false);
+                addBracketIntent.putExtra("type", 1);
+                startActivityForResult(addBracketIntent, ADD_EQUIPMENT_REQUEST_CODE);
                 break;
             case R.id.tv_add_distribution_box:
-                Intent intentTTT = new Intent(mContext, AddEquipmentActivity.class);
-                intentTTT.putExtra("dataSize", powerdbDataSize);
-                intentTTT.putExtra("pw_id", pw_id);
-                intentTTT.putExtra("isModify", false);
-                intentTTT.putExtra("type", 2);
-                startActivityForResult(intentTTT, ADD_EQUIPMENT_REQUEST_CODE);
+                Intent addDistributionBoxIntent = new Intent(mContext, AddEquipmentActivity.class);
+                addDistributionBoxIntent.putExtra("dataSize", powerdbDataSize);
+                addDistributionBoxIntent.putExtra("pw_id", pw_id);
+                addDistributionBoxIntent.putExtra("isModify", false);
+                addDistributionBoxIntent.putExtra("type", 2);
+                startActivityForResult(addDistributionBoxIntent, ADD_EQUIPMENT_REQUEST_CODE);
                 break;
             case R.id.tv_add_transformer:
-                Intent intentTTTT = new Intent(mContext, AddEquipmentActivity.class);
-                intentTTTT.putExtra("dataSize", transformerDataSize);
-                intentTTTT.putExtra("pw_id", pw_id);
-                intentTTTT.putExtra("isModify", false);
-                intentTTTT.putExtra("type", 3);
-                startActivityForResult(intentTTTT, ADD_EQUIPMENT_REQUEST_CODE);
+                Intent addTransformerIntent = new Intent(mContext, AddEquipmentActivity.class);
+                addTransformerIntent.putExtra("dataSize", transformerDataSize);
+                addTransformerIntent.putExtra("pw_id", pw_id);
+                addTransformerIntent.putExtra("isModify", false);
+                addTransformerIntent.putExtra("type", 3);
+                startActivityForResult(addTransformerIntent, ADD_EQUIPMENT_REQUEST_CODE);
                 break;
             case R.id.tv_add_dc_cable:
-                Intent intentTTTTT = new Intent(mContext, AddEquipmentActivity.class);
-                intentTTTTT.putExtra("dataSize", dccableDataSize);
-                intentTTTTT.putExtra("pw_id", pw_id);
-                intentTTTTT.putExtra("isModify", false);
-                intentTTTTT.putExtra("type", 4);
-                startActivityForResult(intentTTTTT, ADD_EQUIPMENT_REQUEST_CODE);
+                Intent addDcCableIntent = new Intent(mContext, AddEquipmentActivity.class);
+                addDcCableIntent.putExtra("dataSize", dccableDataSize);
+                addDcCableIntent.putExtra("pw_id", pw_id);
+                addDcCableIntent.putExtra("isModify", false);
+                addDcCableIntent.putExtra("type", 4);
+                startActivityForResult(addDcCableIntent, ADD_EQUIPMENT_REQUEST_CODE);
                 break;
             case R.id.tv_add_communication_cable:
-                Intent intentTTTTTT = new Intent(mContext, AddEquipmentActivity.class);
-                intentTTTTTT.putExtra("dataSize", accableDataSize);
-                intentTTTTTT.putExtra("pw_id", pw_id);
-                intentTTTTTT.putExtra("isModify", false);
-                intentTTTTTT.putExtra("type", 5);
-                startActivityForResult(intentTTTTTT, ADD_EQUIPMENT_REQUEST_CODE);
+                Intent addCommunicationCableIntent = new Intent(mContext, AddEquipmentActivity.class);
+                addCommunicationCableIntent.putExtra("dataSize", accableDataSize);
+                addCommunicationCableIntent.putExtra("pw_id", pw_id);
+                addCommunicationCableIntent.putExtra("isModify", false);
+                addCommunicationCableIntent.putExtra("type", 5);
+                startActivityForResult(addCommunicationCableIntent, ADD_EQUIPMENT_REQUEST_CODE);
                 break;
             case R.id.tv_add_components_angle:
-                Intent intentTTTTTTT = new Intent(mContext, AddComponentsAngleActivity.class);
-                intentTTTTTTT.putExtra("dataSize", installAngleDataSize);
-                intentTTTTTTT.putExtra("pw_id", pw_id);
-                intentTTTTTTT.putExtra("isModify", false);
-                intentTTTTTTT.putExtra("type", 7);
-                startActivityForResult(intentTTTTTTT, ADD_EQUIPMENT_REQUEST_CODE);
+                Intent addComponentsAngleIntent = new Intent(mContext, AddComponentsAngleActivity.class);
+                addComponentsAngleIntent.putExtra("dataSize", installAngleDataSize);
+                addComponentsAngleIntent.putExtra("pw_id", pw_id);
+                addComponentsAngleIntent.putExtra("isModify", false);
+                addComponentsAngleIntent.putExtra("type", 7);
+                startActivityForResult(addComponentsAngleIntent, ADD_EQUIPMENT_REQUEST_CODE);
                 break;
             case R.id.tv_add_other:
-                Intent intentTTTTTTTT = new Intent(mContext, AddOtherActivity.class);
-                intentTTTTTTTT.putExtra("dataSize", otDataSize);
-                intentTTTTTTTT.putExtra("pw_id", pw_id);
-                intentTTTTTTTT.putExtra("isModify", false);
-                intentTTTTTTTT.putExtra("type", 6);
-                startActivityForResult(intentTTTTTTTT, ADD_EQUIPMENT_REQUEST_CODE);
+                Intent addOtherIntent = new Intent(mContext, AddOtherActivity.class);
+                addOtherIntent.putExtra("dataSize", otDataSize);
+                addOtherIntent.putExtra("pw_id", pw_id);
+                addOtherIntent.putExtra("isModify", false);
+                addOtherIntent.putExtra("type", 6);
+                startActivityForResult(addOtherIntent, ADD_EQUIPMENT_REQUEST_CODE);
                 break;
             case R.id.tv_modify_correction_factor:
                 //修改校正系数
-                Intent intentTTTTTTTTT = new Intent(mContext, CorrectionFactorActivity.class);
-                intentTTTTTTTTT.putExtra("pw_id", pw_id);
-                intentTTTTTTTTT.putExtra("corre_factor", corre_factor);
+                Intent correctionFactorIntent = new Intent(mContext, CorrectionFactorActivity.class);
+                correctionFactorIntent.putExtra("pw_id", pw_id);
+                correctionFactorIntent.putExtra("corre_factor", corre_factor);
                 // The correction factor screen reuses the equipment request code, so its return
                 // goes through the same reload.
-                startActivityForResult(intentTTTTTTTTT, ADD_EQUIPMENT_REQUEST_CODE);
+                startActivityForResult(correctionFactorIntent, ADD_EQUIPMENT_REQUEST_CODE);
                 break;
             default:
                 break;
