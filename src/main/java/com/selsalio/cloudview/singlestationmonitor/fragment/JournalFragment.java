@@ -219,7 +219,7 @@ public class JournalFragment extends MBaseFragment {
                 }
 
                 @Override
-                public void onFailed(String arg1) {
+                public void onFailed(String error) {
                 }
             });
         } catch (Exception e) {
@@ -254,7 +254,7 @@ public class JournalFragment extends MBaseFragment {
         progressDialog = UiUtils.progressDialogManger(mContext);
         SelsalioAPIs.getPowerStationUserNotepad(progressDialog, token, userNotepadRequestBean, new DataReceiveListener() {
             @Override
-            public void onSuccess(String arg0) {
+            public void onSuccess(String result) {
                 try {
                     // Non-owners always see the no-data panel, which carries the no-permission
                     // hint. Owners see it only when page 1 is empty.
@@ -263,7 +263,7 @@ public class JournalFragment extends MBaseFragment {
                     } else {
                         rlNoData.setVisibility(View.VISIBLE);
                     }
-                    UserNotepadResultBean userNotepadResultBean = JSON.parseObject(arg0, UserNotepadResultBean.class);
+                    UserNotepadResultBean userNotepadResultBean = JSON.parseObject(result, UserNotepadResultBean.class);
                     if (userNotepadResultBean.getCode() == 0) {
                         // Any other code leaves the list unchanged.
                         finishLoadmoreTrue();
@@ -306,7 +306,7 @@ public class JournalFragment extends MBaseFragment {
             }
 
             @Override
-            public void onFailed(String arg1) {
+            public void onFailed(String error) {
                 if (srlList == null) {
                     return;
                 }

@@ -106,16 +106,16 @@ public class YearChartFragment extends BaseFragment {
             public void onChartDoubleTapped(MotionEvent motionevent) {
             }
 
-            public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent1, float f, float f1) {
+            public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
                 // A negative horizontal velocity works like onLeft and a positive one like
                 // onRight. A zero velocity does nothing.
-                if (f < 0.0F) {
+                if (velocityX < 0.0F) {
                     if (count > 0) {
                         if(yearPowerAndIncomeBean == null) return;
                         count--;
                         setData(count);
                     }
-                } else if (f > 0.0F && count < canScoll) {
+                } else if (velocityX > 0.0F && count < canScoll) {
                     if(yearPowerAndIncomeBean == null) return;
                     count++;
                     setData(count);
@@ -132,13 +132,13 @@ public class YearChartFragment extends BaseFragment {
             public void onChartLongPressed(MotionEvent motionevent) {
             }
 
-            public void onChartScale(MotionEvent motionevent, float f, float f1) {
+            public void onChartScale(MotionEvent motionevent, float scaleX, float scaleY) {
             }
 
             public void onChartSingleTapped(MotionEvent motionevent) {
             }
 
-            public void onChartTranslate(MotionEvent motionevent, float f, float f1) {
+            public void onChartTranslate(MotionEvent motionevent, float dX, float dY) {
             }
         });
     }

@@ -63,8 +63,8 @@ public class OtherFragment extends BaseFragment {
 
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The view is inflated and injected here, not in initView, because the list and refresh
         // layout are used below before initView returns it.
         view = View.inflate(mContext, R.layout.fragment_other, null);
