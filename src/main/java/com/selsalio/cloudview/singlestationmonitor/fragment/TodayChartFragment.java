@@ -87,7 +87,7 @@ public class TodayChartFragment extends BaseFragment {
      * in getData.
      */
     Calendar dateAndTimeNow = Calendar.getInstance(Locale.CHINA);
-    DatePickerDialog.OnDateSetListener d = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             dateAndTime.set(Calendar.YEAR, year);
@@ -356,12 +356,12 @@ public class TodayChartFragment extends BaseFragment {
                 // Converts x back to a rounded hour. For example, 2970 / 360 = 8.25, plus 0.5,
                 // truncates to 8. flag keeps the last hour returned across calls, so a repeated
                 // hour comes back as "".
-                int numberFreq = (int) (value / 60 / 6 + 0.5);
-                if (numberFreq == flag) {
+                int hour = (int) (value / 60 / 6 + 0.5);
+                if (hour == flag) {
                     return "";
                 } else {
-                    flag = numberFreq;
-                    return numberFreq + ":00";
+                    flag = hour;
+                    return hour + ":00";
                 }
             }
         });
@@ -503,7 +503,7 @@ public class TodayChartFragment extends BaseFragment {
 
     public void onClick() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(mContext,
-                d
+                dateSetListener
                 , dateAndTime.get(Calendar.YEAR),
                 dateAndTime.get(Calendar.MONTH),
                 dateAndTime.get(Calendar.DAY_OF_MONTH));
