@@ -356,12 +356,12 @@ public class TodayChartByInverterFragment extends BaseFragment{
                 // Converts x back to the nearest hour at 360 per hour. For example, 2370 gives
                 // 6.58 + 0.5, which prints "7:00". Because flag holds the last hour returned, the
                 // same hour twice in a row gets an empty label.
-                int b = (int) (value / 60 / 6 + 0.5);
-                if (b == flag) {
+                int hour = (int) (value / 60 / 6 + 0.5);
+                if (hour == flag) {
                     return "";
                 }
-                flag = b;
-                return b + ":00";
+                flag = hour;
+                return hour + ":00";
             }
         });
 
