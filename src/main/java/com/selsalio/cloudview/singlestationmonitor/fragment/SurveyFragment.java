@@ -422,10 +422,10 @@ public class SurveyFragment extends MBaseFragment {
             List<Fragment> fs = getParentFragment().getFragmentManager().getFragments();
             for (Fragment f : fs) {
                 if (f != null && f instanceof SingleStationDetailFragment) {
-                    SingleStationDetailFragment act = (SingleStationDetailFragment) f;
-                    stationID = act.stationId;
-                    stationName = act.stationName;
-                    permissions = act.permissions;
+                    SingleStationDetailFragment stationFragment = (SingleStationDetailFragment) f;
+                    stationID = stationFragment.stationId;
+                    stationName = stationFragment.stationName;
+                    permissions = stationFragment.permissions;
                     break;
                 }
             }
