@@ -861,7 +861,7 @@ public class DataCollectorFragment extends BaseFragment {
                 }, 1000);
             }
 
-        }else if (requestCode == 1234 && resultCode == 11){
+        }else if (requestCode == 1234 && resultCode == ChangDeviceActivity.RESULT_CODE){
 
             initIndex = 1;
             isRefrsh = true;

@@ -594,7 +594,7 @@ public class StationAdvancedInfoFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Every branch reloads, so any return from a child screen refetches the whole page,
         // whatever the result code and including a cancel.
-        if (requestCode == ADD_COMPONENT_REQUEST_CODE && resultCode == 2001) {
+        if (requestCode == ADD_COMPONENT_REQUEST_CODE && resultCode == AddComponentActivity.ADD_COMPONENT_RESULT_CODE) {
             //表示添加成功，需要重新请求下数据
             getDataFromServer();
         } else if (requestCode == MODIFY_COMPONENT_REQUEST_CODE && resultCode == 2002) {
