@@ -64,10 +64,10 @@ public class DistributionBoxInformationAdapter extends BaseAdapter {
         // Any exception while binding is caught here, and the row is returned with whatever fields
         // were set before it.
         try {
-            String gwyList = data.get(position).getName();
+            String name = data.get(position).getName();
             // TextUtils.isEmpty treats null and "" alike, so either shows as "--". Every text
             // field below uses the same rule.
-            String string1 = TextUtils.isEmpty(gwyList) ? "--" : gwyList;
+            String string1 = TextUtils.isEmpty(name) ? "--" : name;
             viewHolder.tvTitle.setText(string1);
 
             String brand = data.get(position).getBrand();

@@ -58,10 +58,10 @@ public class StringInformationAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         try {
-            String gwyList = data.get(position).getName();
+            String name = data.get(position).getName();
             // Null or empty text shows as "--". The two counts below are ints, so they have no
             // such fallback and 0 is shown as 0.
-            String string = TextUtils.isEmpty(gwyList) ? "--" : gwyList;
+            String string = TextUtils.isEmpty(name) ? "--" : name;
             viewHolder.tvTitle.setText(string);
 
             int pstring_amount = data.get(position).getPstring_amount();

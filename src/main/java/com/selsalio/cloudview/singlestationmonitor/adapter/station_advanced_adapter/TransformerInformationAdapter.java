@@ -65,10 +65,10 @@ public class TransformerInformationAdapter extends BaseAdapter {
         try {
 
 
-            String gwyList = data.get(position).getName();
+            String name = data.get(position).getName();
             // TextUtils.isEmpty treats null and "" alike, so either shows as "--". Each text field
             // below follows the same rule.
-            String string1 = TextUtils.isEmpty(gwyList) ? "--" : gwyList;
+            String string1 = TextUtils.isEmpty(name) ? "--" : name;
             viewHolder.tvTitle.setText(string1);
 
             String brand = data.get(position).getBrand();
