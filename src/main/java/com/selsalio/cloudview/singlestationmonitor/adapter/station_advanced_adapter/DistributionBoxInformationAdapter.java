@@ -67,24 +67,19 @@ public class DistributionBoxInformationAdapter extends BaseAdapter {
             String name = data.get(position).getName();
             // TextUtils.isEmpty treats null and "" alike, so either shows as "--". Every text
             // field below uses the same rule.
-            String string1 = TextUtils.isEmpty(name) ? "--" : name;
-            viewHolder.tvTitle.setText(string1);
+            viewHolder.tvTitle.setText(TextUtils.isEmpty(name) ? "--" : name);
 
             String brand = data.get(position).getBrand();
-            String string2 = TextUtils.isEmpty(brand) ? "--" : brand;
-            viewHolder.tvDistributionBoxBrandValue.setText(string2);
+            viewHolder.tvDistributionBoxBrandValue.setText(TextUtils.isEmpty(brand) ? "--" : brand);
 
             String model = data.get(position).getModel();
-            String string3 = TextUtils.isEmpty(model) ? "--" : model;
-            viewHolder.tvDistributionBoxModelValue.setText(string3);
+            viewHolder.tvDistributionBoxModelValue.setText(TextUtils.isEmpty(model) ? "--" : model);
 
             String specif = data.get(position).getSpecif();
-            String string4 = TextUtils.isEmpty(specif) ? "--" : specif;
-            viewHolder.tvDistributionBoxSpecificationValue.setText(string4);
+            viewHolder.tvDistributionBoxSpecificationValue.setText(TextUtils.isEmpty(specif) ? "--" : specif);
 
             String amount = data.get(position).getAmount();
-            String string5 = TextUtils.isEmpty(amount) ? "--" : amount;
-            viewHolder.tvDistributionBoxNumberValue.setText(string5);
+            viewHolder.tvDistributionBoxNumberValue.setText(TextUtils.isEmpty(amount) ? "--" : amount);
 
             // The button is set up on every bind because a recycled view may come from another
             // row. INVISIBLE keeps the button's space in the layout.

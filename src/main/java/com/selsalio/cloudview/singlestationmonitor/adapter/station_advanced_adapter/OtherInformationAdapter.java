@@ -62,12 +62,10 @@ public class OtherInformationAdapter extends BaseAdapter {
         try {
             String name = data.get(position).getName();
             // Null or empty name and memo both show as "--".
-            String text = TextUtils.isEmpty(name) ? "--" : name;
-            viewHolder.tvTitle.setText(text);
+            viewHolder.tvTitle.setText(TextUtils.isEmpty(name) ? "--" : name);
 
             String memo = data.get(position).getMemo();
-            String text1 = TextUtils.isEmpty(memo) ? "--" : memo;
-            viewHolder.tvInputByUser.setText(text1);
+            viewHolder.tvInputByUser.setText(TextUtils.isEmpty(memo) ? "--" : memo);
 
             // The button is reset on every bind because a recycled view may come from another row.
             // INVISIBLE keeps its space.

@@ -61,8 +61,7 @@ public class StringInformationAdapter extends BaseAdapter {
             String name = data.get(position).getName();
             // Null or empty text shows as "--". The two counts below are ints, so they have no
             // such fallback and 0 is shown as 0.
-            String string = TextUtils.isEmpty(name) ? "--" : name;
-            viewHolder.tvTitle.setText(string);
+            viewHolder.tvTitle.setText(TextUtils.isEmpty(name) ? "--" : name);
 
             int pstring_amount = data.get(position).getPstring_amount();
             // Resources come from the application context, and nothing adds spaces. A count of 3
@@ -70,8 +69,7 @@ public class StringInformationAdapter extends BaseAdapter {
             viewHolder.tvNum.setText(MyApplication.getContext().getString(R.string.total1) + pstring_amount + MyApplication.getContext().getString(R.string.strand));
 
             String sel_module_name = data.get(position).getSel_module_name();
-            String s = TextUtils.isEmpty(sel_module_name) ? "--" : sel_module_name;
-            viewHolder.tvComponentSpecificationsValue.setText(s);
+            viewHolder.tvComponentSpecificationsValue.setText(TextUtils.isEmpty(sel_module_name) ? "--" : sel_module_name);
 
             int model_amount = data.get(position).getModel_amount();
             // A count of 12 gives "12 " followed by block_strand's text.

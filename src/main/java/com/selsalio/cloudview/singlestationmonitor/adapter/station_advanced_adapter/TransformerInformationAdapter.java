@@ -68,24 +68,19 @@ public class TransformerInformationAdapter extends BaseAdapter {
             String name = data.get(position).getName();
             // TextUtils.isEmpty treats null and "" alike, so either shows as "--". Each text field
             // below follows the same rule.
-            String string1 = TextUtils.isEmpty(name) ? "--" : name;
-            viewHolder.tvTitle.setText(string1);
+            viewHolder.tvTitle.setText(TextUtils.isEmpty(name) ? "--" : name);
 
             String brand = data.get(position).getBrand();
-            String string2 = TextUtils.isEmpty(brand) ? "--" : brand;
-            viewHolder.tvTransformerBrandValue.setText(string2);
+            viewHolder.tvTransformerBrandValue.setText(TextUtils.isEmpty(brand) ? "--" : brand);
 
             String model = data.get(position).getModel();
-            String string3 = TextUtils.isEmpty(model) ? "--" : model;
-            viewHolder.tvTransformerModelValue.setText(string3);
+            viewHolder.tvTransformerModelValue.setText(TextUtils.isEmpty(model) ? "--" : model);
 
             String specif = data.get(position).getSpecif();
-            String string4 = TextUtils.isEmpty(specif) ? "--" : specif;
-            viewHolder.tvTransformerSpecificationValue.setText(string4);
+            viewHolder.tvTransformerSpecificationValue.setText(TextUtils.isEmpty(specif) ? "--" : specif);
 
             String amount = data.get(position).getAmount();
-            String string5 = TextUtils.isEmpty(amount) ? "--" : amount;
-            viewHolder.tvTransformerNumberValue.setText(string5);
+            viewHolder.tvTransformerNumberValue.setText(TextUtils.isEmpty(amount) ? "--" : amount);
 
             // The button is reset on every bind because a recycled view may come from another row.
             // INVISIBLE keeps its space.
