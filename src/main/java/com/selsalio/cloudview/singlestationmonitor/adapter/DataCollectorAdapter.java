@@ -40,8 +40,7 @@ public class DataCollectorAdapter extends RecyclerView.Adapter<DataCollectorAdap
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_data_collector,parent,false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_data_collector,parent,false));
     }
 
     /**

@@ -38,8 +38,7 @@ public class EnvMonitorListAdapter extends RecyclerView.Adapter<EnvMonitorListAd
      */
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_env_monitor_list,parent,false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_env_monitor_list,parent,false));
     }
 
     /**

@@ -35,8 +35,7 @@ public class InverterFaultListAdapter extends RecyclerView.Adapter<InverterFault
 
     @Override
     public InverterFaultListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        InverterFaultListAdapter.ViewHolder viewHolder = new InverterFaultListAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_inverter_fault_list, parent, false));
-        return viewHolder;
+        return new InverterFaultListAdapter.ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.adapter_inverter_fault_list, parent, false));
     }
 
     @Override
