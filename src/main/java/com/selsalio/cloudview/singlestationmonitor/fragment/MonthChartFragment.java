@@ -309,8 +309,7 @@ public class MonthChartFragment extends BaseFragment {
         List<String> xMonths = new ArrayList<String>();
         for (int i = fistPosition; i < monthPowerAndIncomeBean.getData().size() - count * 7; i++) {
             String date = "" + monthPowerAndIncomeBean.getData().get(i).getDate();
-            String substring = date.substring(4, 6);
-            xMonths.add(substring);
+            xMonths.add(date.substring(4, 6));
         }
 
         List<String> markerDates = new ArrayList<String>();

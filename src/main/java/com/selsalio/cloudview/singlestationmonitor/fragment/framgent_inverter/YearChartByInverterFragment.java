@@ -252,14 +252,12 @@ public class YearChartByInverterFragment extends BaseFragment {
         for (int i = start; i < yearPowerAndIncomeBean.getData().size() - (count * 7); i++) {
             // The x label is the first four characters of the date. A date shorter than four
             // characters throws StringIndexOutOfBoundsException.
-            String substring = ("" + yearPowerAndIncomeBean.getData().get(i).getDate()).substring(0, 4);
-            xValues.add(substring);
+            xValues.add(("" + yearPowerAndIncomeBean.getData().get(i).getDate()).substring(0, 4));
         }
         // This builds the same labels as xValues, kept as a separate list for the marker view.
         List<String> xValue = new ArrayList<>();
         for (int i = start; i < yearPowerAndIncomeBean.getData().size() - (count * 7); i++) {
-            String substring = ("" + yearPowerAndIncomeBean.getData().get(i).getDate()).substring(0, 4);
-            xValue.add(substring);
+            xValue.add(("" + yearPowerAndIncomeBean.getData().get(i).getDate()).substring(0, 4));
         }
 
         List<Float> incomeY = new ArrayList<>();
