@@ -287,14 +287,14 @@ public class InverterListAdapter extends RecyclerView.Adapter<InverterViewHolder
     }
 
     /**
-     * type1 is the parsed status and selects the image suffix: 1 gives 1, 0 gives 2, 2 gives 3 and
+     * status is the parsed status and selects the image suffix: 1 gives 1, 0 gives 2, 2 gives 3 and
      * -1 gives 4. Type "4" reuses the collector images.
      */
-    private void setDeviceImg(String type, boolean stored, int type1, InverterViewHolder holder) {
+    private void setDeviceImg(String type, boolean stored, int status, InverterViewHolder holder) {
         if ("5".equals(type)) {
             if (stored) {
                 //逆变器、储能
-                switch (type1) {
+                switch (status) {
                     case 1:
                         holder.mMyArchView.setImageResource(R.drawable.device_ic_inverterb1);
                         break;
@@ -312,7 +312,7 @@ public class InverterListAdapter extends RecyclerView.Adapter<InverterViewHolder
                 }
             } else {
                 //逆变器
-                switch (type1) {
+                switch (status) {
                     case 1:
                         holder.mMyArchView.setImageResource(R.drawable.device_ic_inverter1);
                         break;
@@ -331,7 +331,7 @@ public class InverterListAdapter extends RecyclerView.Adapter<InverterViewHolder
             }
         } else if ("1".equals(type)) {
             //采集器
-            switch (type1) {
+            switch (status) {
                 case 1:
                     holder.mMyArchView.setImageResource(R.drawable.device_ic_collector1);
                     break;
@@ -349,7 +349,7 @@ public class InverterListAdapter extends RecyclerView.Adapter<InverterViewHolder
             }
         } else if ("2".equals(type)) {
             //fnlx
-            switch (type1) {
+            switch (status) {
                 case 1:
                     holder.mMyArchView.setImageResource(R.drawable.device_ic_fnlx1);
                     break;
@@ -367,7 +367,7 @@ public class InverterListAdapter extends RecyclerView.Adapter<InverterViewHolder
             }
         } else if ("3".equals(type)) {
             //智能电表
-            switch (type1) {
+            switch (status) {
                 case 1:
                     holder.mMyArchView.setImageResource(R.drawable.device_ic_meter1);
                     break;
@@ -385,7 +385,7 @@ public class InverterListAdapter extends RecyclerView.Adapter<InverterViewHolder
             }
         } else if ("4".equals(type)) {
             //环境传感器
-            switch (type1) {
+            switch (status) {
                 case 1:
                     holder.mMyArchView.setImageResource(R.drawable.device_ic_collector1);
                     break;
