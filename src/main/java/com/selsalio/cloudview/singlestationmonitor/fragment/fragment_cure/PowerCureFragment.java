@@ -569,8 +569,8 @@ public class PowerCureFragment extends BaseFragment {
         Date dx = fmtDate.parse(dateStr);
         long time = dx.getTime();
         // One day is 86,400,000 ms, added to or taken from the parsed midnight of the shown date.
-        long be = 60 * 60 * 24 * 1000;
-        long currentTamp = time + val * be;//一次 加1天或者减1天
+        long dayMillis = 60 * 60 * 24 * 1000;
+        long currentTamp = time + val * dayMillis;//一次 加1天或者减1天
         long now = 0;
         try {
             now = UiUtils.dateToStamp(dateRange.get(0).getNow());//可选的最晚日期
