@@ -295,7 +295,7 @@ public class TodayChartByInverterFragment extends BaseFragment{
         String tempData = inverterData.get(0).getDate();
         // The default start index is 48 five-minute steps, which is 04:00. It is used when the
         // first timestamp has no time part or fails to parse.
-        int tempi = 48;
+        int firstIndex = 48;
         try {
             if (tempData.length() > 15) {
                 // Expects "yyyy-MM-dd HH:mm..." with the time starting at position 11. For
@@ -304,7 +304,7 @@ public class TodayChartByInverterFragment extends BaseFragment{
                 String tempHour = tempTime.substring(0,2);
                 String tempMi = tempTime.substring(3,5);
                 // index of the first point in 5-minute steps
-                tempi = (Integer.valueOf(tempHour)*12) + (Integer.valueOf(tempMi)/5);
+                firstIndex = (Integer.valueOf(tempHour)*12) + (Integer.valueOf(tempMi)/5);
             }
         } catch (Exception ex) {
 
@@ -321,7 +321,7 @@ public class TodayChartByInverterFragment extends BaseFragment{
             }
             // Points are taken as 5 minutes apart. X is in 10-second units, so one step is 30 and
             // one hour is 360. Index 79 maps to x = 2370.
-            values1.add(new Entry((tempi + i) * 5 * 6, outPut));
+            values1.add(new Entry((firstIndex + i) * 5 * 6, outPut));
         }
 
         // When every point is zero, both axes are pinned to start at 0.
@@ -491,17 +491,17 @@ public class TodayChartByInverterFragment extends BaseFragment{
 
         List<Entry> values1 = new ArrayList<>();
         String tempData = inverterData.get(0).getDate();
-        int tempi = 48;
+        int firstIndex = 48;
 
         if (tempData.length() > 15) {
             String tempTime = tempData.substring(11, tempData.length());
             if (tempTime.equals("00:00:00")) {
-                tempi = 0;
+                firstIndex = 0;
             }
         }
         for (int i = 0; i < inverterData.size(); i++) {
             float outPut = (float) inverterData.get(i).getPac();
-            values1.add(new Entry((tempi + i) * 5 * 6, outPut));
+            values1.add(new Entry((firstIndex + i) * 5 * 6, outPut));
         }
     }
 
