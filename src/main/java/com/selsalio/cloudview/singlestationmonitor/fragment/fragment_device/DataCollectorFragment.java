@@ -115,7 +115,7 @@ public class DataCollectorFragment extends BaseFragment {
     /**
      * Set only by the delete menu entry. It tells the delete callback which row to drop locally.
      */
-    private int posflag = -1;
+    private int deletePosition = -1;
     @InjectView(R.id.rv_full_list)
     RecyclerView rvFullList;
     @InjectView(R.id.rl_list_no_data)
@@ -265,7 +265,7 @@ public class DataCollectorFragment extends BaseFragment {
                 }
                 wl.alpha = 1.0f;
                 window.setAttributes(wl);
-                // Replace does not set posflag. Only delete relies on it.
+                // Replace does not set deletePosition. Only delete relies on it.
                 showDelDialog(position, 2, equipmentListData.get(position).getType());
             }
         });
@@ -279,7 +279,7 @@ public class DataCollectorFragment extends BaseFragment {
                 }
                 wl.alpha = 1.0f;
                 window.setAttributes(wl);
-                posflag = position;
+                deletePosition = position;
                 showDelDialog(position, 1, equipmentListData.get(position).getType());
             }
         });
@@ -432,11 +432,11 @@ public class DataCollectorFragment extends BaseFragment {
                             // With more than one row, the row is dropped locally. When the last
                             // row is deleted, page 1 is reloaded instead so the empty-state views
                             // are applied.
-                            if (posflag != -1 && equipmentListData.size() >1) {
-                                equipmentListData.remove(posflag);
-                                dataCollectorAdapter.notifyItemRemoved(posflag);
+                            if (deletePosition != -1 && equipmentListData.size() >1) {
+                                equipmentListData.remove(deletePosition);
+                                dataCollectorAdapter.notifyItemRemoved(deletePosition);
                                 dataCollectorAdapter.notifyDataSetChanged();
-                            }else if (posflag != -1 && equipmentListData.size() == 1){
+                            }else if (deletePosition != -1 && equipmentListData.size() == 1){
                                 initIndex = 1;
                                 isRefrsh = true;
                                 getDataFromServer(equipmentDetailRequestBean, initIndex);
