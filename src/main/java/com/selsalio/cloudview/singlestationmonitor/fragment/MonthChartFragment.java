@@ -172,13 +172,13 @@ public class MonthChartFragment extends BaseFragment {
         if (mContext instanceof RealTimeMonitorActivity) {
             stationID = ((RealTimeMonitorActivity) mContext).stationID;
         } else if (mContext instanceof MainActivity) {
-            MainActivity mContext1 = (MainActivity) mContext;
+            MainActivity mainActivity = (MainActivity) mContext;
             // With no selected station, no request is made and the views keep their current state.
             // Any other host keeps the empty station ID and still requests.
-            if (mContext1.singleStationMonitorFragment == null || mContext1.singleStationMonitorFragment.stationID == null) {
+            if (mainActivity.singleStationMonitorFragment == null || mainActivity.singleStationMonitorFragment.stationID == null) {
                 return;
             }
-            stationID = mContext1.singleStationMonitorFragment.stationID;
+            stationID = mainActivity.singleStationMonitorFragment.stationID;
         }
         progressDialog = UiUtils.progressDialogManger(mContext);
         String month = getPreMonth();
