@@ -90,7 +90,7 @@ public class DataCollectorFragment extends BaseFragment {
      * Label order must match Constants.IntAppPos in itemsOnClick: 0 maps to type "5", 1 to "1",
      * and 2 to "2".
      */
-    private String[] qus = {MyApplication.getContext().getString(R.string.inverter), MyApplication.getContext().getString(R.string.Data_collector), MyApplication.getContext().getString(R.string.Countercurrent_preventer)};
+    private String[] deviceTypeLabels = {MyApplication.getContext().getString(R.string.inverter), MyApplication.getContext().getString(R.string.Data_collector), MyApplication.getContext().getString(R.string.Countercurrent_preventer)};
     private HouseAppliancePicturesPopwindow mPopwindow;
     /**
      * Holds only the most recent page returned by the server. equipmentListData is the list
@@ -755,7 +755,7 @@ public class DataCollectorFragment extends BaseFragment {
                     if (permissions.contains("INVERTER_A")) {
                         // Only the confirm button of the picker is handled. The chosen entry is
                         // read from Constants.IntAppPos, not from the clicked view.
-                        mPopwindow = new HouseAppliancePicturesPopwindow(getActivity(), qus, itemsOnClick);
+                        mPopwindow = new HouseAppliancePicturesPopwindow(getActivity(), deviceTypeLabels, itemsOnClick);
                         mPopwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                     } else {

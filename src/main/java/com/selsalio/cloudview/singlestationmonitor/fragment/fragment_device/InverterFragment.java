@@ -686,7 +686,7 @@ public class InverterFragment extends BaseFragment {
             case R.id.rl_add_inverter:
             case R.id.tv_add_inverter:
                 if (!TextUtils.isEmpty(permissions) && permissions.contains("INVERTER_A")) {
-                    mPopwindow = new HouseAppliancePicturesPopwindow(getActivity(), qus, itemsOnClick);
+                    mPopwindow = new HouseAppliancePicturesPopwindow(getActivity(), deviceTypeLabels, itemsOnClick);
                     mPopwindow.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     showDialog();
@@ -725,7 +725,7 @@ public class InverterFragment extends BaseFragment {
      * equipmentType "5", "1" and "2". The strings are read from the application context when the
      * fragment is constructed.
      */
-    private String[] qus = {MyApplication.getContext().getString(R.string.inverter)
+    private String[] deviceTypeLabels = {MyApplication.getContext().getString(R.string.inverter)
             , MyApplication.getContext().getString(R.string.Data_collector)
             , MyApplication.getContext().getString(R.string.Countercurrent_preventer)};
     private String permissions;
