@@ -868,7 +868,7 @@ public class SurveyFragment extends MBaseFragment {
      * 更新概览中电站流程图中的光伏、电网、电池、负荷的电量状态
      */
     void showPvBatteryGridRelation() {
-        // Blinking is stopped first. isShowFlowLine restarts it only when powerLimit is true, so a
+        // Blinking is stopped first. updateFlowLine restarts it only when powerLimit is true, so a
         // station that is no longer limited stops blinking.
         stopAnimation(animator);
         // Exactly one of the two flow layouts is shown. The choice is made on every refresh, and
@@ -941,7 +941,7 @@ public class SurveyFragment extends MBaseFragment {
                 center_tv_homekit.setVisibility(View.GONE);
             }
             boolean powerLimit = stationDetailBean.getData().getPowerflow().isPowerLimit();//逆流
-            isShowFlowLine(powerLimit, true);
+            updateFlowLine(powerLimit, true);
 
             // loadStatus 1 and -1 use the same position and differ only in the arrow image. Status
             // 0 hides the arrow.
@@ -1056,7 +1056,7 @@ public class SurveyFragment extends MBaseFragment {
             }
             stopAnimation(animator);
             boolean powerLimit = stationDetailBean.getData().getPowerflow().isPowerLimit();
-            isShowFlowLine(powerLimit, false);
+            updateFlowLine(powerLimit, false);
             int loadStatus = stationDetailBean.getData().getPowerflow().getLoadStatus();
             if (loadStatus == 1 && UiUtils.isShowArrow(grid)) {
                 right_arrow_center.setVisibility(View.VISIBLE);
@@ -1123,7 +1123,7 @@ public class SurveyFragment extends MBaseFragment {
         }
     }
 
-    private void isShowFlowLine(boolean showFlowLine, boolean isHomeKit) {
+    private void updateFlowLine(boolean showFlowLine, boolean isHomeKit) {
         // The anti-reflux label always copies the line's visibility. Both are positioned before
         // the blinking starts, so they appear at their new place.
         energyflowLine.setVisibility(showFlowLine ? View.VISIBLE : View.GONE);
