@@ -512,10 +512,10 @@ public class StationEssentialInfoFragment extends BaseFragment {
                 dialPhone(installer_phone);
                 break;
             case R.id.tv_modify_coatact://修改联系人信息
-                Intent intent3 = new Intent(mContext, ModifyContactInfoActivity.class);
-                intent3.putExtra("stationEssentialResultBean", stationEssentialResultBean);
-                intent3.putExtra("permissions", permissions);   //传递权限标
-                startActivityForResult(intent3, STATION_ESSENTIAL_INFO_REQUEST_CODE);
+                Intent modifyContactIntent = new Intent(mContext, ModifyContactInfoActivity.class);
+                modifyContactIntent.putExtra("stationEssentialResultBean", stationEssentialResultBean);
+                modifyContactIntent.putExtra("permissions", permissions);   //传递权限标
+                startActivityForResult(modifyContactIntent, STATION_ESSENTIAL_INFO_REQUEST_CODE);
                 break;
         }
     }
