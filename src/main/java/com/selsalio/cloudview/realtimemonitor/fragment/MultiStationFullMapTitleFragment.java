@@ -876,12 +876,12 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
                                 // output goes in the value view, and the last two go in the unit
                                 // view. The unit is assumed to be exactly two characters, and a
                                 // result shorter than two throws.
-                                String ss = unitWater.substring(0, unitWater.length() - 2);
-                                String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
                                 tvDisName.setText(district.get(i).getName());
                                 tvStationNum.setText(district.get(i).getCount());
-                                tvPower.setText(ss);
-                                tvCompany.setText(dd);
+                                tvPower.setText(capacityValue);
+                                tvCompany.setText(capacityUnit);
                                 stationInfoList.add(vPWInfo2);
                             }
                             for (int i = 0; i < district.size(); i++) {
@@ -893,10 +893,10 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
                                 tvDisName.setText(district.get(i).getName());
                                 tvStationNum.setText(district.get(i).getCount());
                                 String unitWater = UnitUtils.getIntegerTwo((district.get(i).getCapacity()));
-                                String ss = unitWater.substring(0, unitWater.length() - 2);
-                                String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
-                                tvPower.setText(ss);
-                                tvCompany.setText(dd);
+                                String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                tvPower.setText(capacityValue);
+                                tvCompany.setText(capacityUnit);
                                 stationInfoList1.add(vPWInfo2);
                             }
                             while (stationInfoList.size() < 4) {
@@ -920,10 +920,10 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
                                 tvDisName.setText(district.get(0).getName());
                                 tvStationNum.setText(district.get(0).getCount());
                                 String unitWater = UnitUtils.getIntegerTwo((district.get(0).getCapacity()));
-                                String ss = unitWater.substring(0, unitWater.length() - 2);
-                                String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
-                                tvPower.setText(ss);
-                                tvCompany.setText(dd);
+                                String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                tvPower.setText(capacityValue);
+                                tvCompany.setText(capacityUnit);
                             }
 
                             final View vPWInfo4 = getActivity().getLayoutInflater().inflate(R.layout.item_vp_distribute, null, false);
@@ -940,10 +940,10 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
                                 tvDisName1.setText(district.get(0).getName());
                                 tvStationNum1.setText(district.get(0).getCount());
                                 String unitWater = UnitUtils.getIntegerTwo((district.get(0).getCapacity()));
-                                String ss = unitWater.substring(0, unitWater.length() - 2);
-                                String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
-                                tvCompany1.setText(dd);
-                                tvPower1.setText(ss);
+                                String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                tvCompany1.setText(capacityUnit);
+                                tvPower1.setText(capacityValue);
 
                             }
 
@@ -967,27 +967,27 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
                                     tvDisName.setText(district.get(district.size() - 1).getName());
                                     tvStationNum.setText(district.get(district.size() - 1).getCount());
                                     String unitWater = UnitUtils.getIntegerTwo((district.get(district.size() - 1).getCapacity()));
-                                    String ss = unitWater.substring(0, unitWater.length() - 2);
-                                    String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
-                                    tvPower.setText(ss);
-                                    tvCompany.setText(dd);
+                                    String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                    String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                    tvPower.setText(capacityValue);
+                                    tvCompany.setText(capacityUnit);
 
                                 } else if (i == district.size() + 1) {
                                     tvDisName.setText(district.get(0).getName());
                                     tvStationNum.setText(district.get(0).getCount());
                                     String unitWater = UnitUtils.getIntegerTwo((district.get(0).getCapacity()));
-                                    String ss = unitWater.substring(0, unitWater.length() - 2);
-                                    String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
-                                    tvPower.setText(ss);
-                                    tvCompany.setText(dd);
+                                    String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                    String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                    tvPower.setText(capacityValue);
+                                    tvCompany.setText(capacityUnit);
                                 } else {
                                     tvDisName.setText(district.get(i - 1).getName());
                                     tvStationNum.setText(district.get(i - 1).getCount());
                                     String unitWater = UnitUtils.getIntegerTwo((district.get(i - 1).getCapacity()));
-                                    String ss = unitWater.substring(0, unitWater.length() - 2);
-                                    String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
-                                    tvPower.setText(ss);
-                                    tvCompany.setText(dd);
+                                    String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                    String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                    tvPower.setText(capacityValue);
+                                    tvCompany.setText(capacityUnit);
                                 }
 
                                 stationInfoList.add(vPWInfo2);
@@ -1002,26 +1002,26 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
                                     tvDisName.setText(district.get(district.size() - 1).getName());
                                     tvStationNum.setText(district.get(district.size() - 1).getCount());
                                     String unitWater = UnitUtils.getIntegerTwo((district.get(district.size() - 1).getCapacity()));
-                                    String ss = unitWater.substring(0, unitWater.length() - 2);
-                                    String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
-                                    tvPower.setText(ss);
-                                    tvCompany.setText(dd);
+                                    String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                    String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                    tvPower.setText(capacityValue);
+                                    tvCompany.setText(capacityUnit);
                                 } else if (i == district.size() + 1) {
                                     tvDisName.setText(district.get(0).getName());
                                     tvStationNum.setText(district.get(0).getCount());
                                     String unitWater = UnitUtils.getIntegerTwo((district.get(0).getCapacity()));
-                                    String ss = unitWater.substring(0, unitWater.length() - 2);
-                                    String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
-                                    tvPower.setText(ss);
-                                    tvCompany.setText(dd);
+                                    String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                    String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                    tvPower.setText(capacityValue);
+                                    tvCompany.setText(capacityUnit);
                                 } else {
                                     tvDisName.setText(district.get(i - 1).getName());
                                     tvStationNum.setText(district.get(i - 1).getCount());
                                     String unitWater = UnitUtils.getIntegerTwo((district.get(i - 1).getCapacity()));
-                                    String ss = unitWater.substring(0, unitWater.length() - 2);
-                                    String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
-                                    tvPower.setText(ss);
-                                    tvCompany.setText(dd);
+                                    String capacityValue = unitWater.substring(0, unitWater.length() - 2);
+                                    String capacityUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                                    tvPower.setText(capacityValue);
+                                    tvCompany.setText(capacityUnit);
                                 }
 
                                 stationInfoList1.add(vPWInfo2);
@@ -1046,45 +1046,45 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
                     // below takes the last two characters as the unit.
                     float v = insertedPower * 1000;
                     String unitWater = UnitUtils.getIntegerTwo((v));
-                    String ss = unitWater.substring(0, unitWater.length() - 2);
-                    String dd = unitWater.substring(unitWater.length() - 2, unitWater.length());
+                    String insertedValue = unitWater.substring(0, unitWater.length() - 2);
+                    String insertedUnit = unitWater.substring(unitWater.length() - 2, unitWater.length());
                     int buildNum = pwScaleBean.getBuild_powerstation();
                     float buildPower = pwScaleBean.getBuild();
                     float v1 = buildPower * 1000;
                     String unitWater1 = UnitUtils.getIntegerTwo((v1));
-                    String ss1 = unitWater1.substring(0, unitWater1.length() - 2);
-                    String dd1 = unitWater1.substring(unitWater1.length() - 2, unitWater1.length());
+                    String buildValue = unitWater1.substring(0, unitWater1.length() - 2);
+                    String buildUnit = unitWater1.substring(unitWater1.length() - 2, unitWater1.length());
                     int planNum = pwScaleBean.getPlan_powerstation();
                     float planPower = pwScaleBean.getPlan();
                     float v2 = planPower * 1000;
                     String unitWater2 = UnitUtils.getIntegerTwo((v2));
-                    String ss2 = unitWater2.substring(0, unitWater2.length() - 2);
-                    String dd2 = unitWater2.substring(unitWater2.length() - 2, unitWater2.length());
+                    String planValue = unitWater2.substring(0, unitWater2.length() - 2);
+                    String planUnit = unitWater2.substring(unitWater2.length() - 2, unitWater2.length());
                     float totalPower = insertedPower + buildPower + planPower;
                     tvInserted.setText(insertedNum + "");
-                    tvInsertedPw.setText(ss);
+                    tvInsertedPw.setText(insertedValue);
                     // This writes to the field tvCompany from the main layout, not to the locals
                     // of the same name used for district pages.
-                    tvCompany.setText("(" + dd + ")");
+                    tvCompany.setText("(" + insertedUnit + ")");
                     tvBuild.setText(buildNum + "");
-                    tvBuildPw.setText(ss1);
-                    tvCompanyBulid.setText("(" + dd1 + ")");
+                    tvBuildPw.setText(buildValue);
+                    tvCompanyBulid.setText("(" + buildUnit + ")");
                     tvPlan.setText(planNum + "");
-                    tvPlanPw.setText(ss2);
-                    tvCompanyPlan.setText("(" + dd2 + ")");
+                    tvPlanPw.setText(planValue);
+                    tvCompanyPlan.setText("(" + planUnit + ")");
 
                     // These views belong to the programme page and are assigned only when that
                     // page was added in initProgramme.
                     if (tvInserted1 != null) {
                     tvInserted1.setText(insertedNum + "");
-                    tvInsertedPw1.setText(ss);
-                    tvCompanyNow.setText("(" + dd + ")");
+                    tvInsertedPw1.setText(insertedValue);
+                    tvCompanyNow.setText("(" + insertedUnit + ")");
                     tvBuild1.setText(buildNum + "");
-                    tvCompanyBulidTop.setText("(" + dd1 + ")");
-                    tvBuildPw1.setText(ss1);
+                    tvCompanyBulidTop.setText("(" + buildUnit + ")");
+                    tvBuildPw1.setText(buildValue);
                     tvPlan1.setText(planNum + "");
-                    tvCompanyPlanTop.setText("(" + dd2 + ")");
-                    tvPlanPw1.setText(ss2);
+                    tvCompanyPlanTop.setText("(" + planUnit + ")");
+                    tvPlanPw1.setText(planValue);
                     }
                     // With no stations at all, only "0" is shown, and tvTotalCompany keeps its
                     // previous text. Otherwise the summed capacity is formatted with getIntegerSub
@@ -1095,10 +1095,10 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
 
                         double totalPower1 = totalPower * 1000.0;
                         String unitWater3 = UnitUtils.getIntegerSub((totalPower1));
-                        String ss3 = unitWater3.substring(0, unitWater3.length() - 2);
-                        String dd3 = unitWater3.substring(unitWater3.length() - 2, unitWater3.length());
-                        tvTotalPower.setText(ss3);
-                        tvTotalCompany.setText("(" + dd3 + ")");
+                        String totalValue = unitWater3.substring(0, unitWater3.length() - 2);
+                        String totalUnit = unitWater3.substring(unitWater3.length() - 2, unitWater3.length());
+                        tvTotalPower.setText(totalValue);
+                        tvTotalCompany.setText("(" + totalUnit + ")");
                     }
 
 
