@@ -713,8 +713,8 @@ public class RealTimeMonitoringFragment extends BaseFragment {
         mPopupWindow.showAsDropDown(view, -100, 0);
         // The popup contents depend on the display mode re-read here, so a change made through
         // chooseDisplayMode is reflected the next time it opens.
-        RecyclerView rv_list78 = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rv_feature_selection);
-        rv_list78.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
+        RecyclerView rvFeatureSelection = (RecyclerView) mPopupWindow.getContentView().findViewById(R.id.rv_feature_selection);
+        rvFeatureSelection.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         FeatureSelectionBySationTitleAdapter mDevicesAdapter = null ;
         stationDisplayMode = (int) SPUtils.get(mContext, "StationDisplayMode", -1);
         // Mode 0 shows ownerTitleFeature for owners and installerTitleFeature for others. Mode 1
@@ -735,7 +735,7 @@ public class RealTimeMonitoringFragment extends BaseFragment {
                 mDevicesAdapter = new FeatureSelectionBySationTitleAdapter(mContext, installerTitleFeature, listFeatureImg);
             }
         }
-        rv_list78.setAdapter(mDevicesAdapter);
+        rvFeatureSelection.setAdapter(mDevicesAdapter);
         mDevicesAdapter.setOnItemClickListener(new FeatureSelectionBySationTitleAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, String position) {
