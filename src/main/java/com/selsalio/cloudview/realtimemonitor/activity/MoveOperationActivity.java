@@ -842,18 +842,18 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
         requestHomePlantData.setPlantQueryType(searchType);
         requestHomePlantData.setPlantStatus(status);
         requestHomePlantData.setPlantEquipment("1");
-        List<Integer> integers = new ArrayList<>();
-        List<Integer> integers1 = new ArrayList<>();
+        List<Integer> modeOfContributions = new ArrayList<>();
+        List<Integer> plantTypes = new ArrayList<>();
         // Both filter arrays start empty, so unless a caller fills them the request carries empty
         // lists.
         for (int i = 0; i < modeContributionCheckeds.length; i++) {
-            integers.add(modeContributionCheckeds[i]);
+            modeOfContributions.add(modeContributionCheckeds[i]);
         }
         for (int i = 0; i < stationTypeCheckeds.length; i++) {
-            integers1.add(stationTypeCheckeds[i]);
+            plantTypes.add(stationTypeCheckeds[i]);
         }
-        requestHomePlantData.setModeOfContributions(integers);
-        requestHomePlantData.setPlantTypes(integers1);
+        requestHomePlantData.setModeOfContributions(modeOfContributions);
+        requestHomePlantData.setPlantTypes(plantTypes);
 
         List<RequestHomePlantData.PlanCapacitiesBean> list = new ArrayList<>();
         // Only min and max are copied into the request's own bean type.
