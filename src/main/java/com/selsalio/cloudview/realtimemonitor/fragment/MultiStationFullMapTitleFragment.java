@@ -761,11 +761,11 @@ public class MultiStationFullMapTitleFragment extends MyBaseFragment {
     }
 
     /**
-     * g is sent as a string, e.g. 1 becomes "1". Both success and failure are reported through
+     * allorown is sent as a string, e.g. 1 becomes "1". Both success and failure are reported through
      * mHandler. A null result on success is drawn as an all-"inserted" pie.
      */
-    public void requestPwScale(int g) {
-        SelsalioAPIs.getPowerStationScaleForApp(token, "" + g, new DataReceiveGenericListener<PWScaleBean>() {
+    public void requestPwScale(int allorown) {
+        SelsalioAPIs.getPowerStationScaleForApp(token, "" + allorown, new DataReceiveGenericListener<PWScaleBean>() {
             @Override
             public void onSuccess(PWScaleBean result) {
                 pwScaleBean = result;
