@@ -437,7 +437,7 @@ public class RealTimeMonitoringFragment extends BaseFragment {
         SelsalioAPIs.getMonitorDataList(progressDialog,token,requestString, new DataReceiveListener() {
             @Override
             public void onSuccess(String date) {
-                powerStationListBean = (PowerStationListBean) JSON.parseObject(date,PowerStationListBean.class);
+                powerStationListBean = JSON.parseObject(date,PowerStationListBean.class);
                 mHandler.sendEmptyMessage(REQUEST_LIST_SUCCESS);
                 finishLoadmoreTrue();
             }
