@@ -1738,7 +1738,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
         float height;
         // The animation area keeps a 750:368 width-to-height ratio. For example, a 1080 px wide
         // screen gives 1080 * 368 / 750 = 529.92, which truncates to 529 px.
-        height = (float) (width * 368 / 750);
+        height = width * 368 / 750;
         return (int) height;
     }
 
