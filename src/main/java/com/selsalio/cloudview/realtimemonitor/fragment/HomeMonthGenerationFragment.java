@@ -361,11 +361,11 @@ public class HomeMonthGenerationFragment extends BaseFragment implements DateTim
 
         HIStyle styles = new HIStyle();
         styles.setColor("#999999");
-        HILabels labelsss = new HILabels();
-        labelsss.setStyle(styles);
+        HILabels xLabels = new HILabels();
+        xLabels.setStyle(styles);
         // This replaces the labeLs set on xaxis above, so only the colour style applies to x
         // labels.
-        xaxis.setLabels(labelsss);
+        xaxis.setLabels(xLabels);
         //设置X轴刻度数据
         String[] xAxisData = new String[data.size()];
         for (int i = 0; i < data.size(); i++) {

@@ -368,11 +368,11 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
     private void initGenerationChartsData(StationChartsResultBean.DataBean data) {
         // This label style is shared by the x axis and both y axes. The x axis labels are replaced
         // further down with a style that has no font size.
-        HILabels labelss = new HILabels();
+        HILabels axisLabels = new HILabels();
         HIStyle style = new HIStyle();
         style.setColor("#999999");
         style.setFontSize("10px");
-        labelss.setStyle(style);
+        axisLabels.setStyle(style);
         //从三个位点（发电量、收益、辐照量）中选出要绘制的位点
         listCharts.clear();
         List<StationChartsResultBean.DataBean.TargetDataBean> target_data = data.getTarget_data();
@@ -428,7 +428,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
 
             xaxis = new HIXAxis();
             xaxis.setTickLength(0);
-            xaxis.setLabels(labelss);
+            xaxis.setLabels(axisLabels);
             // y 轴左
             yaxis1 = new HIYAxis();
             yaxis1.setLabels(new HILabels());
@@ -437,7 +437,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
             yaxis1.setTickColor(HIColor.initWithHexValue("DDDDDD"));
             yaxis1.getTitle().setText("");
             yaxis1.setOffset(0);
-            yaxis1.setLabels(labelss);
+            yaxis1.setLabels(axisLabels);
             //y 右
             yaxis2 = new HIYAxis();
             yaxis2.setLabels(new HILabels());
@@ -446,7 +446,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
             yaxis2.setTickColor(HIColor.initWithHexValue("DDDDDD"));
             yaxis2.getTitle().setText("");
             yaxis2.setOffset(0);
-            yaxis2.setLabels(labelss);
+            yaxis2.setLabels(axisLabels);
             //获得y轴的最大值，最小值
             double max = Double.valueOf(detail_list_data.get(0).getData_value());
             double min = 0;
@@ -494,17 +494,17 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
             tooltip.setShared(true);
             options.setTooltip(tooltip);
             options.setYAxis(new ArrayList<>(Arrays.asList(yaxis1, yaxis2)));
-            HIStyle applicationsst = new HIStyle();
-            applicationsst.setColor("#999999");
-            HILabels application = new HILabels();
-            application.setStyle(applicationsst);
-            xaxis.setLabels(application);
+            HIStyle xLabelStyle = new HIStyle();
+            xLabelStyle.setColor("#999999");
+            HILabels xLabels = new HILabels();
+            xLabels.setStyle(xLabelStyle);
+            xaxis.setLabels(xLabels);
             String[] categories2 = new String[detail_list_data.size()];
             for (int i = 0; i < detail_list_data.size(); i++) {
                 categories2[i] = detail_list_data.get(i).getData_xline_title();
             }
-            List<String> language2 = new ArrayList<>(Arrays.asList(categories2));
-            xaxis.setCategories(language2);
+            List<String> categoryList = new ArrayList<>(Arrays.asList(categories2));
+            xaxis.setCategories(categoryList);
 
             options.setXAxis(new ArrayList<>(Collections.singletonList(xaxis)));
             Number[] arr2 = new Number[detail_list_data.size()];
@@ -555,7 +555,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
 
             xaxis = new HIXAxis();
             xaxis.setTickLength(0);
-            xaxis.setLabels(labelss);
+            xaxis.setLabels(axisLabels);
             // y 轴左
             yaxis1 = new HIYAxis();
             yaxis1.setLabels(new HILabels());
@@ -565,7 +565,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
             yaxis1.getTitle().setText("");
             yaxis1.setOffset(0);
             yaxis1.setOpposite(false);
-            yaxis1.setLabels(labelss);
+            yaxis1.setLabels(axisLabels);
             //y 右
             yaxis2 = new HIYAxis();
             yaxis2.setLabels(new HILabels());
@@ -575,7 +575,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
             yaxis2.getTitle().setText("");
             yaxis2.setOffset(0);
             yaxis2.setOpposite(true);
-            yaxis2.setLabels(labelss);
+            yaxis2.setLabels(axisLabels);
 
             //获得左轴的最大值，最小值
             double max0 = Double.valueOf(detail_list_data.get(0).getData_value());
@@ -646,19 +646,19 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
                     "}return s; }"));
             options.setTooltip(tooltip);
             options.setYAxis(new ArrayList<>(Arrays.asList(yaxis1, yaxis2)));
-            HIStyle applicationsst = new HIStyle();
-            applicationsst.setColor("#999999");
-            HILabels application = new HILabels();
-            application.setStyle(applicationsst);
-            xaxis.setLabels(application);
+            HIStyle xLabelStyle = new HIStyle();
+            xLabelStyle.setColor("#999999");
+            HILabels xLabels = new HILabels();
+            xLabels.setStyle(xLabelStyle);
+            xaxis.setLabels(xLabels);
             // Categories come only from the first target. The second series is matched to them by
             // index, so both point lists are expected to have the same length and order.
             String[] categories2 = new String[detail_list_data.size()];
             for (int i = 0; i < detail_list_data.size(); i++) {
                 categories2[i] = detail_list_data.get(i).getData_xline_title();
             }
-            List<String> language2 = new ArrayList<>(Arrays.asList(categories2));
-            xaxis.setCategories(language2);
+            List<String> categoryList = new ArrayList<>(Arrays.asList(categories2));
+            xaxis.setCategories(categoryList);
             //X轴刻度间隔
             xaxis.setTickInterval(1);
 
