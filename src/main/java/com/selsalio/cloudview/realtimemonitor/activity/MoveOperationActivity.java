@@ -551,7 +551,7 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
                     String stationName = monitorBean.getData().getStationname();
                     String epac = monitorBean.getData().getEpac().getCount();
                     String epac_unit = monitorBean.getData().getEpac().getCunit();
-                    String eDayy = monitorBean.getData().getEday().getCount();
+                    String eDay = monitorBean.getData().getEday().getCount();
                     String eDay_unit = monitorBean.getData().getEday().getCunit();
                     String capacity = monitorBean.getData().getEcapacity().getCount();
                     String capacity_unit = monitorBean.getData().getEcapacity().getCunit();
@@ -559,7 +559,7 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
 
                     tvStationName.setText(stationName);
                     tvPower.setText(epac + epac_unit);
-                    tvGeneration.setText(eDayy + eDay_unit);
+                    tvGeneration.setText(eDay + eDay_unit);
                     tvCapacity.setText(capacity + capacity_unit);
                     tvAddress.setText(location);
                 }
@@ -949,7 +949,7 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
                     String stationName = monitorBean.getData().getStationname();
                     String epac = monitorBean.getData().getEpac().getCount();
                     String epac_unit = monitorBean.getData().getEpac().getCunit();
-                    String eDayy = monitorBean.getData().getEday().getCount();
+                    String eDay = monitorBean.getData().getEday().getCount();
                     String eDay_unit = monitorBean.getData().getEday().getCunit();
                     String capacity = monitorBean.getData().getEcapacity().getCount();
                     String capacity_unit = monitorBean.getData().getEcapacity().getCunit();
@@ -957,7 +957,7 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
 
                     tvStationName.setText(stationName);
                     tvPower.setText(epac + epac_unit);
-                    tvGeneration.setText(eDayy + eDay_unit);
+                    tvGeneration.setText(eDay + eDay_unit);
                     tvCapacity.setText(capacity + capacity_unit);
                     tvAddress.setText(location);
 
