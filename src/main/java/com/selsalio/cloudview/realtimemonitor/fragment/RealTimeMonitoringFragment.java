@@ -702,8 +702,8 @@ public class RealTimeMonitoringFragment extends BaseFragment {
 
     private void showPopTitle(View view) {
         mPopupWindow = new PopupWindow(mContext);
-        View booklayout = LayoutInflater.from(mContext).inflate(R.layout.pop_feature_selection_title, null);
-        mPopupWindow.setContentView(booklayout);
+        View popupView = LayoutInflater.from(mContext).inflate(R.layout.pop_feature_selection_title, null);
+        mPopupWindow.setContentView(popupView);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -877,8 +877,8 @@ public class RealTimeMonitoringFragment extends BaseFragment {
         // Shows pop_feature_selection below the anchor, shifted 100 px left. No item handlers are
         // attached here.
         mPopupWindow = new PopupWindow(mContext);
-        View booklayout = LayoutInflater.from(mContext).inflate(R.layout.pop_feature_selection, null);
-        mPopupWindow.setContentView(booklayout);
+        View popupView = LayoutInflater.from(mContext).inflate(R.layout.pop_feature_selection, null);
+        mPopupWindow.setContentView(popupView);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
