@@ -515,9 +515,9 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
             column.setData(value);
             //柱状图名称
             column.setName(listCharts.get(0).getTarget_text());
-            ArrayList<HISeries> seriesmakes = new ArrayList<>();
-            seriesmakes.add(column);
-            options.setSeries(seriesmakes);
+            ArrayList<HISeries> seriesList = new ArrayList<>();
+            seriesList.add(column);
+            options.setSeries(seriesList);
 
             //绘图options
             chartView.setOptions(options);
@@ -682,10 +682,10 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
             column.setYAxis(0);
             areaSeries.setYAxis(1);
             areaSeries.setName(listCharts.get(1).getTarget_text());
-            ArrayList<HISeries> seriesmakes = new ArrayList<>();
-            seriesmakes.add(column);
-            seriesmakes.add(areaSeries);
-            options.setSeries(seriesmakes);
+            ArrayList<HISeries> seriesList = new ArrayList<>();
+            seriesList.add(column);
+            seriesList.add(areaSeries);
+            options.setSeries(seriesList);
 
             //绘图options
             chartView.setOptions(options);
@@ -745,10 +745,10 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
         areaSeries.setColor(color);
         areaSeries.setMarker(marker);
 
-        ArrayList<HISeries> seriesmakes = new ArrayList<>();
-        seriesmakes.add(column);
-        seriesmakes.add(areaSeries);
-        options.setSeries(seriesmakes);
+        ArrayList<HISeries> seriesList = new ArrayList<>();
+        seriesList.add(column);
+        seriesList.add(areaSeries);
+        options.setSeries(seriesList);
         //绘图options
         chartView.setOptions(options);
     }
