@@ -886,7 +886,7 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
         // Result 5100 returns a chosen station, which is located directly. 5101 returns only
         // search text, which starts a fresh paged search. Any other result, including a cancel,
         // just shows the bottom bar again.
-        if (requestCode == SEARCH_STATION_TIPS_REQUEST && resultCode == 5100) {
+        if (requestCode == SEARCH_STATION_TIPS_REQUEST && resultCode == StationTipsActivitiy.SEARCH_FOR_ACTIVITY_RESULT) {
             rlBottom.setVisibility(View.VISIBLE);
             if (data != null) {
                 String searchResult = data.getStringExtra("search_result");
@@ -895,7 +895,7 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
 
                 setPositionByStation(stationId);
             }
-        } else if (requestCode == SEARCH_STATION_TIPS_REQUEST && resultCode == 5101) {
+        } else if (requestCode == SEARCH_STATION_TIPS_REQUEST && resultCode == StationTipsActivitiy.SEARCH_FOR_ACTIVITY_RESULT_LIST) {
             String searchResult = data.getStringExtra("search_result");
             tvSearchContent.setText(searchResult);
             // Reset to 1 so the response is handled as a first page. A single hit then jumps to

@@ -876,7 +876,7 @@ public class InverterDayPowerFragment extends BaseFragment implements DateTimeDi
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 0x2713 with data replaces targetNames. The day shown is then reloaded
         // with the new targets.
-        if (requestCode == INVERTER_FEATURE_REQUEST_CODE && resultCode == 0x2713 && data != null) {
+        if (requestCode == INVERTER_FEATURE_REQUEST_CODE && resultCode == InverterFeatureSelectionActivity.INVERTER_FEATURE_RESULT_CODE && data != null) {
             targetNames = (List<String>) data.getSerializableExtra("targetNames");
             getPowerFromServer(tvDateSelected.getText().toString());
         }

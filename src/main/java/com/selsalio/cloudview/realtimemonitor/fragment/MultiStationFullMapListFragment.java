@@ -195,7 +195,7 @@ public class MultiStationFullMapListFragment extends MyBaseFragment implements V
         super.onActivityResult(requestCode, resultCode, data);
         // 5100 and 22222 must match the result codes that StationTipsActivitiy and ScreenActivity
         // set. Any other code is ignored.
-        if (requestCode == SEARCH_STATION_TIPS_REQUEST && resultCode == 5100) {
+        if (requestCode == SEARCH_STATION_TIPS_REQUEST && resultCode == StationTipsActivitiy.SEARCH_FOR_ACTIVITY_RESULT) {
             if (data != null) {
                 searchresult = data.getStringExtra("search_result");
                 searchType = data.getStringExtra("search_type");
@@ -210,7 +210,7 @@ public class MultiStationFullMapListFragment extends MyBaseFragment implements V
                 }
                 mListImpl.onSearch(searchresult, searchType, isShowList, true);
             }
-        } else if (requestCode == SCREEN_REQUEST && resultCode == 22222) {
+        } else if (requestCode == SCREEN_REQUEST && resultCode == ScreenActivity.SCREEN_RESULT) {
             //筛选的返回,在筛选界面更新
             modeContributionCheckedBooleans = data.getBooleanArrayExtra("modeContributionCheckedBoolean");
             stationTypeCheckedBooleans = data.getBooleanArrayExtra("stationTypeCheckedBoolean");

@@ -1174,7 +1174,7 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SEARCH_STATION_TIPS_REQUEST_BY_LIST && (resultCode == 5100 || resultCode == 5101)) {
+        if (requestCode == SEARCH_STATION_TIPS_REQUEST_BY_LIST && (resultCode == StationTipsActivitiy.SEARCH_FOR_ACTIVITY_RESULT || resultCode == StationTipsActivitiy.SEARCH_FOR_ACTIVITY_RESULT_LIST)) {
             // A search result replaces the key and restarts from page 1. A non-empty result also
             // shows the clear icon.
             if (data != null) {
@@ -1189,7 +1189,7 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
                 requestBeanByList.getPage().setPageIndex(initIndexList);
                 requestDataFromServer(requestBeanByList, 1);
             }
-        } else if ((requestCode == SEARCH_STATION_TIPS_REQUEST_BY_CARD) && (resultCode == 5100 || resultCode == 5101)) {
+        } else if ((requestCode == SEARCH_STATION_TIPS_REQUEST_BY_CARD) && (resultCode == StationTipsActivitiy.SEARCH_FOR_ACTIVITY_RESULT || resultCode == StationTipsActivitiy.SEARCH_FOR_ACTIVITY_RESULT_LIST)) {
             if (data != null) {
                 String searchResult = data.getStringExtra("search_result");
                 if(!TextUtils.isEmpty(searchResult)){

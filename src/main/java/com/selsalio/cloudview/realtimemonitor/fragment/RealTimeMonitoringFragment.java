@@ -1096,7 +1096,7 @@ public class RealTimeMonitoringFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Search returns either 5100 or 5101, and both apply the chosen text as the keyword and
         // reload page 1. When data is null, nothing changes.
-        if ((requestCode == SEARCH_STATION_TIPS_REQUEST) && (resultCode == 5100 || resultCode == 5101)) {
+        if ((requestCode == SEARCH_STATION_TIPS_REQUEST) && (resultCode == StationTipsActivitiy.SEARCH_FOR_ACTIVITY_RESULT || resultCode == StationTipsActivitiy.SEARCH_FOR_ACTIVITY_RESULT_LIST)) {
             if (data != null) {
                 String search_result = data.getStringExtra("search_result");
                 ivClean.setVisibility(View.VISIBLE);
@@ -1105,7 +1105,7 @@ public class RealTimeMonitoringFragment extends BaseFragment {
                 intindex = 1;
                 requestStationList(intindex + "", pageSize, orderBy, allown + "", tvSearch.getText().toString().trim(), "", nowStatus);
             }
-        } else if ((requestCode == SCREEN_REQUEST) && (resultCode == 22222)) {
+        } else if ((requestCode == SCREEN_REQUEST) && (resultCode == ScreenActivity.SCREEN_RESULT)) {
 
             // Both sets are replaced together: the check states used to reopen ScreenActivity, and
             // the checked values used in the request body.
