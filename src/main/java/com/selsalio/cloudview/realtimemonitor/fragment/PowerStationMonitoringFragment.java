@@ -1202,7 +1202,7 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
                 requestBeanByCard.getPage().setPageIndex(initIndexCard);
                 requestDataFromServer(requestBeanByCard, 2);
             }
-        } else if ((requestCode == SCREEN_REQUEST_LIST) && (resultCode == SCREEN_REQUEST_CARD)) {
+        } else if ((requestCode == SCREEN_REQUEST_LIST) && (resultCode == ScreenActivity.SCREEN_RESULT)) {
             //接受返回参数
             stationStatusCheckedBooleansList = data.getBooleanArrayExtra("stationStatusCheckedBoolean");
             modeContributionCheckedBooleansList = data.getBooleanArrayExtra("modeContributionCheckedBoolean");
@@ -1220,7 +1220,7 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
             // held rows.
             setScreenByList();
             requestDataFromServer(requestBeanByList, 1);
-        } else if ((requestCode == SCREEN_REQUEST_CARD) && (resultCode == SCREEN_REQUEST_CARD)) {
+        } else if ((requestCode == SCREEN_REQUEST_CARD) && (resultCode == ScreenActivity.SCREEN_RESULT)) {
             //接受返回参数
             stationStatusCheckedBooleansCard = data.getBooleanArrayExtra("stationStatusCheckedBoolean");
             modeContributionCheckedBooleansCard = data.getBooleanArrayExtra("modeContributionCheckedBoolean");
