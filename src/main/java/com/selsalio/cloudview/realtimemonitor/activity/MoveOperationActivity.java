@@ -430,8 +430,7 @@ public class MoveOperationActivity extends AppCompatActivity implements AMapLoca
                 public View getInfoWindow(Marker marker) {
                     // The same layout is inflated for every marker, and nothing from the marker is
                     // bound to it.
-                    View popup = LayoutInflater.from(MoveOperationActivity.this).inflate(R.layout.item_myinfowindow, null);
-                    return popup;
+                    return LayoutInflater.from(MoveOperationActivity.this).inflate(R.layout.item_myinfowindow, null);
                 }
                 @Override
                 public View getInfoContents(Marker marker) {

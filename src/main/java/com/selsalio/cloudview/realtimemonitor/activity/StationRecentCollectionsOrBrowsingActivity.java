@@ -394,8 +394,7 @@ public class StationRecentCollectionsOrBrowsingActivity extends BaseActivity {
      */
     private String[] strToArray(String target_keys) {
         String target_keysSub = target_keys.substring(0, target_keys.length() - 1);
-        String[] keys = target_keysSub.split(",");
-        return keys;
+        return target_keysSub.split(",");
     }
 
     private void initToobar() {

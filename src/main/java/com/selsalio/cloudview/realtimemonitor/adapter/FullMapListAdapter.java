@@ -43,8 +43,7 @@ public class FullMapListAdapter extends RecyclerView.Adapter<FullMapItemHolder> 
     @Override
     public FullMapItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_multi_fullmap, parent, false);
-        FullMapItemHolder fullMapItemHolder = new FullMapItemHolder(view);
-        return fullMapItemHolder;
+        return new FullMapItemHolder(view);
     }
 
     @Override

@@ -801,8 +801,7 @@ public class MultiStationFragment extends MyBaseFragment{
 	public String getRequestJson() {
 		// Always requests page 1 with 5 rows, using the current sort, scope, search key and
 		// status.
-		String requestString = getRequestString("1", "5", orderBy, allown+"",seacrhText,nowStatus);
-		return requestString;
+		return getRequestString("1", "5", orderBy, allown+"",seacrhText,nowStatus);
 	}
 
 	private String getRequestString(String pageIndex, String pageSize,

@@ -473,8 +473,7 @@ public class MultiStationMapFragment extends Fragment implements View.OnClickLis
         textPaint.setTextSize(12);
         Typeface typeface = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL);
         textPaint.setTypeface(typeface);
-        int textLength = (int) textPaint.measureText(info, 0, info.length());
-        return textLength;
+        return (int) textPaint.measureText(info, 0, info.length());
     }
 
 

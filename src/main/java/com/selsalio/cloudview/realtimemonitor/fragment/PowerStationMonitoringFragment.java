@@ -739,8 +739,7 @@ public class PowerStationMonitoringFragment extends BaseFragment implements View
      */
     private String[] strToArray(String target_keys) {
         target_keys = target_keys.substring(0, target_keys.length() - 1);
-        String[] split = target_keys.split(",");
-        return split;
+        return target_keys.split(",");
     }
 
     /**

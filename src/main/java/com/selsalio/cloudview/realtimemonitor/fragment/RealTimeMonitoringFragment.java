@@ -340,8 +340,7 @@ public class RealTimeMonitoringFragment extends BaseFragment {
     /** 数组转换*/
     private String[] strToArray(String s) {
         String substring = s.substring(0, s.length() - 1);
-        String[] split = substring.split(",");
-        return split;
+        return substring.split(",");
     }
 
     private void setAdapter() {
