@@ -854,8 +854,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
                 tvIrradiancy.setBackgroundResource(R.drawable.shape_tv_gry);
                 tvIncome.setTextColor(UiUtils.getColor(R.color.blueUsual));
                 tvIncome.setBackgroundResource(R.drawable.shape_tv_white);
-                String st = tvDateSelected.getText().toString().trim();
-                getPowerGenerationFromServer(st);
+                getPowerGenerationFromServer(tvDateSelected.getText().toString().trim());
                 break;
             case R.id.tv_irradiancy:
                 if (featureType == 1) {
@@ -866,8 +865,7 @@ public class StationYearGenerationFragment extends MBaseFragment implements Date
                 tvIncome.setBackgroundResource(R.drawable.shape_tv_gry);
                 tvIrradiancy.setTextColor(UiUtils.getColor(R.color.blueUsual));
                 tvIrradiancy.setBackgroundResource(R.drawable.shape_tv_white);
-                String st2 = tvDateSelected.getText().toString().trim();
-                getPowerGenerationFromServer(st2);
+                getPowerGenerationFromServer(tvDateSelected.getText().toString().trim());
                 break;
         }
     }
