@@ -561,9 +561,9 @@ public class RealTimeMonitoringFragment extends BaseFragment {
                 // search screen queries with the same filters. The chosen result comes back in
                 // onActivityResult with result code 5100 or 5101.
                 Intent intent = new Intent(mContext, StationTipsActivitiy.class);
-                String status = getRequestJson();
+                String requestString = getRequestJson();
                 intent.putExtra("serachContent",tvSearch.getText().toString().trim());
-                intent.putExtra("requestString", status);
+                intent.putExtra("requestString", requestString);
                 intent.putExtra("isFromWhere",2);
                 startActivityForResult(intent, SEARCH_STATION_TIPS_REQUEST);
                 break;
@@ -737,37 +737,37 @@ public class RealTimeMonitoringFragment extends BaseFragment {
         rvFeatureSelection.setAdapter(mDevicesAdapter);
         mDevicesAdapter.setOnItemClickListener(new FeatureSelectionBySationTitleAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, String position) {
+            public void onItemClick(View view, String title) {
                 mPopupWindow.dismiss();
                 // This intent is used only by the collection and recent-browsing branches, where
                 // extra 0 or 1 picks which list opens.
                 Intent intent = new Intent(mContext, StationRecentCollectionsOrBrowsingActivity.class);
                 // Entries are matched against the string resources that fill the popup. A string
                 // that matches none of them only dismisses the popup.
-                if (!TextUtils.isEmpty(position)) {
-                    if (position.equals(getString(R.string.Sorting_Rules))) {
+                if (!TextUtils.isEmpty(title)) {
+                    if (title.equals(getString(R.string.Sorting_Rules))) {
                         Intent intent1 = new Intent(mContext, SortingRulesActivity.class);
                         startActivity(intent1);
-                    } else if (position.equals(getString(R.string.feature_selection))){
+                    } else if (title.equals(getString(R.string.feature_selection))){
                         Intent intent1 = new Intent(mContext, FeatureSelectionDetailActivity.class);
                         startActivity(intent1);
-                    }else if (position.equals(getString(R.string.Station_search))){
+                    }else if (title.equals(getString(R.string.Station_search))){
                         Intent intent1 = new Intent(mContext, StationTipsActivitiy.class);
-                        String status = getRequestJson();
+                        String requestString = getRequestJson();
                         intent1.putExtra("serachContent",tvSearch.getText().toString().trim());
-                        intent1.putExtra("requestString", status);
+                        intent1.putExtra("requestString", requestString);
                         intent1.putExtra("isFromWhere",2);
                         startActivityForResult(intent1, SEARCH_STATION_TIPS_REQUEST);
-                    }else if (position.equals(getString(R.string.Display_mode))){
+                    }else if (title.equals(getString(R.string.Display_mode))){
                         chooseDisplayMode(); //切换电站列表展示方式
 
-                    } else if (position.equals(getString(R.string.My_collection))) {
+                    } else if (title.equals(getString(R.string.My_collection))) {
                         intent.putExtra("RecentCollectionsOrBrowsing",0);
                         startActivity(intent);
-                    } else if (position.equals(getString(R.string.Recent_browsing))) {
+                    } else if (title.equals(getString(R.string.Recent_browsing))) {
                         intent.putExtra("RecentCollectionsOrBrowsing",1);
                         startActivity(intent);
-                    } else if (position.equals(getString(R.string.Station_screening))) {
+                    } else if (title.equals(getString(R.string.Station_screening))) {
                         Intent mintent = new Intent(mContext, ScreenActivity.class);
                         mintent.putExtra("stationStatusCheckedBooleans", stationStatusCheckedBooleans);
                         mintent.putExtra("modeContributionCheckedBooleans", modeContributionCheckedBooleans);
