@@ -48,7 +48,7 @@ public class NearMapListAdapter extends RecyclerView.Adapter<NearMapItemHolder> 
         int cond_code=999;
         try {
             // Only the current condition code of the first forecast entry is used.
-            cond_code = Integer.valueOf(((NearStationsBean.DataBean.WeatherBean.HeWeather6Bean) list.get(position).getWeather().getHeWeather6().get(0)).getNow().getCond_code());
+            cond_code = Integer.valueOf(list.get(position).getWeather().getHeWeather6().get(0).getNow().getCond_code());
         } catch (Exception e) {
 
         }
