@@ -125,7 +125,7 @@ public class MonitoringListAdapter extends RecyclerView.Adapter<MonitoringListAd
     }
 
     public interface MonitoringListClickListener {
-        void onItemClick(View v, int p);
+        void onItemClick(View v, int position);
     }
 
     /**

@@ -104,6 +104,6 @@ public class NearMapListAdapter extends RecyclerView.Adapter<NearMapItemHolder> 
     }
 
     public interface OnNearMapListener {
-        void onItemClick(View v, int p);
+        void onItemClick(View v, int position);
     }
 }
