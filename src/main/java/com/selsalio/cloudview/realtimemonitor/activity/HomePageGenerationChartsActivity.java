@@ -145,13 +145,13 @@ public class HomePageGenerationChartsActivity extends BaseActivity {
         // The image is written only when external storage is mounted.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             StoragePathUtils.getInstance();
-            String appName = StoragePathUtils.storagePath;
-            File dir1 = new File(appName);
-            if (!dir1.exists()) {
-                dir1.mkdirs();
+            String path = StoragePathUtils.storagePath;
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             //创建新图片
-            File imageFile = new File(appName, "station_charts.jpg");
+            File imageFile = new File(path, "station_charts.jpg");
             try {
                 out = new FileOutputStream(imageFile);
                 // Saves as JPEG at quality 90.
