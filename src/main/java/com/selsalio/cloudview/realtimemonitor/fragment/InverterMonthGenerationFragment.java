@@ -327,11 +327,11 @@ public class InverterMonthGenerationFragment extends BaseFragment implements Dat
         progressDialog = UiUtils.progressDialogManger(mContext);
         SelsalioAPIs.statPowerGeneration(progressDialog, token, bean, new DataReceiveListener() {
             @Override
-            public void onSuccess(String arg) {
+            public void onSuccess(String result) {
                 try {
                     // The chart is drawn before the text fields and table. If initOtherDatas
                     // throws, the chart still shows the new month.
-                    StaPowerGenerationResultBean staPowerGenerationResultBean = JSON.parseObject(arg, StaPowerGenerationResultBean.class);
+                    StaPowerGenerationResultBean staPowerGenerationResultBean = JSON.parseObject(result, StaPowerGenerationResultBean.class);
                     //根据请求数据源初始化图表
                     initGenerationChartsData(staPowerGenerationResultBean.getData());
                     //处理其他相关数据
@@ -340,7 +340,7 @@ public class InverterMonthGenerationFragment extends BaseFragment implements Dat
                 }
             }
             @Override
-            public void onFailed(String arg) {
+            public void onFailed(String msg) {
             }
         });
     }

@@ -263,11 +263,11 @@ public class MyCollectionFragment extends BaseFragment {
 		inverterRequestBean.setPage(pageBean);
 		SelsalioAPIs.getInverterCollection(progressDialog, token, inverterRequestBean, new DataReceiveListener() {
 			@Override
-			public void onSuccess(String myCollectionBean) {
+			public void onSuccess(String result) {
 				try {
 					finishLoadmoreTrue();
 					rlNoData.setVisibility(View.GONE);
-					MyCollectionResultBean myCollectionResultBean = JSON.parseObject(myCollectionBean, MyCollectionResultBean.class);
+					MyCollectionResultBean myCollectionResultBean = JSON.parseObject(result, MyCollectionResultBean.class);
 					final List<Map<String, String>> data = myCollectionResultBean.getData();
 					// 没有更多数据时,页码减1
 					if ((data == null || data.size() == 0) && initIndex > 1) {
