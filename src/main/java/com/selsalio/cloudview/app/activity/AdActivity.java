@@ -88,7 +88,7 @@ public class AdActivity extends AppCompatActivity {
             showTime =adBean.getData().getShowTime();
 
 
-            Glide.with(this).load((String) adBean.getData().getImageUrl().get(0)).placeholder(R.color.image_back).into(ivAd);
+            Glide.with(this).load(adBean.getData().getImageUrl().get(0)).placeholder(R.color.image_back).into(ivAd);
         } catch (Exception e) {
             e.printStackTrace();
         }
