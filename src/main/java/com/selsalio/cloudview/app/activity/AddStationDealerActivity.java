@@ -1085,8 +1085,7 @@ public class AddStationDealerActivity extends BaseActivity implements View.OnCli
      */
     private boolean isGPSOpen() {
         LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-        boolean gps = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return gps;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**

@@ -472,8 +472,7 @@ public class ModifyBasicInformationActivity extends BaseActivity {
     private boolean isGPSOpen() {
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
-        boolean isgps = manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isgps;
+        return manager.isProviderEnabled(LocationManager.GPS_PROVIDER);
     }
 
     /**

@@ -32,7 +32,6 @@ import com.selsalio.wifi.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.lemonsoft.lemonbubble.LemonBubble;
@@ -213,8 +212,7 @@ public class RetPasswordActivity extends BaseActivity implements View.OnFocusCha
         }
         // 不能全为字母、全为数字或全为特殊字符，长度8到32位，首尾不能为空白
         Pattern r = Pattern.compile("^(?![a-zA-Z]+$)(?!\\d+$)(?![\\W_]+$)\\S[a-zA-Z\\d\\W_]{6,30}\\S$");
-        Matcher m = r.matcher(password);
-        return m.matches();
+        return r.matcher(password).matches();
     }
 
 

@@ -548,8 +548,7 @@ public class SingleStationDetailFragment extends BaseFragment {
         // to have been built.
         Bitmap a = ScreenUtil.compressImage(ScreenUtil.shotView_V2(rlToolbar));
         Bitmap b = ScreenUtil.compressImage(ScreenUtil.shotScrollView(surveyFragment.svContent));
-        Bitmap resultBitmap = (BitmapUtils.mergeBitmap_TB(a, b, false));
-        return resultBitmap;
+        return BitmapUtils.mergeBitmap_TB(a, b, false);
     }
 
     //授权后的回调
