@@ -632,11 +632,9 @@ public class AddPowerStationActivity extends BaseActivity {
                 // A new visitor row gets its own area-code picker, added in step with
                 // addVisitorDataBean so both lists keep the same indices.
                 PopupWindowDataBean popupWindowDataBean = new PopupWindowDataBean();
-                List<PopupWindowDataBean.DataBean> data1 = setData(countryArray, areaArray, areaArrayDefaultChecked);
-                popupWindowDataBean.setData(data1);
+                popupWindowDataBean.setData(setData(countryArray, areaArray, areaArrayDefaultChecked));
                 popupWindowDataBeans.add(popupWindowDataBean);
-                AddVisitorBean.DataBean dataBean = new AddVisitorBean.DataBean();
-                addVisitorDataBean.add(dataBean);
+                addVisitorDataBean.add(new AddVisitorBean.DataBean());
                 addVisitorAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_more_settings://收益率设置

@@ -479,17 +479,13 @@ public class ModifyContactInfoActivity extends BaseActivity {
      */
     private void initTypeSelection() {
         OwnerDataBean = new PopupWindowDataBean();
-        List<PopupWindowDataBean.DataBean> Owner = setData(countryArray, areaArray, areaArrayDefaultChecked);
-        OwnerDataBean.setData(Owner);
+        OwnerDataBean.setData(setData(countryArray, areaArray, areaArrayDefaultChecked));
         StationContactDataBean = new PopupWindowDataBean();
-        List<PopupWindowDataBean.DataBean> DataBeans = setData(countryArray, areaArray, areaArrayDefaultChecked);
-        StationContactDataBean.setData(DataBeans);
+        StationContactDataBean.setData(setData(countryArray, areaArray, areaArrayDefaultChecked));
         InstallerDataBean = new PopupWindowDataBean();
-        List<PopupWindowDataBean.DataBean> InstallerBeans = setData(countryArray, areaArray, areaArrayDefaultChecked);
-        InstallerDataBean.setData(InstallerBeans);
+        InstallerDataBean.setData(setData(countryArray, areaArray, areaArrayDefaultChecked));
         InstallerInfoDataBean = new PopupWindowDataBean();
-        List<PopupWindowDataBean.DataBean> InstallerInfoBeans = setData(countryArray, areaArray, areaArrayDefaultChecked);
-        InstallerInfoDataBean.setData(InstallerInfoBeans);
+        InstallerInfoDataBean.setData(setData(countryArray, areaArray, areaArrayDefaultChecked));
     }
 
     /**
@@ -558,8 +554,7 @@ public class ModifyContactInfoActivity extends BaseActivity {
                 PopupWindowDataBean popupWindowDataBean = new PopupWindowDataBean();
                 popupWindowDataBean.setData(setData(countryArray, areaArray, areaArrayDefaultChecked));
                 popupWindowDataBeans.add(popupWindowDataBean);
-                AddVisitorBean.DataBean dataBean = new AddVisitorBean.DataBean();
-                addVisitorDataBean.add(dataBean);
+                addVisitorDataBean.add(new AddVisitorBean.DataBean());
                 addVisitorAdapter.setData(addVisitorDataBean);
                 addVisitorAdapter.notifyDataSetChanged();
                 break;

@@ -132,8 +132,7 @@ public class YieldSettingActivity extends BaseActivity implements DateTimeDialog
         if (dataBeans == null || dataBeans.size() == 0) {
             dataBeans = new ArrayList<>();
             for (int i = 0; i < 1; i++) {
-                YieldSettingBean.DataBean dataBean = new YieldSettingBean.DataBean();
-                dataBeans.add(dataBean);
+                dataBeans.add(new YieldSettingBean.DataBean());
             }
         }
         setYieldAdapter = new SetYieldAdapter(this, dataBeans, jurisdiction);
@@ -162,8 +161,7 @@ public class YieldSettingActivity extends BaseActivity implements DateTimeDialog
             case R.id.tv_add_yield:
                 // Ignores rapid repeat taps so one tap adds one row.
                 if (UiUtils.isFastClick()) return;
-                YieldSettingBean.DataBean dataBean = new YieldSettingBean.DataBean();
-                dataBeans.add(dataBean);
+                dataBeans.add(new YieldSettingBean.DataBean());
                 setYieldAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_save:
