@@ -817,11 +817,11 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
     }
 
     /*请求状态列表*/
-    private void requestStationList(String pageIndex, String pageSize, String orderBy, String allall, String key, String condition,String status) {
+    private void requestStationList(String pageIndex, String pageSize, String orderBy, String plantQueryType, String key, String condition,String status) {
         // Each request replaces the dialog field, and the success handler dismisses only the
         // latest one.
         progressDialog = UiUtils.progressDialogManger(mContext);
-        String requestJson = getRequestString(pageIndex, pageSize, orderBy, allall, key, status);//数据流
+        String requestJson = getRequestString(pageIndex, pageSize, orderBy, plantQueryType, key, status);//数据流
         SelsalioAPIs.getHomePlantData(progressDialog, token, requestJson, new DataReceiveGenericListener<FullMapStationsBean>() {//获取数据
             @Override
             public void onSuccess(FullMapStationsBean data) {
@@ -847,7 +847,7 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
     public String getRequestJson() {  return getRequestString("1", "5", orderBy, allown + "", seacrhText, nowStatus);}
 
     /** 通用数据流*/
-    private String getRequestString(String pageIndex, String pageSize, String orderBy, String allall, String key, String status) {
+    private String getRequestString(String pageIndex, String pageSize, String orderBy, String plantQueryType, String key, String status) {
         requestHomePlantData = new RequestHomePlantData();
         RequestHomePlantData.PagerBean pagerBean = new RequestHomePlantData.PagerBean();
         pagerBean.setPageIndex(pageIndex);
@@ -869,7 +869,7 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
         }
         requestHomePlantData.setPager(pagerBean);
         requestHomePlantData.setKey(key);
-        requestHomePlantData.setPlantQueryType(allall);
+        requestHomePlantData.setPlantQueryType(plantQueryType);
         requestHomePlantData.setPlantStatus(status);
         requestHomePlantData.setPlantEquipment("1");
         List<Integer> modeOfContributions = new ArrayList<>();
