@@ -137,7 +137,7 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
      * 1 while the full map and list are shown, 2 while the nearby view is shown; refresh paths
      * branch on it.
      */
-    public int flag1 = 1;//是地图或者列表
+    public int viewMode = 1;//是地图或者列表
     private QueryPwRequestBean requestPwBean;
     public boolean isNear = false;//是否是附近电站
     /**
@@ -182,12 +182,12 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
     }
 
     /**
-     * Re-queries whichever view is active (see flag1) for the given all/own scope, starting from
+     * Re-queries whichever view is active (see viewMode) for the given all/own scope, starting from
      * page 1.
      */
     public void refreshMethod(int allown) {
         this.allown = allown;
-        if (flag1 == 1) {//全图停留
+        if (viewMode == 1) {//全图停留
             intindex = 1;
             mMapFragment.cleanMaker();
             mFullMapListFragment.cleanData();
@@ -380,7 +380,7 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
                 if (isNear) {// 选中附近电站
                     mFullMapListFragment.cleanData();
                     reNearList();//重置地图和电站列表大小（地图增高）
-                    flag1 = 2;
+                    viewMode = 2;
                     queryPowerStationByRadius(mRadius, nowStatusNearly);
                     // The view starts at zoom 13; after that the slider in the nearby list sets
                     // the zoom through vernier.
@@ -390,7 +390,7 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
                 } else {// 选中全部电站
                     reFullMapListByNear();//重置地图和电站列表大小（地图变小）
                     resetPwBean();
-                    flag1 = 1;
+                    viewMode = 1;
                     mMapFragment.showLocationBtn();
                     // If the list views are not created yet, this returns before
                     // replaceListFragment and replaceTitleFragment run, so the list and title bars
@@ -917,7 +917,7 @@ public class MultiStationOwnerFragment extends MyBaseFragment {
                     return;
                 }
                 if (flag.equals("8")){
-                    if (flag1 == 1) { // 全图停留
+                    if (viewMode == 1) { // 全图停留
                         intindex = 1;
                         mMapFragment.cleanMaker();
                         mFullMapListFragment.cleanData();
