@@ -123,7 +123,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
 
     TextView tvShareSingle;
 
-    private MainActivity mainActivityByOwnerSingle;
+    private MainActivity mainActivity;
 
     private boolean isFirst = true;
 
@@ -261,7 +261,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
         }
 
         getDataFromServer();
-        mainActivityByOwnerSingle = (MainActivity) mContext;
+        mainActivity = (MainActivity) mContext;
         ButterKnife.inject(this, view);
         return view;
     }
