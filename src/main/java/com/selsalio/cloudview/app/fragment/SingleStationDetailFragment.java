@@ -421,9 +421,9 @@ public class SingleStationDetailFragment extends BaseFragment {
 
     //提示收藏电站
     private void hintCollectStation() {
-        DialogUtils utils1 = new DialogUtils();
-        utils1.getDailogWithTitle(mContext, getString(R.string.hint), getString(R.string.hint_collect_station), getString(R.string.i_know));
-        utils1.setOnConfirmListener(new DialogUtils.OnConfirm() {
+        DialogUtils dialogUtils = new DialogUtils();
+        dialogUtils.getDailogWithTitle(mContext, getString(R.string.hint), getString(R.string.hint_collect_station), getString(R.string.i_know));
+        dialogUtils.setOnConfirmListener(new DialogUtils.OnConfirm() {
             @Override
             public void onConfirm() {
                 collectOrCancel();
