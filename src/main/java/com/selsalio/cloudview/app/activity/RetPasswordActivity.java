@@ -283,9 +283,9 @@ public class RetPasswordActivity extends BaseActivity implements View.OnFocusCha
             //第二个编辑框
             case 1:
                 index = 1;
-                String str4 = edtSetPsd.getText().toString();
-                String str5 = edtSetPsdAgain.getText().toString();
-                String valCapt1 = InputValUtils.valPsdAgain(str4, str5);
+                String enteredPsd = edtSetPsd.getText().toString();
+                String enteredPsdAgain = edtSetPsdAgain.getText().toString();
+                String valCapt1 = InputValUtils.valPsdAgain(enteredPsd, enteredPsdAgain);
                 if (valCapt1 != null) {
                     tvShowErrorPsdAgain.setVisibility(View.VISIBLE);
                     tvShowErrorPsdAgain.setTextColor(Color.rgb(243, 0, 40));
