@@ -626,11 +626,11 @@ public class OwnerRegisterByPhoneActivity extends BaseActivity implements View.O
         switch (positon) {
             case 0://用户名
                 displayName = editTextUsername.getText().toString().trim();
-                String s0 = InputValUtils.valUserName(displayName);
-                if (s0 != null) {
+                String userNameResult = InputValUtils.valUserName(displayName);
+                if (userNameResult != null) {
                     tvShowErrorName.setVisibility(View.VISIBLE);
                     tvShowErrorName.setTextColor(Color.rgb(243, 0, 40));
-                    tvShowErrorName.setText(s0);
+                    tvShowErrorName.setText(userNameResult);
                     flag[0] = false;
                 } else {
                     tvShowErrorName.setVisibility(View.VISIBLE);
@@ -656,11 +656,11 @@ public class OwnerRegisterByPhoneActivity extends BaseActivity implements View.O
                 break;
             case 2://手机号
                 phoneNumber = editTextPhoneNumber.getText().toString().trim();
-                String s2 = InputValUtils.isMobileNO_V2(phoneNumber, re_area_code.getText().toString());
-                if (s2 != null) {
+                String phoneNumberResult = InputValUtils.isMobileNO_V2(phoneNumber, re_area_code.getText().toString());
+                if (phoneNumberResult != null) {
                     tvShowErrorNumber.setVisibility(View.VISIBLE);
                     tvShowErrorNumber.setTextColor(Color.rgb(243, 0, 40));
-                    tvShowErrorNumber.setText(s2);
+                    tvShowErrorNumber.setText(phoneNumberResult);
                     flag[2] = false;
                 } else {
                     tvShowErrorNumber.setVisibility(View.VISIBLE);
@@ -686,16 +686,16 @@ public class OwnerRegisterByPhoneActivity extends BaseActivity implements View.O
                 break;
             case 4:
                 psd = edtInputPsd.getText().toString();
-                String s4 = InputValUtils.valPsd(psd);
-                String s6 = edtInputPsdAgain.getText().toString();//先判断第二次输入的正确性，然后判断第一次
+                String psdResult = InputValUtils.valPsd(psd);
+                String psdAgain = edtInputPsdAgain.getText().toString();//先判断第二次输入的正确性，然后判断第一次
                 // Until the repeated field has been touched, no mismatch is shown while the first
                 // password is still being typed.
                 if (index == 1) {
-                    String s6Psd = InputValUtils.valPsdAgain(psd, s6);
-                    if (s6Psd != null) {
+                    String psdAgainResult = InputValUtils.valPsdAgain(psd, psdAgain);
+                    if (psdAgainResult != null) {
                         tvShowErrorPsdAgain.setVisibility(View.VISIBLE);
                         tvShowErrorPsdAgain.setTextColor(Color.rgb(243, 0, 40));
-                        tvShowErrorPsdAgain.setText(s6Psd);
+                        tvShowErrorPsdAgain.setText(psdAgainResult);
                         flag[5] = false;
                     } else {
                         tvShowErrorPsdAgain.setVisibility(View.VISIBLE);
@@ -704,10 +704,10 @@ public class OwnerRegisterByPhoneActivity extends BaseActivity implements View.O
                         flag[5] = true;
                     }
                 }
-                if (s4 != null) {
+                if (psdResult != null) {
                     tvShowErrorPsd.setVisibility(View.VISIBLE);
                     tvShowErrorPsd.setTextColor(Color.rgb(243, 0, 40));
-                    tvShowErrorPsd.setText(s4);
+                    tvShowErrorPsd.setText(psdResult);
                     flag[4] = false;
                 } else {
                     tvShowErrorPsd.setVisibility(View.VISIBLE);
@@ -719,11 +719,11 @@ public class OwnerRegisterByPhoneActivity extends BaseActivity implements View.O
             case 5:
                 // Marks the repeated password as edited, so case 4 keeps it in step from now on.
                 index = 1;
-                String s6Psd = InputValUtils.valPsdAgain(edtInputPsd.getText().toString(), edtInputPsdAgain.getText().toString());
-                if (s6Psd != null) {
+                String psdAgainResult = InputValUtils.valPsdAgain(edtInputPsd.getText().toString(), edtInputPsdAgain.getText().toString());
+                if (psdAgainResult != null) {
                     tvShowErrorPsdAgain.setVisibility(View.VISIBLE);
                     tvShowErrorPsdAgain.setTextColor(Color.rgb(243, 0, 40));
-                    tvShowErrorPsdAgain.setText(s6Psd);
+                    tvShowErrorPsdAgain.setText(psdAgainResult);
                     flag[5] = false;
                 } else {
                     tvShowErrorPsdAgain.setVisibility(View.VISIBLE);
