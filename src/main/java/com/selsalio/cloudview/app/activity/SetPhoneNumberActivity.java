@@ -416,7 +416,7 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
         }
     }
 
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (position) {
             case 0:
                 phoneNumber = edtInputPhoneNumber.getText().toString().trim();
@@ -462,7 +462,7 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
         }
     }
 
-    public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
