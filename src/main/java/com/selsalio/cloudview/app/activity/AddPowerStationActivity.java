@@ -271,7 +271,7 @@ public class AddPowerStationActivity extends BaseActivity {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 addVisitorDataBean.remove(position);
                 addVisitorAdapter.notifyDataSetChanged();
 
