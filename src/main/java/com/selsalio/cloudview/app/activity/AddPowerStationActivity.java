@@ -1283,7 +1283,7 @@ public class AddPowerStationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == GET_SITE_FOR_MAPVIEW && data != null) {
             // Only result code 1202 updates the address. Other results keep the previous location.
-            if (resultCode == 1202) {
+            if (resultCode == MapSearchActivity.GET_SITE_SUCCESS) {
                 longitude = data.getDoubleExtra("longitude", 0);//经度
                 latitude = data.getDoubleExtra("latitude", 0);//纬度
 
@@ -1326,7 +1326,7 @@ public class AddPowerStationActivity extends BaseActivity {
         }
 
         // Only result code 6004 applies a yield result.
-        if (requestCode == YIELD_SETTING_REQUEST_SUCCESS && resultCode == 6004) {
+        if (requestCode == YIELD_SETTING_REQUEST_SUCCESS && resultCode == YieldSettingActivity.YIELD_SETTING_RESULT_SUCCESS) {
             //收益率设置界面返回的数据
             try {
                 dataBeans = (List<YieldSettingBean.DataBean>) data.getSerializableExtra("dataBeans");

@@ -704,7 +704,7 @@ public class AddStationDealerActivity extends BaseActivity implements View.OnCli
         if (requestCode == GET_SITE_FOR_MAPVIEW && data != null) {// 获取坐标信息
             // Only result 1202 carries a location. Other results leave the current address and
             // coordinates unchanged.
-            if (resultCode == 1202) {
+            if (resultCode == MapSearchActivity.GET_SITE_SUCCESS) {
                 isChoonseConfirm = true;
                 String mapProvinceStr = data.getStringExtra("province");
                 String mapCityStr = data.getStringExtra("city");

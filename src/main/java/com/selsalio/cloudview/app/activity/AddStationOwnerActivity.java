@@ -284,7 +284,7 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
         if (GET_SITE_FOR_MAPVIEW == requestCode) {
             // Only result code 1202 from the map screen is applied. Any other result leaves the
             // current location untouched.
-            if ((data != null) && (resultCode == 1202)) {
+            if ((data != null) && (resultCode == MapSearchActivity.GET_SITE_SUCCESS)) {
                 isChoonseConfirm = true;
                 String pName = data.getStringExtra("province");
                 String cName = data.getStringExtra("city");

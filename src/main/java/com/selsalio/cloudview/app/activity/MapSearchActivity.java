@@ -240,7 +240,7 @@ public class MapSearchActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //搜索界面返回所选地点的经纬度，移动地图到该点
-        if (resultCode == 2115) {
+        if (resultCode == MapSearchListActivity.MAP_SEARCH_RESULT_SUCCESSED) {
             LatLng latLng = data.getParcelableExtra("latlng");
             // Zoom 17 matches the zoom used for all other camera jumps in this screen.
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17));

@@ -745,7 +745,7 @@ public class ModifyBasicInformationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Accepted only with result code 1202 and non-null data. The picked codes replace
         // province/city/region, and the typed detail address is cleared for every new location.
-        if (requestCode == GET_SITE_FOR_MAPVIEW && data != null && resultCode == 1202) {
+        if (requestCode == GET_SITE_FOR_MAPVIEW && data != null && resultCode == MapSearchActivity.GET_SITE_SUCCESS) {
             longitude = data.getDoubleExtra("longitude", 0);
             latitude = data.getDoubleExtra("latitude", 0);
 
@@ -772,7 +772,7 @@ public class ModifyBasicInformationActivity extends BaseActivity {
         }
         // Accepted only with result code 6004. A missing or empty list returns to the single
         // editable rate, filled with yieldAfter.
-        if (requestCode == YIELD_SETTING_REQUEST_SUCCESS && resultCode == 6004) {
+        if (requestCode == YIELD_SETTING_REQUEST_SUCCESS && resultCode == YieldSettingActivity.YIELD_SETTING_RESULT_SUCCESS) {
             try {
                 dataBeans = (List<YieldSettingBean.DataBean>) data.getSerializableExtra("dataBeans");
                 yieldAfter = data.getStringExtra("yieldAfter");
