@@ -467,11 +467,10 @@ public class ResigterActivity extends BaseActivity implements TextWatcher, View.
                         permissionList.toArray(new String[permissionList.size()]),
                         100);
             } else {
-                // 10 is the same value as SCAN_REQUEST.
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, SCAN_REQUEST);
             }
         } else {
-            startActivityForResult(intent, 10);
+            startActivityForResult(intent, SCAN_REQUEST);
         }
     }
 
@@ -483,7 +482,7 @@ public class ResigterActivity extends BaseActivity implements TextWatcher, View.
             // camera grant leads to the settings dialog.
             if (grantResults.length > 0 && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(this, ScanerActivity.class);
-                startActivityForResult(intent, 10);
+                startActivityForResult(intent, SCAN_REQUEST);
             } else {
                 //在这里显示dialog，告知用户必须打开权限
                 PermissionUtils.showSettingPermissionDialog(this, 1);
