@@ -318,8 +318,7 @@ public class MapSearchActivity extends BaseActivity implements View.OnClickListe
                                 // For Hong Kong the full adcode goes out as the city code, and no
                                 // districtCode extra is added.
                                 noticeIntent.putExtra("cityCode", districtCode);
-                                String dto = regeocodeAddress.getFormatAddress();
-                                noticeIntent.putExtra("location", dto);
+                                noticeIntent.putExtra("location", regeocodeAddress.getFormatAddress());
                             }
                             break;
                         case "820000"://澳门：城市编码直接使用adcode
@@ -328,8 +327,7 @@ public class MapSearchActivity extends BaseActivity implements View.OnClickListe
                                 // Macau follows the same rule as Hong Kong: the adcode is the city
                                 // code, and there is no districtCode.
                                 noticeIntent.putExtra("cityCode", districtCode);
-                                String dto = regeocodeAddress.getFormatAddress();
-                                noticeIntent.putExtra("location", dto);
+                                noticeIntent.putExtra("location", regeocodeAddress.getFormatAddress());
                             }
                             break;
 
