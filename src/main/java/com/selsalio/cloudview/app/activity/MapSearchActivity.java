@@ -625,9 +625,9 @@ public class MapSearchActivity extends BaseActivity implements View.OnClickListe
         poiquery.setDistanceSort(true);
 
         PoiSearch poiSearch = new PoiSearch(this, poiquery);
-        LatLonPoint am = new LatLonPoint(mapCenterLatLng.latitude, mapCenterLatLng.longitude);
+        LatLonPoint mapCenter = new LatLonPoint(mapCenterLatLng.latitude, mapCenterLatLng.longitude);
         //以地图中心点为圆心、半径5000米的搜索范围
-        PoiSearch.SearchBound bound = new PoiSearch.SearchBound(am, 5000, true);
+        PoiSearch.SearchBound bound = new PoiSearch.SearchBound(mapCenter, 5000, true);
         poiSearch.setBound(bound);
 
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
