@@ -41,8 +41,8 @@ import java.util.List;
 
 /**
  * Lists stations in one of two modes, chosen once in initview. If the "mRadius" extra is above 0,
- * it shows stations near the given latitude and longitude in list1. Otherwise it pages through the
- * account's stations in list. refreshLayout_task holds the rows and refreshLayout_nodata the empty
+ * it shows stations near the given latitude and longitude in nearList. Otherwise it pages through the
+ * account's stations in fullMapList. refreshLayout_task holds the rows and refreshLayout_nodata the empty
  * view, and each response shows one of them.
  */
 public class NoInverterActivity extends BaseActivity {
@@ -55,8 +55,8 @@ public class NoInverterActivity extends BaseActivity {
     private int allown = 1;
     SmartRefreshLayout refreshLayout_task;
     SmartRefreshLayout refreshLayout_nodata;
-    private List<FullMapStationsBean.DataBean> list;
-    private List<NearStationsBean.DataBean> list1;
+    private List<FullMapStationsBean.DataBean> fullMapList;
+    private List<NearStationsBean.DataBean> nearList;
     private RequestHomePlantData requestHomePlantData;
     private QueryPwRequestBean requestPwBean;
     /**
@@ -117,11 +117,11 @@ public class NoInverterActivity extends BaseActivity {
                 // Responses are appended with addAll, so the rows are cleared first. Otherwise a
                 // refresh would duplicate every row.
                 if (mradius > 0) {
-                    list1.clear();
+                    nearList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
                 } else {
-                    list.clear();
+                    fullMapList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     intindex = 1;
                     requestStationList(intindex + "", pageSize, orderBy, allown + "", "", "");
@@ -133,7 +133,7 @@ public class NoInverterActivity extends BaseActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 if (mradius > 0) {
-                    list1.clear();
+                    nearList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
                 } else {
@@ -147,11 +147,11 @@ public class NoInverterActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 if (mradius > 0){
-                    list1.clear();
+                    nearList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
                 }else {
-                    list.clear();
+                    fullMapList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     intindex = 1;
                     requestStationList(intindex + "", pageSize, orderBy, allown + "","","");
@@ -170,12 +170,12 @@ public class NoInverterActivity extends BaseActivity {
      // mode.
      mradius= getIntent().getIntExtra("mRadius", 0);
         token = String.valueOf(SPUtils.get(NoInverterActivity.this, "token", ""));
-        list = new ArrayList<>();
-        list1 = new ArrayList<>();
+        fullMapList = new ArrayList<>();
+        nearList = new ArrayList<>();
         if (mradius > 0) {
             // The adapter keeps this list reference. Both lists are only cleared and refilled,
             // never replaced, so notifyDataSetChanged sees the new rows.
-            noInverterAdapter = new NoInverterAdapter(this,list1,2);
+            noInverterAdapter = new NoInverterAdapter(this,nearList,2);
 
             no_inverter_list.setAdapter(noInverterAdapter);
              latitude = getIntent().getStringExtra("latitude");
@@ -183,7 +183,7 @@ public class NoInverterActivity extends BaseActivity {
             queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
         }else{
             intindex =1 ;
-            noInverterAdapter = new NoInverterAdapter(this,list,1);
+            noInverterAdapter = new NoInverterAdapter(this,fullMapList,1);
             no_inverter_list.setAdapter(noInverterAdapter);
             requestStationList(intindex + "", pageSize, orderBy, allown + "","","");
         }
@@ -224,11 +224,11 @@ public class NoInverterActivity extends BaseActivity {
                     capacity_iv.setImageDrawable(getResources().getDrawable(R.drawable.screen_3));
                 }
                 if (mradius > 0) {
-                    list1.clear();
+                    nearList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
                 } else {
-                    list.clear();
+                    fullMapList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     intindex = 1;
                     requestStationList(intindex + "", pageSize, orderBy, allown + "", "", "");
@@ -239,7 +239,7 @@ public class NoInverterActivity extends BaseActivity {
     }
     /**
      * Fetches all stations within the radius in one call, with no page index, and appends them to
-     * list1. An empty result shows the empty view, and a failure shows it whatever list1 holds.
+     * nearList. An empty result shows the empty view, and a failure shows it whatever nearList holds.
      */
     private void queryPowerStationByRadius(int mradius, String latitude, String longitude, String orderby) {
         final ProgressDialog progressDialog = UiUtils.progressDialogManger(NoInverterActivity.this);
@@ -267,7 +267,7 @@ public class NoInverterActivity extends BaseActivity {
 
                     refreshLayout_task.setVisibility(View.VISIBLE);
                     refreshLayout_nodata.setVisibility(View.GONE);
-                    list1.addAll(object.getData());
+                    nearList.addAll(object.getData());
                     noInverterAdapter.notifyDataSetChanged();
                 } else {
                     refreshLayout_task.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class NoInverterActivity extends BaseActivity {
 
                     refreshLayout_task.setVisibility(View.VISIBLE);
                     refreshLayout_nodata.setVisibility(View.GONE);
-                    list.addAll(object.getData());
+                    fullMapList.addAll(object.getData());
                     noInverterAdapter.notifyDataSetChanged();
 
                 }else{
@@ -405,11 +405,11 @@ public class NoInverterActivity extends BaseActivity {
                 tvSearch.setText(search_result);
                 // In radius mode the search text is only displayed, and the query does not use it.
                 if (mradius > 0) {
-                    list1.clear();
+                    nearList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
                 } else {
-                    list.clear();
+                    fullMapList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     intindex = 1;
                     tvSearch.setText(search_result);
@@ -428,11 +428,11 @@ public class NoInverterActivity extends BaseActivity {
             // Clears the current mode's rows and reloads from the first page or the whole radius.
             if ("com.refresh.noinverter".equals(action)) {
                 if (mradius > 0) {
-                    list1.clear();
+                    nearList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     queryPowerStationByRadius(mradius, latitude, longitude, orderBy);
                 } else {
-                    list.clear();
+                    fullMapList.clear();
                     noInverterAdapter.notifyDataSetChanged();
                     intindex = 1;
                     requestStationList(intindex + "", pageSize, orderBy, allown + "", "", "");

@@ -24,9 +24,9 @@ import java.util.List;
  */
 public class NoInverterAdapter extends BaseAdapter {
     private Context mContext;
-    private List<NearStationsBean.DataBean> list1;
-    private List<FullMapStationsBean.DataBean> list;
-    private int flag1;
+    private List<NearStationsBean.DataBean> nearList;
+    private List<FullMapStationsBean.DataBean> fullMapList;
+    private int listFlag;
 
     /**
      * A flag of 1 takes the list as FullMapStationsBean data. Any other value takes it as
@@ -35,11 +35,11 @@ public class NoInverterAdapter extends BaseAdapter {
      */
     public NoInverterAdapter(Context context, List list, int flag) {
         mContext = context;
-        flag1 = flag;
+        listFlag = flag;
         if (flag == 1) {
-            this.list = list;
+            this.fullMapList = list;
         } else {
-            this.list1 = list;
+            this.nearList = list;
         }
     }
 
@@ -47,19 +47,19 @@ public class NoInverterAdapter extends BaseAdapter {
     public int getCount() {
         // Only the list chosen by the constructor flag is ever read, and a null list counts as
         // empty.
-        if (flag1 == 1) {
-            return list == null ? 0 : list.size();
+        if (listFlag == 1) {
+            return fullMapList == null ? 0 : fullMapList.size();
         } else {
-            return list1 == null ? 0 : list1.size();
+            return nearList == null ? 0 : nearList.size();
         }
     }
 
     @Override
     public Object getItem(int position) {
-        if (flag1 == 1) {
-            return list.get(position);
+        if (listFlag == 1) {
+            return fullMapList.get(position);
         } else {
-            return list1.get(position);
+            return nearList.get(position);
         }
     }
 
@@ -81,10 +81,10 @@ public class NoInverterAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        if (flag1 == 1) {
-            viewHolder.station_name_no_inv.setText(list.get(position).getStationname());
+        if (listFlag == 1) {
+            viewHolder.station_name_no_inv.setText(fullMapList.get(position).getStationname());
             // The capacity is shown with two decimal places.
-            viewHolder.capacity_no_inv.setText(UnitUtils.keepTwoDecDig(Double.valueOf(list.get(position).getCapacity()).doubleValue()));
+            viewHolder.capacity_no_inv.setText(UnitUtils.keepTwoDecDig(Double.valueOf(fullMapList.get(position).getCapacity()).doubleValue()));
             viewHolder.view_noinverter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -92,7 +92,7 @@ public class NoInverterAdapter extends BaseAdapter {
                     String pw_id = "";
                     // If the id cannot be read, the detail page still opens with an empty pw_id.
                     try {
-                        pw_id = list.get(position).getPowerstation_id();
+                        pw_id = fullMapList.get(position).getPowerstation_id();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -105,15 +105,15 @@ public class NoInverterAdapter extends BaseAdapter {
             });
         } else {
             // This branch mirrors the one above but reads from the NearStationsBean list.
-            viewHolder.station_name_no_inv.setText(list1.get(position).getStationname());
-            viewHolder.capacity_no_inv.setText(UnitUtils.keepTwoDecDig(Double.valueOf(list1.get(position).getCapacity()).doubleValue()));
+            viewHolder.station_name_no_inv.setText(nearList.get(position).getStationname());
+            viewHolder.capacity_no_inv.setText(UnitUtils.keepTwoDecDig(Double.valueOf(nearList.get(position).getCapacity()).doubleValue()));
             viewHolder.view_noinverter.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(mContext, PlantDetailsActivity.class);
                     String pw_id = "";
                     try {
-                        pw_id = list1.get(position).getPowerstation_id();
+                        pw_id = nearList.get(position).getPowerstation_id();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
