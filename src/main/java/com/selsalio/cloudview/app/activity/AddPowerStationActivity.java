@@ -582,8 +582,7 @@ public class AddPowerStationActivity extends BaseActivity {
                 popupWindowUtilstwo.setOnSelectListener(new PopupWindowUtils.OnSelect() {
                     @Override
                     public void onSelect(int index) {
-                        String getName = contributionWayDataBean.getData().get(index).getName();
-                        tvContributionValue.setText(getName);
+                        tvContributionValue.setText(contributionWayDataBean.getData().get(index).getName());
                     }
                 });
                 break;
