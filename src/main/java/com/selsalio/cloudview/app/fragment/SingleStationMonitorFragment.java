@@ -347,15 +347,15 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
         Bitmap scrollViewBitmap = ScreenUtil.compressImage(ScreenUtil.shotScrollView(svTitleView));
         Bitmap recyclerViewBitmap = ScreenUtil.compressImage(ScreenUtil.shotRecyclerView_V3(rcvInverterList));
         Bitmap temp = BitmapUtils.mergeBitmap_TB(titleViewBitmap, scrollViewBitmap, false);
-        Bitmap bottomLayout = temp;
+        Bitmap longImage = temp;
         if (recyclerViewBitmap!=null){
-            bottomLayout = BitmapUtils.mergeBitmap_TB(temp, recyclerViewBitmap, false);
+            longImage = BitmapUtils.mergeBitmap_TB(temp, recyclerViewBitmap, false);
         }
         Bitmap footViewBitmap = ScreenUtil.compressImage(ScreenUtil.shotView_V2(llStationBanner));
         if (footViewBitmap!=null){
-            bottomLayout = BitmapUtils.mergeBitmap_TB(bottomLayout,footViewBitmap,false);
+            longImage = BitmapUtils.mergeBitmap_TB(longImage,footViewBitmap,false);
         }
-        return bottomLayout;
+        return longImage;
     }
 
     public Bitmap getBitmap(){
