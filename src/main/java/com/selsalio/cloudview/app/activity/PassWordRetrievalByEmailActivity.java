@@ -225,9 +225,9 @@ public class PassWordRetrievalByEmailActivity extends BaseActivity implements Vi
                         @Override
                         public void onSuccess(String json) {
                             try {
-                                JSONObject localJSONObject1 = new JSONObject(json);
-                                int resultCode = localJSONObject1.getInt("code");
-                                String message = localJSONObject1.getString("msg");
+                                JSONObject jsonObject = new JSONObject(json);
+                                int resultCode = jsonObject.getInt("code");
+                                String message = jsonObject.getString("msg");
                                 // 0 shows the dialog that closes this screen. 100096 shows the
                                 // server message in a dialog, and any other code shows it as a
                                 // toast.
@@ -238,9 +238,9 @@ public class PassWordRetrievalByEmailActivity extends BaseActivity implements Vi
                                 } else {
                                     Toast.makeText(PassWordRetrievalByEmailActivity.this, message, Toast.LENGTH_SHORT).show();
                                 }
-                            } catch (JSONException localJSONException) {
-                                localJSONException.printStackTrace();
-                                Toast.makeText(PassWordRetrievalByEmailActivity.this, localJSONException.getMessage(), Toast.LENGTH_SHORT).show();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                Toast.makeText(PassWordRetrievalByEmailActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                             }
                         }
 
