@@ -205,12 +205,12 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
                         @Override
                         public void onSuccess(String responseInfo) {
                             try {
-                                JSONObject jsonObject_1 = new JSONObject(responseInfo);
-                                String code = jsonObject_1.getInt("code") + "";
+                                JSONObject jsonObject = new JSONObject(responseInfo);
+                                String code = jsonObject.getInt("code") + "";
                                 if ("0".equals(code)) {
                                     getToMain();
                                 } else {
-                                    String msg = jsonObject_1.getString("msg");
+                                    String msg = jsonObject.getString("msg");
                                     tvShowErrorCode.setText(msg);
                                     tvShowErrorCode.setVisibility(View.VISIBLE);
                                     tvShowErrorCode.setTextColor(Color.rgb(243, 0, 40));
@@ -331,9 +331,9 @@ public class SetPhoneNumberActivity extends BaseActivity implements View.OnFocus
                             final JSONObject jsonObject = new JSONObject(responseInfo);
                             token = jsonObject.getString("data");
                             if (responseInfo.length() < 100) {
-                                JSONObject jsonObject_token_test = new JSONObject(token);
-                                String oldAccount_1 = jsonObject_token_test.getString("old_account");
-                                if (!TextUtils.isEmpty(oldAccount_1)) {
+                                JSONObject tokenJson = new JSONObject(token);
+                                String oldAccount = tokenJson.getString("old_account");
+                                if (!TextUtils.isEmpty(oldAccount)) {
                                     Intent intent = new Intent(SetPhoneNumberActivity.this, SetPhoneNumberActivity.class);
                                     intent.putExtra("userName", userName);
                                     intent.putExtra("passWord", passWord);
