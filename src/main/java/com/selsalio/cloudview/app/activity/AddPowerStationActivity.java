@@ -1218,12 +1218,12 @@ public class AddPowerStationActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] paramArrayOfInt) {
-        super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == SCAN_CAMERA_REQUEST_SUCCESS && Build.VERSION.SDK_INT >= 23) {
             // Only the camera grant is checked again. An empty result array, as from a cancelled
             // request, goes to the settings dialog.
-            if (paramArrayOfInt.length > 0 && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(AddPowerStationActivity.this, ScanerActivityAddPw.class);
                 startActivityForResult(intent, SCAN_REQUEST);
             } else {
