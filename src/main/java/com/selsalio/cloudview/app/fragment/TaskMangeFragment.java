@@ -220,43 +220,43 @@ public class TaskMangeFragment extends BaseFragment {
 
     /**
      * Tab click handler, wired up by the view injector. For each tab it saves the previous tab in
-     * temp, recolours the labels, swaps the adapter, requests page 1 and sets dx to the number of
+     * previousTab, recolours the labels, swaps the adapter, requests page 1 and sets dx to the number of
      * tabs to move.
      */
     public void onClick(View view) {
         // Stays 0 for an unknown id, so the line does not move.
         int dx = 0;// 偏移量
-        int temp = 0;
+        int previousTab = 0;
         switch (view.getId()) {
             case R.id.unaccepted:
                 index = 1;
                 type = "1";
-                temp = num;
-                changtextcolor(unaccepted, temp);
+                previousTab = num;
+                changtextcolor(unaccepted, previousTab);
                 num = 1;
                 recyclerView.setAdapter(adapter1);
                 requestSheetlist(type, starttime, endtime, "1", "10");
-                dx = 1 - temp;
+                dx = 1 - previousTab;
                 break;
             case R.id.unfinish:
                 index = 1;
                 type = "2";
-                temp = num;
-                changtextcolor(unfinish, temp);
+                previousTab = num;
+                changtextcolor(unfinish, previousTab);
                 num = 2;
                 recyclerView.setAdapter(adapter2);
                 requestSheetlist(type, starttime, endtime, "1", "10");
-                dx = 2 - temp;
+                dx = 2 - previousTab;
                 break;
             case R.id.finished:
                 index = 1;
                 type = "3";
-                temp = num;
-                changtextcolor(finished, temp);
+                previousTab = num;
+                changtextcolor(finished, previousTab);
                 num = 3;
                 recyclerView.setAdapter(adapter3);
                 requestSheetlist(type, starttime, endtime, "1", "10");
-                dx = 3 - temp;
+                dx = 3 - previousTab;
                 break;
         }
         // 动画
@@ -382,10 +382,10 @@ public class TaskMangeFragment extends BaseFragment {
     }
 
     /**
-     * Marks nor as selected and greys the label of tab res. A res outside 1..3 greys nothing.
+     * Marks selectedLabel as selected and greys the label of tab previousTab. A previousTab outside 1..3 greys nothing.
      */
-    private void changtextcolor(TextView nor, int res) {
-        switch (res) {
+    private void changtextcolor(TextView selectedLabel, int previousTab) {
+        switch (previousTab) {
             case 1:
                 unaccepted.setTextColor(getResources().getColor(R.color.hint_color));
                 break;
@@ -396,7 +396,7 @@ public class TaskMangeFragment extends BaseFragment {
                 finished.setTextColor(getResources().getColor(R.color.hint_color));
                 break;
         }
-        nor.setTextColor(getResources().getColor(R.color.colorAccent));
+        selectedLabel.setTextColor(getResources().getColor(R.color.colorAccent));
     }
 
     /**
