@@ -848,7 +848,7 @@ public class SelsalioAPIs {
                 .execute(new InterceptorCallBack() {
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         // The dialog is dismissed before parsing, so it closes even when the
                         // response cannot be read.
                         mProgressDialog.dismiss();
@@ -902,7 +902,7 @@ public class SelsalioAPIs {
                 .build().execute(new InterceptorCallBack() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
                 listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
             }
 
@@ -947,7 +947,7 @@ public class SelsalioAPIs {
                 .build().execute(new InterceptorCallBack() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
                 listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
             }
 
@@ -994,7 +994,7 @@ public class SelsalioAPIs {
                 .execute(new InterceptorCallBack() {
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         // cancel() also triggers any OnCancelListener set on the dialog and then
                         // dismisses it. This differs from the dismiss() used by the attachment
                         // calls.
@@ -1068,7 +1068,7 @@ public class SelsalioAPIs {
                 .execute(new InterceptorCallBack() {
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         if (null != mProgressDialog)
                             mProgressDialog.dismiss();
                         listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
@@ -1121,7 +1121,7 @@ public class SelsalioAPIs {
                 .execute(new InterceptorCallBack() {
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
                     }
 
@@ -1169,7 +1169,7 @@ public class SelsalioAPIs {
                 .execute(new InterceptorCallBack() {
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         mProgressDialog.cancel();
                         listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
                     }
@@ -1196,7 +1196,7 @@ public class SelsalioAPIs {
                 .execute(new InterceptorCallBack() {
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         mProgressDialog.cancel();
                         listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
                     }
@@ -1223,7 +1223,7 @@ public class SelsalioAPIs {
                 .build().execute(new InterceptorCallBack() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
                 listener.onFailed("");
             }
 
@@ -1251,7 +1251,7 @@ public class SelsalioAPIs {
                 .build().execute(new InterceptorCallBack() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
                 listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
             }
 
@@ -1297,7 +1297,7 @@ public class SelsalioAPIs {
                 .build().execute(new InterceptorCallBack() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
                 listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
             }
 
@@ -1340,7 +1340,7 @@ public class SelsalioAPIs {
                 .build().execute(new InterceptorCallBack() {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
                 listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
             }
 
@@ -1397,7 +1397,7 @@ public class SelsalioAPIs {
                 .execute(new InterceptorCallBack() {
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         mProgressDialog.cancel();
                         listener.onFailed(MyApplication.getContext().getString(R.string.network_connection_fail));
                     }
@@ -1497,10 +1497,10 @@ public class SelsalioAPIs {
                     // As in the other SaveRemoteControlInverter variants, this error path shows a
                     // toast instead of calling listener.onFailed.
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         // Appending "" turns a null exception message into the text "null" before
                         // it is logged.
-                        TLog.log("TAG", arg1.getMessage() + "");
+                        TLog.log("TAG", e.getMessage() + "");
                         mProgressDialog.cancel();
                         Toast.makeText(MyApplication.getContext(), MyApplication.getContext().getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
 
@@ -1538,8 +1538,8 @@ public class SelsalioAPIs {
                 .execute(new InterceptorCallBack() {
 
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
-                        TLog.log("TAG", arg1.getMessage() + "");
+                    public void onError(Call call, Exception e, int id) {
+                        TLog.log("TAG", e.getMessage() + "");
                         mProgressDialog.cancel();
                         Toast.makeText(MyApplication.getContext(), MyApplication.getContext().getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
 
@@ -1582,7 +1582,7 @@ public class SelsalioAPIs {
                     // Unlike the two variants above, this error path does not log the exception
                     // before showing the toast.
                     @Override
-                    public void onError(Call arg0, Exception arg1, int arg2) {
+                    public void onError(Call call, Exception e, int id) {
                         mProgressDialog.cancel();
                         Toast.makeText(MyApplication.getContext(), MyApplication.getContext().getString(R.string.network_connection_fail), Toast.LENGTH_SHORT).show();
 

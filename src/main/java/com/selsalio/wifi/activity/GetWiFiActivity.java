@@ -297,7 +297,7 @@ public class GetWiFiActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1,
+            public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // Relies on the refresh row being last, as built in onNetworkList.
                 if (position == wiFiItems.size() - 1) {
