@@ -2134,17 +2134,17 @@ public class SelsalioAPIs {
     }
 
     // 获取报警信息                   获取报警数量
-    public static void getPowerStationWariningCountForMobile(String token, String parm1, String parm2, String parm3, String parm4, final DataReceiveListener listener) {
+    public static void getPowerStationWariningCountForMobile(String token, String warningLevel, String status, String stationId, String orgId, final DataReceiveListener listener) {
         // The four positional parameters go out in order as warninglevel, status, stationid and
         // orgid. Swapping arguments at a call site silently changes the query.
         OkHttpUtils.post()
                 .url(HOST + "SmartOperateMaintenance/GetPowerStationWariningCountForMobile")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .addParams("warninglevel", parm1)
-                .addParams("status", parm2)
-                .addParams("stationid", parm3)
-                .addParams("orgid", parm4)
+                .addParams("warninglevel", warningLevel)
+                .addParams("status", status)
+                .addParams("stationid", stationId)
+                .addParams("orgid", orgId)
                 .build()
                 .execute(new InterceptorCallBack() {
                     @Override
@@ -7930,14 +7930,14 @@ public class SelsalioAPIs {
     /**
      * 按半径查询电站（新）
      */
-    public static void queryPowerStationByRadiusNew(String QinRadius, final DataReceiveListener listener) {
-        // The body is always "{}". The only value sent is QinRadius, which goes into the token
+    public static void queryPowerStationByRadiusNew(String token, final DataReceiveListener listener) {
+        // The body is always "{}". The only value sent is token, which goes into the token
         // header.
         Map<String, String> map = new HashMap<>();
         String code_fresh_json = new JSONObject(map).toString();
         OkHttpUtils.postString()
                 .url(HOST + "v3/PowerStationQuery/QueryPowerStationByRadiusNew")
-                .addHeader("token", QinRadius)
+                .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
                 .content(code_fresh_json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))
@@ -9430,13 +9430,13 @@ public class SelsalioAPIs {
     /**
      * 电站亚健康状况明细查询
      */
-    public static void getPowerStationSubhealthy(final ProgressDialog mProgressDialog, String token, StationSubHealthRequestBean requestBean1, final DataReceiveListener listener) {
+    public static void getPowerStationSubhealthy(final ProgressDialog mProgressDialog, String token, StationSubHealthRequestBean requestBean, final DataReceiveListener listener) {
         // If serialisation throws, json stays "" and the request is still posted with an empty
         // body instead of being aborted.
         String json = "";
         try {
             Gson gson = new Gson();
-            json = gson.toJson(requestBean1);
+            json = gson.toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9616,11 +9616,11 @@ public class SelsalioAPIs {
     /**
      * 故障列表
      */
-    public static void getInverterAlarm(final ProgressDialog mProgressDialog, String token, InverterFaultListRequestBean requestBean1, final DataReceiveListener listener) {
+    public static void getInverterAlarm(final ProgressDialog mProgressDialog, String token, InverterFaultListRequestBean requestBean, final DataReceiveListener listener) {
         String json = "";
         try {
             Gson gson = new Gson();
-            json = gson.toJson(requestBean1);
+            json = gson.toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9883,7 +9883,7 @@ public class SelsalioAPIs {
     /**
      * 销户申请
      */
-    public static void cancelAccount(final ProgressDialog mProgressDialog, String token, String value1, String check_code, final DataReceiveListener listener) {
+    public static void cancelAccount(final ProgressDialog mProgressDialog, String token, String reason, String check_code, final DataReceiveListener listener) {
         // Unlike most methods here, this one checks the reply's code itself, so onSuccess only
         // ever sees replies whose code is "0".
         OkHttpUtils
@@ -9891,7 +9891,7 @@ public class SelsalioAPIs {
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
                 .url(HOST + "Account/AccountCancellation")
-                .addParams("reason", value1)
+                .addParams("reason", reason)
                 .addParams("check_code", check_code)
                 .build()
                 .execute(new InterceptorCallBack() {
