@@ -454,8 +454,7 @@ public class AddressUtils {
      */
     public static double[] wgs84ToGoogleMaps(double x, double y) {
         double[] mercator = wgs84ToMercator(new double[]{x,y});
-        double[] googleMaps = mercatorToGoogleMaps(new double[]{mercator[0],mercator[1]});
-        return googleMaps;
+        return mercatorToGoogleMaps(new double[]{mercator[0],mercator[1]});
 
     }
     /**

@@ -289,8 +289,7 @@ public class UiUtils {
     public static String getSystemTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String createDate = formatter.format(curDate);
-        return createDate;
+        return formatter.format(curDate);
     }
 
     public static String getRandomFileName() {

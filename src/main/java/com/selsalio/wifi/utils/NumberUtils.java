@@ -30,16 +30,14 @@ public class NumberUtils {
     public static String numToHex8(int no) {
         // Pads to at least four lowercase digits without truncating: 255 → "00ff", 0x12345 →
         // "12345". Negative values print as eight two's-complement digits.
-        String str = String.format("%04x", no);
-        return str;
+        return String.format("%04x", no);
     }
 
     /**
      * 将十进制转为16位长度的十六进制字符串
      */
     public static String numToHex16(int no) {
-        String str = String.format("%04x", no);
-        return str;
+        return String.format("%04x", no);
     }
 
     /**
@@ -47,8 +45,7 @@ public class NumberUtils {
      */
     public static String numToHex32(int no) {
         // 255 → "000000ff". -1 → "ffffffff".
-        String str = String.format("%08x", no);
-        return str;
+        return String.format("%08x", no);
     }
 
     //将16进制字符串转换为byte数组
@@ -174,8 +171,7 @@ public class NumberUtils {
         // formatStr is a DecimalFormat pattern. Rounding is HALF_EVEN: 2.25f with "0.0" → "2.2".
         DecimalFormat decimalFormat = new DecimalFormat(formatStr);
         //format 返回的是字符串
-        String p = decimalFormat.format(value);
-        return p;
+        return decimalFormat.format(value);
     }
 
     public static String formatInt2String(int x, String formatStr) {
@@ -220,8 +216,7 @@ public class NumberUtils {
      */
     public static int byte2Int(byte inByte) {
         // -1 → 255.
-        int tempInt = inByte & 0xff;
-        return tempInt;
+        return inByte & 0xff;
     }
 
     /**

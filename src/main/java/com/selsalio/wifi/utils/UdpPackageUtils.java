@@ -370,8 +370,7 @@ public class UdpPackageUtils {
                 upgradeByte[9] = vByte[1];
                 upgradeByte[10] = dByte[0];
                 upgradeByte[11] = dByte[1];
-                byte[] sendByteData = getUdpFirmwareBytes(upgradeByte, rebytes);
-                return sendByteData;
+                return getUdpFirmwareBytes(upgradeByte, rebytes);
             }
             case SEND_DATA_TO_ARM_INVERTER: {//ARM升级
                 byte[] qByte = new byte[]{};//DSP口令
@@ -390,8 +389,7 @@ public class UdpPackageUtils {
                 upgradeByte[9] = vByte[1];
                 upgradeByte[10] = dByte[0];
                 upgradeByte[11] = dByte[1];
-                byte[] sendByteData = getUdpFirmwareBytes(upgradeByte, rebytes);
-                return sendByteData;
+                return getUdpFirmwareBytes(upgradeByte, rebytes);
             }
             default:
                 Log.d("buildUpgradePackage()", "" + mes);
