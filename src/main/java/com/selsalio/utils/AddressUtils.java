@@ -465,7 +465,7 @@ public class AddressUtils {
         double x = xy[0];
         double y = xy[1];
         double[] temp=new double[2];
-        double iD = (double) 20037508.34;
+        double iD = 20037508.34;
         double yMercator = Math.log(Math.tan((90 + y) * pi / 360)) / (pi / 180);
         yMercator = iD * yMercator / 180;
         double xMercator = iD * x / 180;

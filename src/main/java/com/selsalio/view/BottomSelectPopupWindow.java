@@ -136,7 +136,7 @@ public class BottomSelectPopupWindow extends PopupWindow {
      */
     public void setSelection(String code) {
         for (int i = 0; i < mAdapter.getCount(); i++) {
-            item = (ItemBottomPickerBean) mAdapter.getItem(i);
+            item = mAdapter.getItem(i);
             if (item.getItemText().equals(code)) {
                 mWheelView.setSelection(i);
                 mAdapter.notifyDataSetChanged();
