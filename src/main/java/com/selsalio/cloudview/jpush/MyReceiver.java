@@ -57,38 +57,38 @@ public class MyReceiver extends BroadcastReceiver {
                 Logger.d(TAG, "[MyReceiver] onReceive - " + action + ", extras: " + printBundle(bundle));
 
                 String msgId = bundle.getString("cn.jpush.android.MSG_ID");
-                String string = stringMap.get(msgId);
+                String extraJson = stringMap.get(msgId);
                 // With no stored extra for this ID, for example after a process restart, the app's
                 // launch activity is opened instead.
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(extraJson)) {
                     // 无推送附加信息，直接打开主界面
                     Intent launchMain = context.getPackageManager().getLaunchIntentForPackage("com.selsalio.cloudview");
                     context.startActivity(launchMain);
                     return;
                 }
                 // A JSON syntax error here throws and ends handling through the outer catch.
-                UnReadSheetBean userBean = new Gson().fromJson(string, UnReadSheetBean.class);
-                String task_id = userBean.getTask_id();
-                int type = userBean.getType();
+                UnReadSheetBean sheetBean = new Gson().fromJson(extraJson, UnReadSheetBean.class);
+                String task_id = sheetBean.getTask_id();
+                int type = sheetBean.getType();
                 // When MyApplication.aBoolean is set and a task ID is present, the task screen
                 // opens directly. Status above 4 picks TaskFinishedActivity; otherwise
                 // AlarmUnansweredActivity is used.
                 if (MyApplication.aBoolean && !TextUtils.isEmpty(task_id)) {
                     final Intent intent2;
-                    if (userBean.getStatus() > 4) {
+                    if (sheetBean.getStatus() > 4) {
                         intent2 = new Intent(context, TaskFinishedActivity.class);
                     } else {
                         intent2 = new Intent(context, AlarmUnansweredActivity.class);
                     }
                     // Any task_type other than 0 is sent as sheettype 1.
-                    if (userBean.getTask_type()==0){
+                    if (sheetBean.getTask_type()==0){
                         intent2.putExtra("sheettype", 0);
                     }else {
                         intent2.putExtra("sheettype", 1);
                     }
-                    intent2.putExtra("id", userBean.getTask_id());
-                    intent2.putExtra("type", userBean.getStatus());
-                    intent2.putExtra("taskNo", userBean.getTask_no());
+                    intent2.putExtra("id", sheetBean.getTask_id());
+                    intent2.putExtra("type", sheetBean.getStatus());
+                    intent2.putExtra("taskNo", sheetBean.getTask_no());
                     // NEW_TASK is needed to start an activity from a receiver context; CLEAR_TOP
                     // clears activities above an existing instance of the target.
                     intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -107,7 +107,7 @@ public class MyReceiver extends BroadcastReceiver {
                         //3 其他通知
                         if (type != 0) {
                             // 启动对应的activity
-                            SkipRuleUtils.goActivityByCode(context, string);
+                            SkipRuleUtils.goActivityByCode(context, extraJson);
                         } else {
                             // A non-task notification of type 0 just opens the app; any other type
                             // is routed by SkipRuleUtils with the raw extra JSON.
