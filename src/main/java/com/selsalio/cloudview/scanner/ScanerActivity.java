@@ -39,7 +39,7 @@ public class ScanerActivity extends BaseActivity implements ZXingScannerView.Res
     View bottom_line_input;          //手动输入底部的线
     private Toolbar toolbar;
     private static final int REQUEST_CODE_CHOOSE_QRCODE_FROM_GALLERY = 666;
-    private AsyncTask<Void, Void, String> execute;
+    private AsyncTask<Void, Void, String> decodeTask;
     private Boolean isOpen = false;
 
     @Override
@@ -102,8 +102,8 @@ public class ScanerActivity extends BaseActivity implements ZXingScannerView.Res
         }
         // A cancelled task never reaches onPostExecute, so a late decode cannot set a result or
         // finish this activity after destruction.
-        if (execute != null) {
-            execute.cancel(true);
+        if (decodeTask != null) {
+            decodeTask.cancel(true);
         }
     }
 
@@ -148,7 +148,7 @@ public class ScanerActivity extends BaseActivity implements ZXingScannerView.Res
             // Only the first selected image is decoded.
             final String picturePath = BGAPhotoPickerActivity.getSelectedImages(data).get(0);
             // Decoding runs off the main thread. The task is kept so onDestroy can cancel it.
-            execute = new AsyncTask<Void, Void, String>() {
+            decodeTask = new AsyncTask<Void, Void, String>() {
                 @Override
                 protected String doInBackground(Void... params) {
                     return QRCodeDecoder.syncDecodeQRCode(picturePath);
@@ -168,7 +168,7 @@ public class ScanerActivity extends BaseActivity implements ZXingScannerView.Res
                     }
                 }
             };
-            execute.execute();
+            decodeTask.execute();
         }
     }
 }

@@ -38,7 +38,7 @@ public class ScanerActivityAddPw extends BaseActivity implements ZXingScannerVie
     TextView tvPhoto;
     private Toolbar toolbar;
     private static final int REQUEST_CODE_CHOOSE_QRCODE_FROM_GALLERY = 666;
-    private AsyncTask<Void, Void, String> execute;
+    private AsyncTask<Void, Void, String> decodeTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,8 +91,8 @@ public class ScanerActivityAddPw extends BaseActivity implements ZXingScannerVie
     protected void onDestroy() {
         super.onDestroy();
         zxingview.stopCamera();
-        if (execute != null) {
-            execute.cancel(true);
+        if (decodeTask != null) {
+            decodeTask.cancel(true);
         }
     }
 
@@ -142,7 +142,7 @@ public class ScanerActivityAddPw extends BaseActivity implements ZXingScannerVie
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_QRCODE_FROM_GALLERY) {
             // Only the first selected image is decoded, and decoding runs off the main thread.
             final String picturePath = BGAPhotoPickerActivity.getSelectedImages(data).get(0);
-            execute = new AsyncTask<Void, Void, String>() {
+            decodeTask = new AsyncTask<Void, Void, String>() {
                 @Override
                 protected String doInBackground(Void... params) {
                     return QRCodeDecoder.syncDecodeQRCode(picturePath);
@@ -163,7 +163,7 @@ public class ScanerActivityAddPw extends BaseActivity implements ZXingScannerVie
                     }
                 }
             };
-            execute.execute();
+            decodeTask.execute();
         }else if (requestCode == 100) {//开启权限
             // Any return from request 100 opens the picker, whatever its result code. Permissions
             // are not checked again here.
