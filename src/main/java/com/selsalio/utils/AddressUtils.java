@@ -223,11 +223,11 @@ public class AddressUtils {
     /**
      * 打开第三方地图
      *
-     * @param fromLatLng  目的地纬度
-     * @param toLatLng    目的地经度
+     * @param toLat       目的地纬度
+     * @param toLng       目的地经度
      * @param toAddress   目的地名称
      */
-    public static void startMapAddress(LocationTypeEnum type,Context context, double fromLatLng, double toLatLng, String toAddress) {
+    public static void startMapAddress(LocationTypeEnum type,Context context, double toLat, double toLng, String toAddress) {
         Intent intent = new Intent();
         // Any failure, such as a bad URI or no app to handle the intent, is caught and ignored.
         // The caller gets no sign that nothing opened.
@@ -238,8 +238,8 @@ public class AddressUtils {
                 case BAIDU:
                     // 调用百度地图
                     intent = Intent.parseUri("intent://map/direction?" +
-                            "destination=latlng:" + fromLatLng + "," +
-                            toLatLng + "|name:"+ Uri.encode(toAddress) +        //终点
+                            "destination=latlng:" + toLat + "," +
+                            toLng + "|name:"+ Uri.encode(toAddress) +        //终点
                             "&mode=driving"+          //导航路线方式
                             "&src=某某公司#Intent;" +
                             "scheme=bdapp;package=com.baidu.BaiduMap;" +
@@ -250,8 +250,8 @@ public class AddressUtils {
                     String mapUri =
                             "androidamap://viewReGeo?" +
                             "sourceApplication=某某公司" +
-                            "&lat=" + fromLatLng +
-                            "&lon=" + toLatLng +
+                            "&lat=" + toLat +
+                            "&lon=" + toLng +
                             "&dev=0";
                     // 调用高德地图,搜索
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapUri));
@@ -264,7 +264,7 @@ public class AddressUtils {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(toAddress) +   //终点
-                            "&tocoord=" + fromLatLng + "," + toLatLng +     //终点经纬度
+                            "&tocoord=" + toLat + "," + toLng +     //终点经纬度
                             ""));
                     context.startActivity(intent); // 启动调用
                     break;
@@ -272,7 +272,7 @@ public class AddressUtils {
                 // Maps navigation.
                 default:
                     // 调用谷歌地图,搜索
-                    Uri uri = Uri.parse("google.navigation:q=" + fromLatLng + "," + toLatLng);
+                    Uri uri = Uri.parse("google.navigation:q=" + toLat + "," + toLng);
 
                     intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.setPackage("com.google.android.apps.maps");
