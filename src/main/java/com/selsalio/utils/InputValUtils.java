@@ -130,26 +130,26 @@ public class InputValUtils {
      *
      * @return 返回错误提示
      */
-    public static String valPsdEmpty(String userName) {
+    public static String valPsdEmpty(String pwd) {
         // matches() needs the whole string to be letters, digits or underscores, so no anchors are
         // needed.
         Pattern pattern = Pattern.compile("[a-zA-Z0-9_]+");
         // Empty or null input returns null, so this field is treated as optional.
-        if (TextUtils.isEmpty(userName))
+        if (TextUtils.isEmpty(pwd))
             return null;
         // Length must be 6–16: "abc_12" passes, while "abc12" and a 17-character string fail.
-        if (userName.length() < 6 || userName.length() > 16 || userName.contains(" ")) {
+        if (pwd.length() < 6 || pwd.length() > 16 || pwd.contains(" ")) {
             return MyApplication.getContext().getString(R.string.Pwd_rules);
         }
-        if (!pattern.matcher(userName).matches()) {
+        if (!pattern.matcher(pwd).matches()) {
             return MyApplication.getContext().getString(R.string.Pwd_rules);
         }
         boolean isHaveNumberString = false, isHaveLetterString = false, isHaveUnderLineString = false;
-        for (int i = 0; i < userName.length(); i++) {
-            char ch = userName.charAt(i);
-            if (Character.isDigit(userName.charAt(i)))
+        for (int i = 0; i < pwd.length(); i++) {
+            char ch = pwd.charAt(i);
+            if (Character.isDigit(pwd.charAt(i)))
                 isHaveNumberString = true;
-            if (Character.isLetter(userName.charAt(i)))
+            if (Character.isLetter(pwd.charAt(i)))
                 isHaveLetterString = true;
             if (String.valueOf(ch).equals("_"))
                 isHaveUnderLineString = true;

@@ -26,12 +26,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Every method is static. flag is shared by every chart and every call, so the hour label a chart
+ * Every method is static. lastHour is shared by every chart and every call, so the hour label a chart
  * last produced carries over into the next chart that is drawn.
  */
 public class MapChartUtils {
     // 上一次输出的X轴小时标签，用于避免重复标签
-    private static int flag;
+    private static int lastHour;
     /**
      * 显示线型图形
      */
@@ -127,15 +127,15 @@ public class MapChartUtils {
                 // x is taken as 360 units per hour and rounded to the nearest hour. For example,
                 // 2700 / 360 = 7.5, plus 0.5 gives 8, shown as "8:00". 2520 gives 7.5, which
                 // truncates to 7.
-                int s = (int) (value / 60.0f / 6 + 0.5);
-                // An hour equal to the last one returned is blanked, so it is labelled once. flag
+                int hour = (int) (value / 60.0f / 6 + 0.5);
+                // An hour equal to the last one returned is blanked, so it is labelled once. lastHour
                 // is static and only changes on a new hour, so the first label of a new draw is
                 // blank if it matches the previous draw's last label.
-                if (s==flag){
+                if (hour==lastHour){
                     return "";
                 }
-                flag=s;
-                return s + ":00";
+                lastHour=hour;
+                return hour + ":00";
             }
         });
     }

@@ -162,7 +162,7 @@ public class UiUtils {
      */
     public static PopupWindow creatPopupWindow(final Context context, View view, final TextView china, final LinearLayout
             bj_pop) {
-        final TextView van = (TextView) view.findViewById(R.id.tv_cancle);
+        final TextView cancel = (TextView) view.findViewById(R.id.tv_cancle);
         final TextView taiwan = (TextView) view.findViewById(R.id.taiwan);
         // 初始化
         final PopupWindow mPopupWindow = new PopupWindow(view, WindowManager.LayoutParams
@@ -197,7 +197,7 @@ public class UiUtils {
             }
         });
         //取消
-        van.setOnClickListener(new View.OnClickListener() {
+        cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mPopupWindow.dismiss();
@@ -601,7 +601,7 @@ public class UiUtils {
         if (TextUtils.isEmpty(nowDate)) {
             return mFormatterYear.format(Calendar.getInstance(Locale.CHINA).getTime());
         }
-        String preOrNexMonth = "";
+        String preOrNextYear = "";
         try {
             Date dateNow = mFormatterYear.parse(nowDate);
             Calendar c = Calendar.getInstance();
@@ -615,11 +615,11 @@ public class UiUtils {
             }
 
             Date date = c.getTime();
-            preOrNexMonth = mFormatterYear.format(date);
+            preOrNextYear = mFormatterYear.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return preOrNexMonth;
+        return preOrNextYear;
     }
 
     /**
