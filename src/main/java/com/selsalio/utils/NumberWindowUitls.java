@@ -72,9 +72,7 @@ public class NumberWindowUitls {
         countryAreaBeans = initCountryAreaData();
         mWheelView.setWheelData(countryAreaBeans); // 数据集合
 
-        WheelView.Skin skin; // 皮肤
-        skin = WheelView.Skin.Holo;
-        mWheelView.setSkin(skin);
+        mWheelView.setSkin(WheelView.Skin.Holo); // 皮肤
         mWheelView.setLoop(false);
         mWheelView.setWheelClickable(true);
 
