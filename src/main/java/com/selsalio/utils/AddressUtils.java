@@ -82,11 +82,11 @@ public class AddressUtils {
 
         View view = View.inflate(activity, R.layout.window_goto, null);
         RelativeLayout rl_gao_de = (RelativeLayout) view.findViewById(R.id.rl_gaode);
-        View view_gao_de = (View) view.findViewById(R.id.view_gaode);
+        View view_gao_de = view.findViewById(R.id.view_gaode);
         RelativeLayout rl_baidu = (RelativeLayout) view.findViewById(R.id.rl_baidu);
-        View view_baidu = (View) view.findViewById(R.id.view_baidu);
+        View view_baidu = view.findViewById(R.id.view_baidu);
         RelativeLayout rl_tencent = (RelativeLayout) view.findViewById(R.id.rl_tencent);
-        View view_tencent = (View) view.findViewById(R.id.view_tencent);
+        View view_tencent = view.findViewById(R.id.view_tencent);
         RelativeLayout rl_google = (RelativeLayout) view.findViewById(R.id.rl_Google_maps);
         RelativeLayout rl_cancel = (RelativeLayout) view.findViewById(R.id.rl_cancel);
 
