@@ -27,7 +27,7 @@ public class GestureLayout extends LinearLayout {
      * and while it is set the parent is asked not to intercept.
      */
     public boolean isDisabledPreantTouch = false;
-    private GestureLayout.OnMoveListener OnMoveListener;
+    private GestureLayout.OnMoveListener onMoveListener;
 
     public GestureLayout(Context context) {
         super(context);
@@ -50,8 +50,8 @@ public class GestureLayout extends LinearLayout {
         this.initGesture(context);
     }
 
-    public void setOnMoveListener(OnMoveListener OnMoveListener) {
-        this.OnMoveListener = OnMoveListener;
+    public void setOnMoveListener(OnMoveListener onMoveListener) {
+        this.onMoveListener = onMoveListener;
     }
 
     private void initGesture(Context context) {
@@ -90,15 +90,15 @@ public class GestureLayout extends LinearLayout {
                 // left and 10 px down fires onLeft, while 30 left and 40 down fires nothing.
                 if (leftSlide > FLING_MIN_DISTANCE && leftSlide > upSlide) {//向左
 
-                    if (OnMoveListener != null&&!isDisabledPreantTouch) {
+                    if (onMoveListener != null&&!isDisabledPreantTouch) {
                         Log.e("TAG", "left==" + leftSlide);
-                        OnMoveListener.onLeft();
+                        onMoveListener.onLeft();
                         isDisabledPreantTouch = true;
                     }
                 } else if (rightSlide > FLING_MIN_DISTANCE && rightSlide > upSlide) {//向右
-                    if (OnMoveListener != null&&!isDisabledPreantTouch) {
+                    if (onMoveListener != null&&!isDisabledPreantTouch) {
                         Log.e("TAG", "right==" + rightSlide);
-                        OnMoveListener.onRight();
+                        onMoveListener.onRight();
                         isDisabledPreantTouch = true;
                     }
                 }
@@ -127,18 +127,18 @@ public class GestureLayout extends LinearLayout {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:{
-                if (OnMoveListener != null) {
+                if (onMoveListener != null) {
                     Log.e("TAG", "onTouchEvent1==");
-                    OnMoveListener.onDown();
+                    onMoveListener.onDown();
                 }
                 // Reset on down and on up so each new touch can report one swipe.
                 isDisabledPreantTouch = false;
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                if (OnMoveListener != null) {
+                if (onMoveListener != null) {
                     Log.e("TAG", "onTouchEvent2==");
-                    OnMoveListener.onUp();
+                    onMoveListener.onUp();
                 }
                 isDisabledPreantTouch = false;
                 break;

@@ -31,22 +31,22 @@ public class HouseAppliancePicturesPopwindow extends PopupWindow {
     /**
      * Option labels in wheel order; a wheel position is an index into this array.
      */
-    private final String[] qus;
+    private final String[] labels;
 
     /**
      * The constructor already dims the activity, so build this only right before showing it.
      */
-    public HouseAppliancePicturesPopwindow(final Activity context, String[] s, View.OnClickListener OnClickListener) {
+    public HouseAppliancePicturesPopwindow(final Activity context, String[] labels, View.OnClickListener onClickListener) {
         super(context);
         mContext = context;
-        this.qus = s;
-        initView(context, OnClickListener);
+        this.labels = labels;
+        initView(context, onClickListener);
     }
 
     /**
      * Builds the wheel and buttons, and dims the activity at once.
      */
-    private void initView(final Activity context, View.OnClickListener OnClickListener) {
+    private void initView(final Activity context, View.OnClickListener onClickListener) {
         // 填充弹窗的布局
         mView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupwindow_application_selection, null);
         eleAppliances = (WheelView) mView.findViewById(R.id.wheelview_ele_appliances);
@@ -92,7 +92,7 @@ public class HouseAppliancePicturesPopwindow extends PopupWindow {
             }
         });
         //确定按钮
-        tvConfirm.setOnClickListener(OnClickListener);
+        tvConfirm.setOnClickListener(onClickListener);
         // 设置popupwindow布局
         setContentView(mView);
         // 设置宽高
@@ -131,9 +131,9 @@ public class HouseAppliancePicturesPopwindow extends PopupWindow {
      */
     private ArrayList<WheelData> createDatas() {
         ArrayList<WheelData> list = new ArrayList<>();
-        for (int i = 0; i < qus.length; i++) {
+        for (int i = 0; i < labels.length; i++) {
             WheelData data = new WheelData();
-            data.setName(qus[i]);
+            data.setName(labels[i]);
             list.add(data);
         }
         return list;

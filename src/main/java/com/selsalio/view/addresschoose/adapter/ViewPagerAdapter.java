@@ -31,7 +31,7 @@ public class ViewPagerAdapter extends PagerAdapter {
     private List<String> tabList;
     private List<List<DistrictBean>> listData;
     private OnAddressChooseListener listener;
-    private String province1 = "",city1 = "",region1 = "",street1 = "";
+    private String provinceCode = "",cityCode = "",regionCode = "",streetCode = "";
     public interface OnAddressChooseListener {
         void onChoose(String province, String city, String region, String street);
         void onChooseCode(String province, String city, String region, String street);
@@ -131,24 +131,24 @@ public class ViewPagerAdapter extends PagerAdapter {
                 switch (position)
                 {
                     case 0:
-                        province1 = code;
-                        city1 = region1 = street1 = "";
+                        provinceCode = code;
+                        cityCode = regionCode = streetCode = "";
                         break;
                     case 1:
-                        city1 = code;
-                        region1 = street1 = "";
+                        cityCode = code;
+                        regionCode = streetCode = "";
                         break;
                     case 2:
-                        region1 = code;
-                        street1 = "";
+                        regionCode = code;
+                        streetCode = "";
                         break;
                     case 3:
 
-                        street1 = code;
+                        streetCode = code;
                         break;
                 }
                 if (listener != null) {
-                    listener.onChooseCode(province1, city1, region1, street1);
+                    listener.onChooseCode(provinceCode, cityCode, regionCode, streetCode);
                 }
 
 
