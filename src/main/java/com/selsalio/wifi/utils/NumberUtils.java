@@ -19,9 +19,7 @@ public class NumberUtils {
         // "2.00".
         String format = "0.00";
         DecimalFormat decimalFormat1 = new DecimalFormat(format);
-        String p = decimalFormat1.format(x);
-
-        return p;
+        return decimalFormat1.format(x);
     }
 
     /**

@@ -246,14 +246,12 @@ public class UdpPackageUtils {
     }
 
     private static byte[] getUdpBytes(byte[] mBytes) {
-        byte[] sendData;
         String wifiMes49CrcCode = NumberUtils.numToHex8(CRC16.calcCrc16(mBytes));
         String wifiMes49Crc1 = wifiMes49CrcCode.substring(0, 2);
         String wifiMes49Crc0 = wifiMes49CrcCode.substring(2, 4);
         byte[] array2 = new byte[]{Integer.valueOf(wifiMes49Crc0, 16).byteValue(),
                 Integer.valueOf(wifiMes49Crc1, 16).byteValue()};
-        sendData = NumberUtils.concatArray(mBytes, array2);
-        return sendData;
+        return NumberUtils.concatArray(mBytes, array2);
     }
 
     // UDP上送包
@@ -308,15 +306,12 @@ public class UdpPackageUtils {
     }
 
     private static byte[] getUdpBytes(byte[] mBytes, byte[] muBytes) {
-        byte[] sendData;
-        byte[] array = muBytes;
-        byte[] sendData5 = NumberUtils.concatArray(array, mBytes);
+        byte[] sendData5 = NumberUtils.concatArray(muBytes, mBytes);
         String mesECrcCode = NumberUtils.numToHex8(CRC16.calcCrc16(sendData5));
         String mesECrc1 = mesECrcCode.substring(0, 2);
         String mesECrc0 = mesECrcCode.substring(2, 4);
         byte[] array2 = NumberUtils.hexStringToBytes(mesECrc0 + mesECrc1);
-        sendData = NumberUtils.concatArray(sendData5, array2);
-        return sendData;
+        return NumberUtils.concatArray(sendData5, array2);
     }
 
     /**
