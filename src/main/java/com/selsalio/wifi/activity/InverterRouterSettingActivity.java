@@ -204,7 +204,7 @@ public class InverterRouterSettingActivity extends BaseToolbarActivity implement
                                 // nulls leave the list empty, and the handler then drops it
                                 // because its size is not 1.
                                 for (int i = 0; i < 3; i++) {
-                                    listWifi = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(4135));
+                                    listWifi = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(UdpPackageUtils.READ_WIFI_LIST));
                                     if (listWifi != null) {
                                         wifiList.add(listWifi);
                                         break;
@@ -342,7 +342,7 @@ public class InverterRouterSettingActivity extends BaseToolbarActivity implement
                         byte[] resultWifiParam = null;
 
                         for (int i = 0; i < 3; i++) {
-                            resultWifiParam = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildSettingPackage(4136, IPDHCP));
+                            resultWifiParam = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildSettingPackage(UdpPackageUtils.SETTING_WIFI_MODULE_PRAM, IPDHCP));
                             if (resultWifiParam != null) {
                                 resultWifiPramAndPwdList.add(resultWifiParam);
                                 break;
@@ -350,7 +350,7 @@ public class InverterRouterSettingActivity extends BaseToolbarActivity implement
                         }
                         byte[] resultWifiPwd = null;
                         for (int i = 0; i < 3; i++) {
-                            resultWifiPwd = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildSettingPackage(4137, data));
+                            resultWifiPwd = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildSettingPackage(UdpPackageUtils.SETTING_WIFI_MODULE_PWD, data));
                             if (resultWifiPwd != null) {
                                 resultWifiPramAndPwdList.add(resultWifiPwd);
                                 break;
@@ -385,7 +385,7 @@ public class InverterRouterSettingActivity extends BaseToolbarActivity implement
                     try {
                         byte[] resultWifiParam = null;
                         for (int i = 0; i < 3; i++) {
-                            resultWifiParam = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(4146));
+                            resultWifiParam = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(UdpPackageUtils.SETTING_RELOAD_WIFI_MODULE));
                             if (resultWifiParam != null) {
                                 reloadWifiResultList.add(resultWifiParam);
                                 break;
@@ -521,7 +521,7 @@ public class InverterRouterSettingActivity extends BaseToolbarActivity implement
                     try {
                         byte[] resultWifiParam = null;
                         for (int i = 0; i < 3; i++) {
-                            resultWifiParam = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(4131));
+                            resultWifiParam = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(UdpPackageUtils.READ_WIFI_PARAM));
                             if (resultWifiParam != null) {
                                 wifeParamList.add(resultWifiParam);
                                 break;
@@ -554,7 +554,7 @@ public class InverterRouterSettingActivity extends BaseToolbarActivity implement
 
                     readRouterConnectStatus = null;
                     for (int i = 0; i < 3; i++) {
-                        readRouterConnectStatus = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(4130));
+                        readRouterConnectStatus = UdpUtils.sendForWifiData(UdpUtils.moduleHost, UdpUtils.modulePort, UdpPackageUtils.buildWifiPackage(UdpPackageUtils.READ_ROUTER_CONNECT_STATUS));
                         if (readRouterConnectStatus != null){
                             break;
                         }
