@@ -383,23 +383,23 @@ public class APLinkManager {
             try {
                 // Upper-casing makes the prefix tests case-insensitive. The module's address is
                 // taken as the DHCP gateway of this network.
-                String conane = mWifiAdmin.getBSSID().toUpperCase();
+                String bssid = mWifiAdmin.getBSSID().toUpperCase();
 
-                Log.d(TAG, "getAPstatus: " + conane);
+                Log.d(TAG, "getAPstatus: " + bssid);
                 // The prefix picks the page set: the first match uses the RAK pages (iModuleType
                 // 1), the second list the AEC pages (2).
-                if (conane.startsWith("60:C5:A8:")) {
+                if (bssid.startsWith("60:C5:A8:")) {
                     iModuleType = 1;
                     SPUtils.put(mContext, "wifiSetlanguage", "en"); // the RAK pages are the _en ones
-                    mac = conane;
+                    mac = bssid;
                     dest_ip = Formatter.formatIpAddress(mWifiAdmin.getGateway()) + ":" + dest_port;
                     Is_connect_rak = true;
                     SPUtils.put(mContext, "getStationWiFi", true);
                     return "" + mContext.getString(R.string.label_apconfig_has_connect) + "  " + mac;
-                } else if (conane.startsWith("AC:CF") || conane.startsWith("F0:FE") || conane.startsWith("98:D8:63")) {
+                } else if (bssid.startsWith("AC:CF") || bssid.startsWith("F0:FE") || bssid.startsWith("98:D8:63")) {
                     iModuleType = 2;
                     SPUtils.put(mContext, "wifiSetlanguage", "cn");
-                    mac = conane;
+                    mac = bssid;
                     dest_ip = Formatter.formatIpAddress(mWifiAdmin.getGateway()) + ":" + dest_port;
                     Is_connect_rak = true;
                     SPUtils.put(mContext, "getStationWiFi", true);

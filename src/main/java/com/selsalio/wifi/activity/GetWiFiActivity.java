@@ -557,13 +557,13 @@ public class GetWiFiActivity extends BaseActivity {
         View view = UiUtils.getView(R.layout.wifi_config_clickme_dialog);
         LinearLayout cancel = (LinearLayout) view.findViewById(R.id.ll_cancel);
         TextView help = (TextView) view.findViewById(R.id.tv_config_help);
-        TextView blue = (TextView) view.findViewById(R.id.tv_config_again);
+        TextView configAgain = (TextView) view.findViewById(R.id.tv_config_again);
         help.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
         help.getPaint().setAntiAlias(true);                     //抗锯齿
-        blue.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
-        blue.getPaint().setAntiAlias(true);                     //抗锯齿
+        configAgain.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
+        configAgain.getPaint().setAntiAlias(true);                     //抗锯齿
 
-        blue.setOnClickListener(new View.OnClickListener() {
+        configAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();

@@ -476,18 +476,18 @@ public class InverterRouterSettingActivity extends BaseToolbarActivity implement
             int intensity = NumberUtils.byte2Int(data[index]);
 
             // Signal bars: 0 maps to 0, 1-33 to 1, 34-66 to 2, and anything else to 3.
-            int x;
+            int signalLevel;
             if (intensity == 0) {
-                x = 0;
+                signalLevel = 0;
             } else if (intensity > 0 && intensity <= 33) {
-                x = 1;
+                signalLevel = 1;
             } else if (intensity > 33 && intensity <= 66) {
-                x = 2;
+                signalLevel = 2;
             } else {
-                x = 3;
+                signalLevel = 3;
             }
             // item type 1: scanned wifi network
-            ItemBottomPickerBean item = new ItemBottomPickerBean(1,wifiName,x,encryptType,algorithmType);
+            ItemBottomPickerBean item = new ItemBottomPickerBean(1,wifiName,signalLevel,encryptType,algorithmType);
             list.add(item);
             index++;
         }
