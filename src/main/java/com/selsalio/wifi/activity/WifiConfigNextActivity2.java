@@ -90,17 +90,17 @@ public class WifiConfigNextActivity2 extends BaseActivity {
                     // Only a list holding exactly one reply is parsed. An empty list means all
                     // three attempts got no reply, and it takes the same fallback as a failure.
                     if (resultList1!=null&&resultList1.size()==1){
-                        byte[] retMessage1 = resultList1.get(0);
+                        byte[] reply = resultList1.get(0);
                         // Reply layout: the two bytes taken from offset 4 give the length of a
                         // UTF-8 string that starts at offset 6. For example, a length of 5 reads
                         // bytes 6 to 10.
-                        byte[] subArray = NumberUtils.subArray(retMessage1, 4, 2);
-                        int int2 = NumberUtils.bytes2Int2(subArray);
+                        byte[] lengthBytes = NumberUtils.subArray(reply, 4, 2);
+                        int length = NumberUtils.bytes2Int2(lengthBytes);
                         String str = "";
                         // If the length runs past the end of the reply, the decode throws and str
                         // stays empty, so the reply counts as having no string.
                         try {
-                            str = new String(retMessage1,6,int2,"UTF-8");
+                            str = new String(reply,6,length,"UTF-8");
                         }catch (Exception e){
 
                         }
