@@ -221,11 +221,11 @@ public class WifiConfigNextActivity2 extends BaseActivity {
                             WifiConfigNextActivity2.this.resultList1=resultList;
                             // Sent even when the list is empty. The handler then takes the
                             // fallback path.
-                            handler.sendEmptyMessage(1);
+                            handler.sendEmptyMessage(GET_MESSAGE_SUCCESS);
                         }catch (Exception e){
                             // Any exception, including from building the package, ends as
                             // GET_MESSAGE_FAILED.
-                            handler.sendEmptyMessage(2);
+                            handler.sendEmptyMessage(GET_MESSAGE_FAILED);
 
                         }
                     }
