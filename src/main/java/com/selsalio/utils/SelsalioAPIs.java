@@ -555,11 +555,11 @@ public class SelsalioAPIs {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 List<DistrictBean> cityList = new ArrayList<>();
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                                    JSONObject districtJson = jsonArray.getJSONObject(i);
                                     DistrictBean districtBean = new DistrictBean();
-                                    districtBean.setName(jsonObject1.getString("name"));
-                                    districtBean.setAdcode(jsonObject1.getString("adcode"));
-                                    districtBean.setLevel(jsonObject1.getString("level"));
+                                    districtBean.setName(districtJson.getString("name"));
+                                    districtBean.setAdcode(districtJson.getString("adcode"));
+                                    districtBean.setLevel(districtJson.getString("level"));
                                     cityList.add(districtBean);
                                 }
                                 listener.onSuccess(cityList);
@@ -2009,8 +2009,8 @@ public class SelsalioAPIs {
                                 // Only the "data" object is mapped onto YieldCurveBean, so the
                                 // bean's fields must match the inside of data, not the whole
                                 // reply.
-                                YieldCurveBean yieldAndAlarmBean = new Gson().fromJson(data.toString(), YieldCurveBean.class);
-                                listener.onSuccess(yieldAndAlarmBean);
+                                YieldCurveBean yieldCurveBean = new Gson().fromJson(data.toString(), YieldCurveBean.class);
+                                listener.onSuccess(yieldCurveBean);
                             } else {
                                 // On a non-zero code only msg is toasted. The listener gets no
                                 // callback, so a caller waiting on it must not rely on one here.
@@ -3179,9 +3179,9 @@ public class SelsalioAPIs {
                                 // getJSONObject throws JSONException when "data" is absent or is
                                 // not an object. Such a reply ends in the catch and reaches the
                                 // listener as onFailed("").
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                                if (jsonObject1 != null) {
-                                    PWScaleBean pwScaleBean = new Gson().fromJson(jsonObject1.toString(), PWScaleBean.class);
+                                JSONObject dataJson = jsonObject.getJSONObject("data");
+                                if (dataJson != null) {
+                                    PWScaleBean pwScaleBean = new Gson().fromJson(dataJson.toString(), PWScaleBean.class);
                                     dataReceiveListener.onSuccess(pwScaleBean);
                                 } else {
                                     Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
@@ -7113,14 +7113,14 @@ public class SelsalioAPIs {
     public static void addScanEquipment(final ProgressDialog mProgressDialog, String token, String id, final DataReceiveListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v1/PwInventers/AddScanEquipment")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7172,14 +7172,14 @@ public class SelsalioAPIs {
     public static void getSubHealthDetialList(final ProgressDialog mProgressDialog, String token, final DataReceiveListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("", "");
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "MessageCenter/GetSubHealthDetialList")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7222,14 +7222,14 @@ public class SelsalioAPIs {
     public static void getSubHealthMessageByMsgId(final ProgressDialog mProgressDialog, String token, String id, final DataReceiveListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("id", id);
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v3/MessageCenter/GetSubHealthMessageByMsgId")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7272,14 +7272,14 @@ public class SelsalioAPIs {
     public static void getHealthCancelRemindList(final ProgressDialog mProgressDialog, String token, final DataReceiveListener listener) {
         Map<String, String> map = new HashMap<>();
         map.put("", "");
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v3/MessageCenter/GetHealthCancelRemindList")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7325,14 +7325,14 @@ public class SelsalioAPIs {
         map.put("sId", sId);
         map.put("inverterSn", inverterSn);
         map.put("type", String.valueOf(type));
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v3/MessageCenter/ResumeOneHealthCancelRemind")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7366,14 +7366,14 @@ public class SelsalioAPIs {
         map.put("inverterSn", inverterSn);
         map.put("remark", remark);
         map.put("type", String.valueOf(type));
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v3/MessageCenter/AddOneHealthCancelRemind")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7401,9 +7401,9 @@ public class SelsalioAPIs {
      * calls here.
      */
     public static void saveStorageRemoteControlDataESEx(final ProgressDialog mProgressDialog, String token, RemoteControlEsBean bean, final DataReceiveListener listener) {
-        String code = "";
+        String body = "";
         try {
-            code = new Gson().toJson(bean);
+            body = new Gson().toJson(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -7413,7 +7413,7 @@ public class SelsalioAPIs {
                 .url(HOST + "v1/Remote/PostConfigParamForRemoteESV5")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new StringCallback() {
@@ -7442,9 +7442,9 @@ public class SelsalioAPIs {
      * serialisation failure likewise sends an empty body.
      */
     public static void saveStorageRemoteControlDataBPEx(final ProgressDialog mProgressDialog, String token, RemoteControlBpBean bean, final DataReceiveListener listener) {
-        String code = "";
+        String body = "";
         try {
-            code = new Gson().toJson(bean);
+            body = new Gson().toJson(bean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -7454,7 +7454,7 @@ public class SelsalioAPIs {
                 .url(HOST + "v1/Remote/PostConfigParamForRemoteBPV5")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new StringCallback() {
@@ -7514,14 +7514,14 @@ public class SelsalioAPIs {
         Map<String, String> map = new HashMap<>();
         map.put("sid", sid);
         map.put("sn", sn);
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v2/PowerStation/GetInverterBaseInfoByStationId")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7549,14 +7549,14 @@ public class SelsalioAPIs {
      */
     public static void getHomePageGroup(final ProgressDialog mProgressDialog, String token, final DataReceiveListener listener) {
         HashMap<String, String> map = new HashMap<>();
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v3/Home/GetHomePageGroup")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7584,7 +7584,7 @@ public class SelsalioAPIs {
      */
     public static void GetHomePageGroup_V4(final ProgressDialog mProgressDialog, String token, final DataReceiveListener listener) {
         HashMap<String, String> map = new HashMap<>();
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         // Captured before the request is queued, so the logged figure covers the full round trip.
         // For example, a request queued at 1000 ms and answered at 1350 ms logs 350.
@@ -7594,7 +7594,7 @@ public class SelsalioAPIs {
                 .url(HOST + "v4/HomeApp/GetHomePageGroup_new")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7626,7 +7626,7 @@ public class SelsalioAPIs {
      */
     public static void getHomePageData(final ProgressDialog mProgressDialog, String token, final DataReceiveListener listener) {
         HashMap<String, String> map = new HashMap<>();
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         final long startTime = System.currentTimeMillis();
         OkHttpUtils
@@ -7634,7 +7634,7 @@ public class SelsalioAPIs {
                 .url(HOST + "v3/Home/GetHomePageData")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7662,14 +7662,14 @@ public class SelsalioAPIs {
      */
     public static void getMoreAppToolbar(final ProgressDialog mProgressDialog, String token, final DataReceiveListener listener) {
         HashMap<String, String> map = new HashMap<>();
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v4/HomeApp/GetMoreAppToolbar_new")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)
+                .content(body)
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7697,14 +7697,14 @@ public class SelsalioAPIs {
      */
     public static void getNoticeData(final ProgressDialog mProgressDialog, String token, final DataReceiveListener listener) {
         HashMap<String, String> map = new HashMap<>();
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v3/Home/GetNoticeData")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)//接收原始的json对象
+                .content(body)//接收原始的json对象
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7731,14 +7731,14 @@ public class SelsalioAPIs {
      */
     public static void getFilterSettingByUser(final ProgressDialog mProgressDialog, String token, final DataReceiveListener listener) {
         HashMap<String, String> map = new HashMap<>();
-        String code = new JSONObject(map).toString();
+        String body = new JSONObject(map).toString();
         MediaType JSON = MediaType.parse("application/json; charset=utf-8");
         OkHttpUtils
                 .postString()
                 .url(HOST + "v3/User/GetFilterSettingByUser")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)//接收原始的json对象
+                .content(body)//接收原始的json对象
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -7761,14 +7761,14 @@ public class SelsalioAPIs {
     }
 
     /**
-     * The request bean is serialised with Gson. If that throws, code stays empty, and the empty
+     * The request bean is serialised with Gson. If that throws, body stays empty, and the empty
      * body is still sent to the save endpoint.
      */
     public static void saveFilterSettingByUser(final ProgressDialog mProgressDialog, String token, StationRangeRequestBean requestBean, final DataReceiveListener listener) {
-        String code = "";
+        String body = "";
         try {
             Gson gson = new Gson();
-            code = gson.toJson(requestBean);
+            body = gson.toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -7778,7 +7778,7 @@ public class SelsalioAPIs {
                 .url(HOST + "v3/User/SaveFilterSettingByUser")
                 .addHeader("token", token)
                 .addHeader("applanguage", UiUtils.getSystemLanguage(MyApplication.getContext().getResources()))
-                .content(code)//接收原始的json对象
+                .content(body)//接收原始的json对象
                 .mediaType(JSON)
                 .build()
                 .execute(new InterceptorCallBack() {
@@ -9996,8 +9996,8 @@ public class SelsalioAPIs {
                         // codes, unparseable bodies and network errors (onError is empty) produce
                         // no callback at all, so callers must not wait for one.
                         try {
-                            JSONObject jsonArray = new JSONObject(response.toString());
-                            String code = jsonArray.getString("code");
+                            JSONObject jsonObject = new JSONObject(response.toString());
+                            String code = jsonObject.getString("code");
                             if ("0".equals(code)) {
                                 listener.onSuccess(response);
                             }
