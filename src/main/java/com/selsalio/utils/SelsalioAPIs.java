@@ -916,8 +916,7 @@ public class SelsalioAPIs {
                     String msg = job.getString("msg");
                     if ("0".equals(code)) {
                         JSONObject data = job.getJSONObject("data");
-                        StationOwnerBean.ListAttachmentBean updatePWImage = new Gson().fromJson(data.toString(), StationOwnerBean.ListAttachmentBean.class);
-                        listener.onSuccess(updatePWImage);
+                        listener.onSuccess(new Gson().fromJson(data.toString(), StationOwnerBean.ListAttachmentBean.class));
                     } else {
                         Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
                     }
@@ -1033,8 +1032,7 @@ public class SelsalioAPIs {
                             int code = job.getInt("code");
                             String msg = job.getString("msg");
                             if (code == 0) {
-                                QueryPwListResultBean resultBean = new Gson().fromJson(job.toString(), QueryPwListResultBean.class);
-                                listener.onSuccess(resultBean);
+                                listener.onSuccess(new Gson().fromJson(job.toString(), QueryPwListResultBean.class));
                             } else {
                                 Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
                             }
@@ -1264,8 +1262,7 @@ public class SelsalioAPIs {
                     if (code == 0) {
                         // The whole response is mapped, so the bean has to include the envelope
                         // fields.
-                        SinglePwCurrentWeatherBean weatherBean = new Gson().fromJson(response, SinglePwCurrentWeatherBean.class);
-                        listener.onSuccess(weatherBean);
+                        listener.onSuccess(new Gson().fromJson(response, SinglePwCurrentWeatherBean.class));
                     } else {
                         listener.onFailed(msg);
                     }
@@ -1308,8 +1305,7 @@ public class SelsalioAPIs {
                     int code = object.getInt("code");
                     String msg = object.getString("msg");
                     if (code == 0) {
-                        PwWeatherBean weatherBean = new Gson().fromJson(response, PwWeatherBean.class);
-                        listener.onSuccess(weatherBean);
+                        listener.onSuccess(new Gson().fromJson(response, PwWeatherBean.class));
                     } else {
                         Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
                     }
@@ -1895,8 +1891,7 @@ public class SelsalioAPIs {
                                 // The whole reply, with code and msg, is mapped onto
                                 // PwDistributionBean, not just its data part as in
                                 // getYieldCurveData.
-                                PwDistributionBean pwDistributionBean = gson.fromJson(s, PwDistributionBean.class);
-                                listener.onSuccess(pwDistributionBean);
+                                listener.onSuccess(gson.fromJson(s, PwDistributionBean.class));
                             } else {
                                 // On a non-zero code only the server's msg is toasted. Neither
                                 // onSuccess nor onFailed is called, so the caller gets no callback
@@ -2009,8 +2004,7 @@ public class SelsalioAPIs {
                                 // Only the "data" object is mapped onto YieldCurveBean, so the
                                 // bean's fields must match the inside of data, not the whole
                                 // reply.
-                                YieldCurveBean yieldCurveBean = new Gson().fromJson(data.toString(), YieldCurveBean.class);
-                                listener.onSuccess(yieldCurveBean);
+                                listener.onSuccess(new Gson().fromJson(data.toString(), YieldCurveBean.class));
                             } else {
                                 // On a non-zero code only msg is toasted. The listener gets no
                                 // callback, so a caller waiting on it must not rely on one here.
@@ -2995,8 +2989,7 @@ public class SelsalioAPIs {
                             if (code == 0) {
                                 // The object is turned back into text so Gson reads the whole
                                 // envelope, including code and msg, into the bean.
-                                FullMapStationsBean bean = new Gson().fromJson(object.toString(), FullMapStationsBean.class);
-                                listener.onSuccess(bean);
+                                listener.onSuccess(new Gson().fromJson(object.toString(), FullMapStationsBean.class));
                             } else {
                                 // The listener gets an empty reason. The server's msg reaches the
                                 // user only through the toast that follows.
@@ -3050,8 +3043,7 @@ public class SelsalioAPIs {
                             int code = object.getInt("code");
                             String msg = object.getString("msg");
                             if (code == 0) {
-                                FullMapStationsBean bean = new Gson().fromJson(object.toString(), FullMapStationsBean.class);
-                                listener.onSuccess(bean);
+                                listener.onSuccess(new Gson().fromJson(object.toString(), FullMapStationsBean.class));
                             } else {
                                 listener.onFailed("");
                                 Toast.makeText(MyApplication.getContext(),msg, Toast.LENGTH_SHORT).show();
@@ -3115,8 +3107,7 @@ public class SelsalioAPIs {
                             String msg = object.getString("msg");
                             if (code == 0) {
 
-                                NearStationsBean bean = new Gson().fromJson(object.toString(), NearStationsBean.class);
-                                listener.onSuccess(bean);
+                                listener.onSuccess(new Gson().fromJson(object.toString(), NearStationsBean.class));
                             } else {
                                 listener.onFailed("");
                                 // The server's msg is shown to the user; the listener receives
@@ -3181,8 +3172,7 @@ public class SelsalioAPIs {
                                 // listener as onFailed("").
                                 JSONObject dataJson = jsonObject.getJSONObject("data");
                                 if (dataJson != null) {
-                                    PWScaleBean pwScaleBean = new Gson().fromJson(dataJson.toString(), PWScaleBean.class);
-                                    dataReceiveListener.onSuccess(pwScaleBean);
+                                    dataReceiveListener.onSuccess(new Gson().fromJson(dataJson.toString(), PWScaleBean.class));
                                 } else {
                                     Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
                                 }
@@ -3508,8 +3498,7 @@ public class SelsalioAPIs {
                                 // The whole reply is mapped onto TaskBillList, not just "data".
                                 // The bean is matched against the top-level keys of the reply
                                 // rather than against the contents of data.
-                                TaskBillList taskBillList = new Gson().fromJson(jsonObject.toString(), TaskBillList.class);
-                                dataReceiveListener.onSuccess(taskBillList);
+                                dataReceiveListener.onSuccess(new Gson().fromJson(jsonObject.toString(), TaskBillList.class));
                             } else {
                                 // Every failure here reaches the listener as onFailed(""): a
                                 // non-zero code, a parse error and a network error. The text meant
@@ -3560,8 +3549,7 @@ public class SelsalioAPIs {
                             if (code == 0) {
                                 // As in queryTaskSheetlist, the whole reply, including code and
                                 // msg, is mapped onto the bean.
-                                TaskSheetDetail taskSheetDetail = new Gson().fromJson(jsonObject.toString(), TaskSheetDetail.class);
-                                dataReceiveListener.onSuccess(taskSheetDetail);
+                                dataReceiveListener.onSuccess(new Gson().fromJson(jsonObject.toString(), TaskSheetDetail.class));
                             } else {
                                 dataReceiveListener.onFailed("");
                                 Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
@@ -3612,8 +3600,7 @@ public class SelsalioAPIs {
 
                                 // The whole reply is mapped onto JieDiFault, not only its "data"
                                 // part.
-                                JieDiFault jieDiFault = new Gson().fromJson(jsonObject.toString(), JieDiFault.class);
-                                dataReceiveListener.onSuccess(jieDiFault);
+                                dataReceiveListener.onSuccess(new Gson().fromJson(jsonObject.toString(), JieDiFault.class));
                             } else {
                                 // On a non-zero code only a toast is shown and the listener is not
                                 // called. queryTaskSheetlist, by contrast, calls onFailed("") in
@@ -3720,8 +3707,7 @@ public class SelsalioAPIs {
                             if (code == 0) {
                                 // The whole reply is mapped onto HandleRecord, not only its "data"
                                 // part.
-                                HandleRecord handleRecord = new Gson().fromJson(jsonObject.toString(), HandleRecord.class);
-                                dataReceiveListener.onSuccess(handleRecord);
+                                dataReceiveListener.onSuccess(new Gson().fromJson(jsonObject.toString(), HandleRecord.class));
                             } else {
                                 Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
                             }
@@ -3765,8 +3751,7 @@ public class SelsalioAPIs {
                             if (code == 0) {
                                 // The whole reply is mapped onto TaskInfo, not only its "data"
                                 // part.
-                                TaskInfo taskInfo = new Gson().fromJson(jsonObject.toString(), TaskInfo.class);
-                                dataReceiveListener.onSuccess(taskInfo);
+                                dataReceiveListener.onSuccess(new Gson().fromJson(jsonObject.toString(), TaskInfo.class));
                             } else {
                                 Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
                             }
@@ -5180,8 +5165,7 @@ public class SelsalioAPIs {
 
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(request);
+            json = new Gson().toJson(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5235,8 +5219,7 @@ public class SelsalioAPIs {
 
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(request);
+            json = new Gson().toJson(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5290,8 +5273,7 @@ public class SelsalioAPIs {
 
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(request);
+            json = new Gson().toJson(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5345,8 +5327,7 @@ public class SelsalioAPIs {
 
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(request);
+            json = new Gson().toJson(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5400,8 +5381,7 @@ public class SelsalioAPIs {
 
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(request);
+            json = new Gson().toJson(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5455,8 +5435,7 @@ public class SelsalioAPIs {
 
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(request);
+            json = new Gson().toJson(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5510,8 +5489,7 @@ public class SelsalioAPIs {
 
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(request);
+            json = new Gson().toJson(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -5564,8 +5542,7 @@ public class SelsalioAPIs {
 
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(request);
+            json = new Gson().toJson(request);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -6104,8 +6081,7 @@ public class SelsalioAPIs {
     public static void saveMessageCenterSetting(final ProgressDialog mProgressDialog, String token, ResponseMessageSettingByIdBean.DataBean dataBean, final DataReceiveListener listener) {
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(dataBean);
+            json = new Gson().toJson(dataBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -6464,8 +6440,7 @@ public class SelsalioAPIs {
                     String message = jsonObject.getString("msg");
                     if (stateCode == 0) {
                         Gson gson = new Gson();
-                        FullMapStationsBean bean = gson.fromJson(jsonObject.toString(), FullMapStationsBean.class);
-                        listener.onSuccess(bean);
+                        listener.onSuccess(gson.fromJson(jsonObject.toString(), FullMapStationsBean.class));
                     } else {
                         listener.onFailed("");
                         Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
@@ -6506,8 +6481,7 @@ public class SelsalioAPIs {
                     String message = jsonObject.getString("msg");
                     if (stateCode == 0) {
                         Gson gson = new Gson();
-                        FullMapStationsBean bean = gson.fromJson(jsonObject.toString(), FullMapStationsBean.class);
-                        listener.onSuccess(bean);
+                        listener.onSuccess(gson.fromJson(jsonObject.toString(), FullMapStationsBean.class));
                     } else {
                         listener.onFailed("");
                         Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
@@ -6548,8 +6522,7 @@ public class SelsalioAPIs {
                     String message = jsonObject.getString("msg");
                     if (stateCode == 0) {
                         Gson gson = new Gson();
-                        FullMapStationsBean bean = gson.fromJson(jsonObject.toString(), FullMapStationsBean.class);
-                        listener.onSuccess(bean);
+                        listener.onSuccess(gson.fromJson(jsonObject.toString(), FullMapStationsBean.class));
                     } else {
                         listener.onFailed("");
                         Toast.makeText(MyApplication.getContext(), message, Toast.LENGTH_SHORT).show();
@@ -7767,8 +7740,7 @@ public class SelsalioAPIs {
     public static void saveFilterSettingByUser(final ProgressDialog mProgressDialog, String token, StationRangeRequestBean requestBean, final DataReceiveListener listener) {
         String body = "";
         try {
-            Gson gson = new Gson();
-            body = gson.toJson(requestBean);
+            body = new Gson().toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8608,8 +8580,7 @@ public class SelsalioAPIs {
         try {
             // A new default Gson is built per call, with no custom adapters, so the JSON keys
             // follow Gson's default naming for the bean.
-            Gson gson = new Gson();
-            json = gson.toJson(addPowerStationPictureBean);
+            json = new Gson().toJson(addPowerStationPictureBean);
             Log.e("TAG", "" + json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -8653,8 +8624,7 @@ public class SelsalioAPIs {
         // and an empty body is still posted.
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(deletePowerStationPictureBean);
+            json = new Gson().toJson(deletePowerStationPictureBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8724,8 +8694,7 @@ public class SelsalioAPIs {
         // Same empty-body fallback on a Gson failure as the other bean-based saves.
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(addComponentRequestBean);
+            json = new Gson().toJson(addComponentRequestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8796,8 +8765,7 @@ public class SelsalioAPIs {
     public static void savePowerStationPstring(final ProgressDialog mProgressDialog, final String token, AddStringRequestBean addStringRequestBean, final DataReceiveListener listener) {
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(addStringRequestBean);
+            json = new Gson().toJson(addStringRequestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8866,8 +8834,7 @@ public class SelsalioAPIs {
     public static void savePowerStationOtherEq(final ProgressDialog mProgressDialog, String token, AddEquipmentRequestBean addEquipmentRequestBean, final DataReceiveListener listener) {
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(addEquipmentRequestBean);
+            json = new Gson().toJson(addEquipmentRequestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -8997,8 +8964,7 @@ public class SelsalioAPIs {
         // different JSON text from the two calls.
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(addPowerStationRequestBean);
+            json = new Gson().toJson(addPowerStationRequestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9030,8 +8996,7 @@ public class SelsalioAPIs {
         try {
             // disableHtmlEscaping makes Gson write <, >, &, = and ' literally instead of as
             // numeric Unicode escapes, so text fields reach the server exactly as entered.
-            Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-            json = gson.toJson(addPowerStationRequestBean);
+            json = new GsonBuilder().disableHtmlEscaping().create().toJson(addPowerStationRequestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9133,8 +9098,7 @@ public class SelsalioAPIs {
         // stop the class compiling.
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(inverterRequestBean);
+            json = new Gson().toJson(inverterRequestBean);
             Log.e("TAG", "" + json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -9176,8 +9140,7 @@ public class SelsalioAPIs {
         // Same empty-body fallback as the other JSON posts if Gson throws.
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(equipmentDetailRequestBean);
+            json = new Gson().toJson(equipmentDetailRequestBean);
             Log.e("TAG", "" + json);
         } catch (Exception e) {
             e.printStackTrace();
@@ -9217,8 +9180,7 @@ public class SelsalioAPIs {
         // empty body.
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(userNotepadRequestBean);
+            json = new Gson().toJson(userNotepadRequestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9435,8 +9397,7 @@ public class SelsalioAPIs {
         // body instead of being aborted.
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(requestBean);
+            json = new Gson().toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9475,8 +9436,7 @@ public class SelsalioAPIs {
     public static void getPowerStationAlarm(final ProgressDialog mProgressDialog, String token, DiagnosisFaultRequestBean requestBean, final DataReceiveListener listener) {
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(requestBean);
+            json = new Gson().toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9544,8 +9504,7 @@ public class SelsalioAPIs {
     public static void queryTargetByEquipmentType(final ProgressDialog mProgressDialog, String token, InverterFeatureRequestBean requestBean, final DataReceiveListener listener) {
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(requestBean);
+            json = new Gson().toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9582,8 +9541,7 @@ public class SelsalioAPIs {
     public static void saveInverterBindPString(final ProgressDialog mProgressDialog, String token, EditPvAccessRequestBean requestBean, final DataReceiveListener listener) {
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(requestBean);
+            json = new Gson().toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9619,8 +9577,7 @@ public class SelsalioAPIs {
     public static void getInverterAlarm(final ProgressDialog mProgressDialog, String token, InverterFaultListRequestBean requestBean, final DataReceiveListener listener) {
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(requestBean);
+            json = new Gson().toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -9657,8 +9614,7 @@ public class SelsalioAPIs {
     public static void getInverterSubhealthy(final ProgressDialog mProgressDialog, String token, SubHealthListRequestBean requestBean, final DataReceiveListener listener) {
         String json = "";
         try {
-            Gson gson = new Gson();
-            json = gson.toJson(requestBean);
+            json = new Gson().toJson(requestBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
