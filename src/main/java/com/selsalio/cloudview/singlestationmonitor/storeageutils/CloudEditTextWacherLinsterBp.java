@@ -45,11 +45,11 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
     /**
      * Same as above, but takes a string resource id.
      */
-    private void showToast(int test) {
+    private void showToast(int resId) {
         if (mToast == null)
-            mToast = Toast.makeText(context, test, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
         else
-            mToast.setText(test);
+            mToast.setText(resId);
         mToast.setDuration(Toast.LENGTH_SHORT);
         mToast.setGravity(Gravity.CENTER, 0, 0);
         mToast.show();
@@ -96,34 +96,34 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
 
         // Capacity is a whole number. Any fraction is cut off rather than rejected.
         if (editTextId == R.id.et_battery_capacity) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("");
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
-            // "00" is shown as "0". aa still holds "00" below, which parses to 0.
-            if (aa.equals("00")) {
+            // "00" is shown as "0". text still holds "00" below, which parses to 0.
+            if (text.equals("00")) {
                 editText.setText("0");
             }
-            if (aa.contains(".")) {
+            if (text.contains(".")) {
 
                 // Keeps the part before the dot, so "12.7" becomes "12". The parse below uses this
-                // trimmed aa.
-                aa = aa.substring(0, aa.indexOf("."));
+                // trimmed text.
+                text = text.substring(0, text.indexOf("."));
 
-                editText.setText(aa);
+                editText.setText(text);
             }
             // The value is parsed and stored only while BatteryTypeSet is 0. For any other type
             // the text is left as typed.
-            if (!aa.isEmpty() && BatteryTypeSet == 0) {
-                int pp = Integer.parseInt(aa);
-                if (pp >= 0 && pp <= 1000) {
+            if (!text.isEmpty() && BatteryTypeSet == 0) {
+                int value = Integer.parseInt(text);
+                if (value >= 0 && value <= 1000) {
                     // A valid value resets the text colour to black.
                     editText.setTextColor(Color.BLACK);
-                    BatteryCapicitySet = pp;
+                    BatteryCapicitySet = value;
                 } else {
                     showToast(R.string.Wall_Battery_capacity_BP);
                     editText.setText("");
@@ -133,20 +133,20 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
             }
 
         } else if (editTextId == R.id.et_charge_v) {
-            String aa = editable.toString();
+            String text = editable.toString();
             // A lone dot becomes "0.", and the cursor is placed after the dot at index 2 so typing
             // continues after it.
-            if (aa.equals(".")) {
+            if (text.equals(".")) {
                 editText.setText("0" + editable.toString());
                 editText.setSelection(2);
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
 
-            int posDot = aa.indexOf(".");
-            if (!aa.isEmpty()) {
+            int posDot = text.indexOf(".");
+            if (!text.isEmpty()) {
                 // posDot is -1 when there is no dot, or 0 for text like ".5", which parseDouble
                 // reads as 0.5. Both are parsed as they stand.
                 if (posDot <= 0) {
@@ -163,10 +163,10 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                     // follow, so the character at index 4 is removed, giving "12.3". Each call
                     // removes one character, and the delete re-runs this method, which trims any
                     // further digits.
-                    if (aa.length() - posDot - 1 > 1) {
+                    if (text.length() - posDot - 1 > 1) {
                         editable.delete(posDot + 2, posDot + 3);
                     }
-                    // Parses the editable after the trim rather than aa, so the stored value has
+                    // Parses the editable after the trim rather than text, so the stored value has
                     // at most one decimal digit.
                     Double in = Double.parseDouble(editable.toString());
                     if (in >= 0 && in <= 60) {
@@ -181,17 +181,17 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
             }
 
         } else if (editTextId == R.id.et_charge_a) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("0" + editable.toString());
                 editText.setSelection(2);
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
-            int posDot = aa.indexOf(".");
-            if (!aa.isEmpty()) {
+            int posDot = text.indexOf(".");
+            if (!text.isEmpty()) {
                 if (posDot <= 0) {
                     Double in = Double.parseDouble(editable.toString());
                     if (in >= 0 && in <= 50) {
@@ -202,7 +202,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                         editText.setText("");
                     }
                 } else {
-                    if (aa.length() - posDot - 1 > 1) {
+                    if (text.length() - posDot - 1 > 1) {
                         editable.delete(posDot + 2, posDot + 3);
                     }
                     Double in = Double.parseDouble(editable.toString());
@@ -224,18 +224,18 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
 
 
         } else if (editTextId == R.id.et_discharge_v) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("0" + editable.toString());
                 editText.setSelection(2);
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
 
-            int posDot = aa.indexOf(".");
-            if (!aa.isEmpty()) {
+            int posDot = text.indexOf(".");
+            if (!text.isEmpty()) {
                 if (posDot <= 0) {
                     Double in = Double.parseDouble(editable.toString());
                     // Discharge voltage is clamped, not rejected. Below 40 it stores 40.0 and
@@ -250,7 +250,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                         DischargeVoltageSet = 40.0;
                     }
                 } else {
-                    if (aa.length() - posDot - 1 > 1) {
+                    if (text.length() - posDot - 1 > 1) {
                         editable.delete(posDot + 2, posDot + 3);
                     }
                     Double in = Double.parseDouble(editable.toString());
@@ -265,17 +265,17 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                 }
             }
         } else if (editTextId == R.id.et_discharge_a) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("0" + editable.toString());
                 editText.setSelection(2);
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
-            int posDot = aa.indexOf(".");
-            if (!aa.isEmpty()) {
+            int posDot = text.indexOf(".");
+            if (!text.isEmpty()) {
                 if (posDot <= 0) {
                     Double in = Double.parseDouble(editable.toString());
                     if (in >= 0 && in <= 50) {
@@ -286,7 +286,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                         editText.setText("");
                     }
                 } else {
-                    if (aa.length() - posDot - 1 > 1) {
+                    if (text.length() - posDot - 1 > 1) {
                         editable.delete(posDot + 2, posDot + 3);
                     }
                     Double in = Double.parseDouble(editable.toString());
@@ -305,17 +305,17 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                 showToast(R.string.Wall_Discharge_I_BP);
             }
         } else if (editTextId == R.id.et_discharge_depth) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("0" + editable.toString());
                 editText.setSelection(2);
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
 
-            if (!aa.isEmpty()) {
+            if (!text.isEmpty()) {
                 // Depth is read as a whole number from 0 to 90.
                 int in = (int) Double.parseDouble(editable.toString());
                 if (in >= 0 && in <= 90) {
@@ -327,18 +327,18 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                 }
             }
         } else if (editTextId == R.id.et_floatcharge_v) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("0" + editable.toString());
                 editText.setSelection(2);
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
 
-            int posDot = aa.indexOf(".");
-            if (!aa.isEmpty()) {
+            int posDot = text.indexOf(".");
+            if (!text.isEmpty()) {
                 if (posDot <= 0) {
                     Double in = Double.parseDouble(editable.toString());
                     if (in >= 0 && in <= 60) {
@@ -349,7 +349,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                         editText.setText("");
                     }
                 } else {
-                    if (aa.length() - posDot - 1 > 1) {
+                    if (text.length() - posDot - 1 > 1) {
                         editable.delete(posDot + 2, posDot + 3);
                     }
                     Double in = Double.parseDouble(editable.toString());
@@ -364,18 +364,18 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
 
             }
         } else if (editTextId == R.id.et_floatcharge_a) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("0" + editable.toString());
                 editText.setSelection(2);
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
 
-            int posDot = aa.indexOf(".");
-            if (!aa.isEmpty()) {
+            int posDot = text.indexOf(".");
+            if (!text.isEmpty()) {
                 if (posDot <= 0) {
                     Double in = Double.parseDouble(editable.toString());
                     if (in >= 0 && in <= 50) {
@@ -386,7 +386,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                         editText.setText("");
                     }
                 } else {
-                    if (aa.length() - posDot - 1 > 1) {
+                    if (text.length() - posDot - 1 > 1) {
                         editable.delete(posDot + 2, posDot + 3);
                     }
                     Double in = Double.parseDouble(editable.toString());
@@ -405,15 +405,15 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
 
 
         } else if (editTextId == R.id.et_floatcharge_time) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("");
                 return;
-            } else if (aa.contains(".")) {
+            } else if (text.contains(".")) {
                 editText.setText("");
                 return;
             }
-            if (!aa.isEmpty()) {
+            if (!text.isEmpty()) {
                 int in = Integer.parseInt(editable.toString());
                 if (in >= 0 && in <= 60000) {
                     editText.setTextColor(Color.BLACK);
@@ -424,17 +424,17 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                 }
             }
         } else if (editTextId == R.id.et_average_charge_v) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("0" + editable.toString());
                 editText.setSelection(2);
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
-            int posDot = aa.indexOf(".");
-            if (!aa.isEmpty()) {
+            int posDot = text.indexOf(".");
+            if (!text.isEmpty()) {
                 if (posDot <= 0) {
                     Double in = Double.parseDouble(editable.toString());
                     // Without a dot, the accepted range is above 0 up to 60. With a decimal digit,
@@ -447,7 +447,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                         editText.setText("");
                     }
                 } else {
-                    if (aa.length() - posDot - 1 > 1) {
+                    if (text.length() - posDot - 1 > 1) {
                         editable.delete(posDot + 2, posDot + 3);
                     }
                     Double in = Double.parseDouble(editable.toString());
@@ -463,15 +463,15 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
 
 
         } else if (editTextId == R.id.et_average_charge_time) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("");
                 return;
-            } else if (aa.contains(".")) {
+            } else if (text.contains(".")) {
                 editText.setText("");
                 return;
             }
-            if (!aa.isEmpty()) {
+            if (!text.isEmpty()) {
                 int in = Integer.parseInt(editable.toString());
                 if (in >= 0 && in <= 60000) {
                     editText.setTextColor(Color.BLACK);
@@ -484,57 +484,57 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
                 }
             }
         } else if (editTextId == R.id.tv_charge_power_limit) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("");
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
-            if (!aa.isEmpty()) {
-                int pp = (int) Double.parseDouble(editable.toString());
+            if (!text.isEmpty()) {
+                int value = (int) Double.parseDouble(editable.toString());
                 // Power limits are whole numbers from 0 to 2000.
-                if (pp >= 0 && pp <= 2000) {
+                if (value >= 0 && value <= 2000) {
                     editText.setTextColor(Color.BLACK);
-                    ChargePowerLimitSet = pp;
+                    ChargePowerLimitSet = value;
                 } else {
                     showToast(R.string.Wall_Battery_capacity);
                     editText.setText("");
                 }
             }
         } else if (editTextId == R.id.tv_discharge_power_limit) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("");
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
-            if (!aa.isEmpty()) {
-                int pp = (int) Double.parseDouble(editable.toString());
-                if (pp >= 0 && pp <= 2000) {
+            if (!text.isEmpty()) {
+                int value = (int) Double.parseDouble(editable.toString());
+                if (value >= 0 && value <= 2000) {
                     editText.setTextColor(Color.BLACK);
-                    DischargePowerLimitSet = pp;
+                    DischargePowerLimitSet = value;
                 } else {
                     showToast(R.string.Wall_Battery_capacity);
                     editText.setText("");
                 }
             }
         } else if (editTextId == R.id.et_backflow_limit) {
-            String aa = editable.toString();
-            if (aa.equals(".")) {
+            String text = editable.toString();
+            if (text.equals(".")) {
                 editText.setText("");
                 return;
-            } else if (aa.contains("..")) {
+            } else if (text.contains("..")) {
                 editText.setText("");
                 return;
             }
             // The grid power limit is stored as typed, with no range check.
-            if (!aa.isEmpty()) {
-                int pp = (int) Double.parseDouble(editable.toString());
-                GridPowerLimitSet = pp;
+            if (!text.isEmpty()) {
+                int value = (int) Double.parseDouble(editable.toString());
+                GridPowerLimitSet = value;
             }
         }
 
