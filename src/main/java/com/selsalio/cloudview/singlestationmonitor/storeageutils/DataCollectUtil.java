@@ -9,7 +9,7 @@ public class DataCollectUtil {
      * The bytes as upper-case hex pairs separated by spaces, e.g. {0x03, 0xAA} gives "03 AA".
      * Null gives "".
      */
-    public static String toHexString1(byte[] data) {
+    public static String toHexString(byte[] data) {
         if (data == null) {
             return "";
         }

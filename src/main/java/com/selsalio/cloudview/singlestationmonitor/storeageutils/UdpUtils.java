@@ -76,7 +76,7 @@ public class UdpUtils {
                 mDatagramSocket.send(packet);
                 ArrayUtils.bytesToHexString(data);
                 Log.d("***0321==++", "socket.send(packetToSend)：" +
-                        DataCollectUtil.toHexString1(data));
+                        DataCollectUtil.toHexString(data));
                 // Waits up to 3 seconds; any exception, from host lookup to timeout, is printed
                 // and null is returned.
                 mDatagramSocket.setSoTimeout(3 * 1000);
@@ -89,7 +89,7 @@ public class UdpUtils {
                 byte[] temp_buffer = new byte[len];
 
                 System.arraycopy(rcvPacket.getData(), 0, temp_buffer, 0, len);
-                Log.d("***0321==++ ReceiveData", DataCollectUtil.toHexString1(
+                Log.d("***0321==++ ReceiveData", DataCollectUtil.toHexString(
                         temp_buffer));
 
 
@@ -112,7 +112,7 @@ public class UdpUtils {
                 mDatagramSocket.send(packet);
                 ArrayUtils.bytesToHexString(data);
                 Log.d("wifi-diagnosis", "socket.send(packetToSend):" +
-                        DataCollectUtil.toHexString1(data));
+                        DataCollectUtil.toHexString(data));
 
                 try {
                     mDatagramSocket.setSoTimeout(3 * 1000);
@@ -122,7 +122,7 @@ public class UdpUtils {
                     int len = rcvPacket.getLength();
                     byte[] temp_buffer = new byte[len];
                     System.arraycopy(rcvPacket.getData(), 0, temp_buffer, 0, len);
-                    Log.d("wifi-diagnosis", DataCollectUtil.toHexString1(temp_buffer));
+                    Log.d("wifi-diagnosis", DataCollectUtil.toHexString(temp_buffer));
 
                     return temp_buffer;
                 } catch (SocketTimeoutException ex) {
