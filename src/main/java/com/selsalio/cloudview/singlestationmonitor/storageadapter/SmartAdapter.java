@@ -185,11 +185,11 @@ public abstract class SmartAdapter<T> extends BaseAdapter {
     public void changeTextToTextView(AbsListView absListView, int posotion, int widgetViewId, String text) {
         // There is no visible-range check here. For an off-screen position getChildAt returns null
         // and nothing is done.
-        View viewTag = absListView.getChildAt(posotion - absListView.getFirstVisiblePosition());
-        if (viewTag == null) {
+        View itemView = absListView.getChildAt(posotion - absListView.getFirstVisiblePosition());
+        if (itemView == null) {
             return;
         }
-        ViewHolder holder = (ViewHolder) viewTag.getTag();
+        ViewHolder holder = (ViewHolder) itemView.getTag();
         ((TextView) holder.getView(widgetViewId)).setText(text);
     }
 

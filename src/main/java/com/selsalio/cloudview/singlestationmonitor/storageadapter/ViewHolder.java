@@ -273,9 +273,9 @@ public class ViewHolder {
     /*
      * 设置控件是否可用
      * */
-    public void setEnable(int viewId, boolean boo) {
+    public void setEnable(int viewId, boolean enabled) {
         View view = getView(viewId);
-        view.setEnabled(boo);
+        view.setEnabled(enabled);
     }
 
     /*
