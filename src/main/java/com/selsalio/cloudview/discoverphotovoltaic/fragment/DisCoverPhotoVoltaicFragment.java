@@ -197,8 +197,8 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                 int[] mIds = new int[idsByOwner.length];
                 System.arraycopy(titleByOwner, 0, mTitle, 0, mTitle.length);
                 System.arraycopy(idsByOwner, 0, mIds, 0, mIds.length);
-                DiscoverAdapter adapter1 = new DiscoverAdapter(mContext, mTitle, mIds);
-                gvDiscover.setAdapter(adapter1);
+                DiscoverAdapter adapter = new DiscoverAdapter(mContext, mTitle, mIds);
+                gvDiscover.setAdapter(adapter);
             } else {//没有新建电站权限
                 // No add-plant permission: start at index 1 to drop the first entry. 9 owner
                 // titles become 8.
@@ -206,8 +206,8 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                 int[] mIds = new int[idsByOwner.length - 1];
                 System.arraycopy(titleByOwner, 1, mTitle, 0, mTitle.length);
                 System.arraycopy(idsByOwner, 1, mIds, 0, mIds.length);
-                DiscoverAdapter adapter1 = new DiscoverAdapter(mContext, mTitle, mIds);
-                gvDiscover.setAdapter(adapter1);
+                DiscoverAdapter adapter = new DiscoverAdapter(mContext, mTitle, mIds);
+                gvDiscover.setAdapter(adapter);
             }
         } else {
             if (jurisdiction.contains("menu_powerstation_add")) {//有新建电站权限
@@ -217,8 +217,8 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                     int[] mIds = new int[ids.length];
                     System.arraycopy(title, 0, mTitle, 0, mTitle.length);
                     System.arraycopy(ids, 0, mIds, 0, mIds.length);
-                    DiscoverAdapter adapter1 = new DiscoverAdapter(mContext, mTitle, mIds);
-                    gvDiscover.setAdapter(adapter1);
+                    DiscoverAdapter adapter = new DiscoverAdapter(mContext, mTitle, mIds);
+                    gvDiscover.setAdapter(adapter);
                 } else {//没有搜索方案权限
                     // Copies from 0 with length - 1, dropping only the last entry (self
                     // diagnosis): 10 becomes 9.
@@ -226,8 +226,8 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                     int[] mIds = new int[ids.length - 1];
                     System.arraycopy(title, 0, mTitle, 0, mTitle.length);
                     System.arraycopy(ids, 0, mIds, 0, mIds.length);
-                    DiscoverAdapter adapter1 = new DiscoverAdapter(mContext, mTitle, mIds);
-                    gvDiscover.setAdapter(adapter1);
+                    DiscoverAdapter adapter = new DiscoverAdapter(mContext, mTitle, mIds);
+                    gvDiscover.setAdapter(adapter);
                 }
             } else {//没有新建电站权限
                 String[] mTitle;
@@ -239,8 +239,8 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                     mIds = new int[ids.length - 1];
                     System.arraycopy(title, 1, mTitle, 0, mTitle.length);
                     System.arraycopy(ids, 1, mIds, 0, mIds.length);
-                    DiscoverAdapter adapter1 = new DiscoverAdapter(mContext, mTitle, mIds);
-                    gvDiscover.setAdapter(adapter1);
+                    DiscoverAdapter adapter = new DiscoverAdapter(mContext, mTitle, mIds);
+                    gvDiscover.setAdapter(adapter);
                 } else {//没有搜索方案权限
                     // Starts at 1 with length - 2, dropping both add plant and self diagnosis: 10
                     // becomes 8.
@@ -248,8 +248,8 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                     mIds = new int[ids.length - 2];
                     System.arraycopy(title, 1, mTitle, 0, mTitle.length);
                     System.arraycopy(ids, 1, mIds, 0, mIds.length);
-                    DiscoverAdapter adapter1 = new DiscoverAdapter(mContext, mTitle, mIds);
-                    gvDiscover.setAdapter(adapter1);
+                    DiscoverAdapter adapter = new DiscoverAdapter(mContext, mTitle, mIds);
+                    gvDiscover.setAdapter(adapter);
                 }
             }
 
@@ -302,13 +302,13 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                 if (!StringUtils.isEmpty(username) && username.equals(getString(R.string.Demo_account))){//账号为demo时没有此功能
                                     return;
                                 }
-                                Intent intent2 = new Intent(getContext(), FlowRechargeActivity.class);
-                                getActivity().startActivityForResult(intent2, FLOW_RECHARGE_REQUEST);
+                                Intent flowRechargeIntent = new Intent(getContext(), FlowRechargeActivity.class);
+                                getActivity().startActivityForResult(flowRechargeIntent, FLOW_RECHARGE_REQUEST);
                                 break;
                             case 7://电站无设备 僵尸电站
-                                Intent intent4 = new Intent(mContext, NoInverterActivity.class);
-                                intent4.putExtra("allown", 1);
-                                startActivity(intent4);
+                                Intent noInverterIntent = new Intent(mContext, NoInverterActivity.class);
+                                noInverterIntent.putExtra("allown", 1);
+                                startActivity(noInverterIntent);
                                 break;
                             case 8://更多应用
                                 startActivity(new Intent(mContext, MoreAppActivity.class));
@@ -337,13 +337,13 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                 if (!StringUtils.isEmpty(username) && username.equals(getString(R.string.Demo_account))){//账号为demo时没有此功能
                                     return;
                                 }
-                                Intent intent2 = new Intent(getContext(), FlowRechargeActivity.class);
-                                getActivity().startActivityForResult(intent2, FLOW_RECHARGE_REQUEST);
+                                Intent flowRechargeIntent = new Intent(getContext(), FlowRechargeActivity.class);
+                                getActivity().startActivityForResult(flowRechargeIntent, FLOW_RECHARGE_REQUEST);
                                 break;
                             case 6://电站无设备 僵尸电站
-                                Intent intent4 = new Intent(mContext, NoInverterActivity.class);
-                                intent4.putExtra("allown", 1);
-                                startActivity(intent4);
+                                Intent noInverterIntent = new Intent(mContext, NoInverterActivity.class);
+                                noInverterIntent.putExtra("allown", 1);
+                                startActivity(noInverterIntent);
                                 break;
                             case 7://更多应用
                                 startActivity(new Intent(mContext, MoreAppActivity.class));
@@ -362,8 +362,8 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                     Intent intent = new Intent(getActivity(), AddStationOwnerActivity.class);
                                     getActivity().startActivityForResult(intent, 1001);
                                 } else {
-                                    Intent intent3 = new Intent(getActivity(), AddStationDealerActivity.class);
-                                    getActivity().startActivityForResult(intent3, 1001);
+                                    Intent dealerIntent = new Intent(getActivity(), AddStationDealerActivity.class);
+                                    getActivity().startActivityForResult(dealerIntent, 1001);
                                 }
                                 break;
                             case 1:
@@ -384,13 +384,13 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                 if (!StringUtils.isEmpty(username) && username.equals(getString(R.string.Demo_account))){//账号为demo时没有此功能
                                     return;
                                 }
-                                Intent intent2 = new Intent(getContext(), FlowRechargeActivity.class);
-                                getActivity().startActivityForResult(intent2, FLOW_RECHARGE_REQUEST);
+                                Intent flowRechargeIntent = new Intent(getContext(), FlowRechargeActivity.class);
+                                getActivity().startActivityForResult(flowRechargeIntent, FLOW_RECHARGE_REQUEST);
                                 break;
                             case 6://电站无设备 僵尸电站
-                                Intent intent4 = new Intent(mContext, NoInverterActivity.class);
-                                intent4.putExtra("allown", 1);
-                                startActivity(intent4);
+                                Intent noInverterIntent = new Intent(mContext, NoInverterActivity.class);
+                                noInverterIntent.putExtra("allown", 1);
+                                startActivity(noInverterIntent);
                                  break;
                             case 7://电站投资修改
                                 startActivity(new Intent(mContext, ModifyOfStationActivity.class));
@@ -426,13 +426,13 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                     Toast.makeText(mContext, getString(R.string.hint_demo), Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                Intent intent2 = new Intent(getContext(), FlowRechargeActivity.class);
-                                getActivity().startActivityForResult(intent2, FLOW_RECHARGE_REQUEST);
+                                Intent flowRechargeIntent = new Intent(getContext(), FlowRechargeActivity.class);
+                                getActivity().startActivityForResult(flowRechargeIntent, FLOW_RECHARGE_REQUEST);
                                 break;
                             case 5://电站无设备 僵尸电站
-                                Intent intent4 = new Intent(mContext, NoInverterActivity.class);
-                                intent4.putExtra("allown", 1);
-                                startActivity(intent4);
+                                Intent noInverterIntent = new Intent(mContext, NoInverterActivity.class);
+                                noInverterIntent.putExtra("allown", 1);
+                                startActivity(noInverterIntent);
                                  break;
                             case 6://电站投资修改
                                 startActivity(new Intent(mContext, ModifyOfStationActivity.class));
