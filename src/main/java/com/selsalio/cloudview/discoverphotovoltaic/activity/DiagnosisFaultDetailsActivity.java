@@ -345,10 +345,10 @@ public class DiagnosisFaultDetailsActivity extends BaseActivity {
             // Each point is carried as an HILabel holding its x and y, in the order the server
             // sent them.
             for (int j = 0; j < xySize; j++) {
-                HILabel label1 = new HILabel();
-                label1.setX(xy.get(j).getX());
-                label1.setY(xy.get(j).getY());
-                labels.add(label1);
+                HILabel point = new HILabel();
+                point.setX(xy.get(j).getX());
+                point.setY(xy.get(j).getY());
+                labels.add(point);
             }
             list.add(this.createHIArea(label, name, frontColor, labels));
         }
@@ -499,7 +499,7 @@ public class DiagnosisFaultDetailsActivity extends BaseActivity {
         window.setBackgroundDrawable(new ColorDrawable());
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
                 Log.d(TAG, "onCancel: ");
             }
         });

@@ -920,10 +920,10 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
             public void onSuccess(String json) {
                 TLog.log(json);
                 try {
-                    DiagnosisManualStartIVResponse diagnosisDeviceDetailsResponse = new Gson().fromJson(json, DiagnosisManualStartIVResponse.class);
+                    DiagnosisManualStartIVResponse startIVResponse = new Gson().fromJson(json, DiagnosisManualStartIVResponse.class);
                     // The value is unboxed in the if, so a response without data throws
                     // NullPointerException outside the catch.
-                    Boolean data = diagnosisDeviceDetailsResponse.isData();
+                    Boolean data = startIVResponse.isData();
                     if (data) {
                         startDiagnosis();
                     }
@@ -945,8 +945,8 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
             public void onSuccess(String json) {
                 TLog.log(json);
                 try {
-                    DiagnosisManualProgressResponse diagnosisDeviceDetailsResponse = new Gson().fromJson(json, DiagnosisManualProgressResponse.class);
-                    gCurrentProgress = diagnosisDeviceDetailsResponse.getData();
+                    DiagnosisManualProgressResponse progressResponse = new Gson().fromJson(json, DiagnosisManualProgressResponse.class);
+                    gCurrentProgress = progressResponse.getData();
                     // The first response seeds gLastProgress with the same value. Unless that
                     // value is already 100, the first updateProgress call takes the no-change
                     // branch and waits. The flag is never set back to 1 here, so a later diagnosis
@@ -981,7 +981,7 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
             @Override
             public void run() {
                 if (current == 100) {
-                    int count = (int) updateProgress2(last, current);
+                    int count = (int) stepIncrement(last, current);
                     int i = 1;
                     for (; i < 61; i++) {
                         try {
@@ -1000,7 +1000,7 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
                     }
                     mHandler.sendEmptyMessage(DIAGNOSIS_FINISHED);
                 } else if (current == 100 || last != current) {
-                    int count = (int) updateProgress2(last, current);
+                    int count = (int) stepIncrement(last, current);
                     int i = 1;
                     // The animation is 60 steps of 100 ms, about 6 s. That matches the 6000 ms
                     // pause of the no-change branch, so polls stay roughly 6 s apart either way.
@@ -1053,7 +1053,7 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
      * Example: last 20, current 80 gives 10.0. Last 20, current 30 gives 1.67, which the callers
      * truncate to 1.
      */
-    private float updateProgress2(float last, float current) {
+    private float stepIncrement(float last, float current) {
         return (current - last) / 60 * 1000 / 100;
     }
 

@@ -117,8 +117,8 @@ public class DiagnosisManualSearchTipsActivity extends BaseActivity implements V
                 } else {
                     ivClean.setVisibility(View.GONE);
                 }
-                String location = s.toString().trim();
-                getDataByStation(gType, location);
+                String keyword = s.toString().trim();
+                getDataByStation(gType, keyword);
             }
         });
     }

@@ -294,11 +294,11 @@ public class DiagnosisManualStationActivity extends BaseActivity implements View
             @Override
             public void onSuccess(String result) {
                 TLog.log(result);
-                DiagnosisManualResponse iVResultStaticsPowerStationResopne;
+                DiagnosisManualResponse diagnosisManualResponse;
 
                 try {
-                    iVResultStaticsPowerStationResopne = new Gson().fromJson(result, DiagnosisManualResponse.class);
-                    historyDataBeansList = iVResultStaticsPowerStationResopne.getData().getPwList();
+                    diagnosisManualResponse = new Gson().fromJson(result, DiagnosisManualResponse.class);
+                    historyDataBeansList = diagnosisManualResponse.getData().getPwList();
                     // A null page list leaves the rows and the empty image as they are, but the
                     // request still counts as a success.
                     if (historyDataBeansList != null) {
