@@ -301,11 +301,11 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher {
                 final String remark = "手机型号: " + Build.MODEL + ",手机版本号：" + Build.VERSION.RELEASE + ",反馈内容：" + content;
                 // The type sent is the displayed label text, not an index.
                 String type = tvChooseQuestion.getText().toString().trim();
-                FeedBackBean FeedBackBean = new FeedBackBean();
-                FeedBackBean.setType(type);
-                FeedBackBean.setRemark(remark);
-                FeedBackBean.setAtt_list(imgDatas);
-                String json = JSON.toJSONString(FeedBackBean);
+                FeedBackBean feedBackBean = new FeedBackBean();
+                feedBackBean.setType(type);
+                feedBackBean.setRemark(remark);
+                feedBackBean.setAtt_list(imgDatas);
+                String json = JSON.toJSONString(feedBackBean);
                 // An empty string is used when no token is stored.
                 String token = (String) SPUtils.get(FeedBackActivity.this, "token", "");
                 progressDialog = UiUtils.progressDialogManger(FeedBackActivity.this, "加载中...");

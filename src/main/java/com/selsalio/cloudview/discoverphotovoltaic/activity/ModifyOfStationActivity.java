@@ -83,7 +83,7 @@ public class ModifyOfStationActivity extends BaseActivity {
     private List<ContributionsListBean.DataBean.RowsBean> rowsTotal;
     private ContributionsListAdapter contributionsListAdapter;
     private ProgressDialog progressDialog;
-    private ProgressDialog progressDialog1;
+    private ProgressDialog settingProgressDialog;
     private ContributionsModeAdapter contributionsModeAdapter;
     /**
      * A fresh array is assigned each time the modify dialog opens, so earlier picks never carry
@@ -486,12 +486,12 @@ public class ModifyOfStationActivity extends BaseActivity {
      * 修改并网类型
      */
     private void setContributionsMode(int position) {
-        progressDialog1 = UiUtils.progressDialogManger(this);
+        settingProgressDialog = UiUtils.progressDialogManger(this);
         // With "select all" ticked, the update is defined by the current filter query, not by ids.
         // Otherwise only the ids ticked in listStationId are sent.
         if (checkboxAll.isChecked()) {
             String requestString = getRequestString(0, 0, position);
-            SelsalioAPIs.settingUpTypesOfAllInvestment(progressDialog1, token, requestString, new DataReceiveListener() {
+            SelsalioAPIs.settingUpTypesOfAllInvestment(settingProgressDialog, token, requestString, new DataReceiveListener() {
                 @Override
                 public void onSuccess(String jsonString) {
                     try {
@@ -524,7 +524,7 @@ public class ModifyOfStationActivity extends BaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            SelsalioAPIs.settingUpTypesOfInvestment(progressDialog1, token, jsonBean, new DataReceiveListener() {
+            SelsalioAPIs.settingUpTypesOfInvestment(settingProgressDialog, token, jsonBean, new DataReceiveListener() {
                 @Override
                 public void onSuccess(String jsonString) {
                     try {

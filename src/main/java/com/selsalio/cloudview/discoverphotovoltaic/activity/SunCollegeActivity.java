@@ -191,13 +191,13 @@ public class SunCollegeActivity extends BaseActivity {
                 sunRefreshTask.finishRefresh(true);
                 sunRefreshTask.finishLoadmore(true);
                 try {
-                    SunCollegeListEx sunCollegeRequsetEx = new Gson().fromJson(response, SunCollegeListEx.class);
-                    if (null != sunCollegeRequsetEx) {
-                        if (null != sunCollegeRequsetEx.getData()) {
-                            if (null != sunCollegeRequsetEx.getData().getItem()) {
+                    SunCollegeListEx sunCollegeListEx = new Gson().fromJson(response, SunCollegeListEx.class);
+                    if (null != sunCollegeListEx) {
+                        if (null != sunCollegeListEx.getData()) {
+                            if (null != sunCollegeListEx.getData().getItem()) {
                                 // Items are appended, so each page extends what is already shown.
                                 // A null data or item leaves the list as it was.
-                                allSunList.addAll(sunCollegeRequsetEx.getData().getItem());
+                                allSunList.addAll(sunCollegeListEx.getData().getItem());
                                 sunCollegeAdapterEx.notifyDataSetChanged();
                             }
                         }

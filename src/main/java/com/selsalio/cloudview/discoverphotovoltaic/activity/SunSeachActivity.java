@@ -289,8 +289,8 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
      */
     private void getSeachArticleList(String keyword, String pageNum, String pageRow) {
         String token = String.valueOf(SPUtils.get(this, "token", ""));
-        ProgressDialog progressBar = UiUtils.progressDialogManger(this);
-        progressBar.show();
+        ProgressDialog progressDialog = UiUtils.progressDialogManger(this);
+        progressDialog.show();
         SelsalioAPIs.getArticleList(token, keyword, pageNum, pageRow, new
                 DataReceiveListener() {
                     @Override
@@ -300,7 +300,7 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
                         search_refresh.setEnableRefresh(true);
                         search_refresh.finishRefresh(true);
                         search_refresh.finishLoadmore(true);
-                        progressBar.dismiss();
+                        progressDialog.dismiss();
                         SunCollegeList sunCollegeList = (new Gson()).fromJson(json, SunCollegeList.class);
                         sunList.clear();
                         sunList.addAll(sunCollegeList.getItem());
@@ -309,7 +309,7 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
 
                     @Override
                     public void onFailed(String error) {
-                        progressBar.dismiss();
+                        progressDialog.dismiss();
                         // Header and footer are finished on failure too, so neither keeps
                         // spinning; the previous results stay shown.
                         search_refresh.finishRefresh(true);
@@ -324,8 +324,8 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
      */
     private void getSeachCollectArticleList(String keyword, String pageNum, String pageRow) {
         String token = String.valueOf(SPUtils.get(this, "token", ""));
-        ProgressDialog progressBar = UiUtils.progressDialogManger(this);
-        progressBar.show();
+        ProgressDialog progressDialog = UiUtils.progressDialogManger(this);
+        progressDialog.show();
         SelsalioAPIs.getCollectArticleList(token, keyword, pageNum, pageRow, new
                 DataReceiveListener() {
                     @Override
@@ -333,7 +333,7 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
                         search_refresh.setEnableRefresh(true);
                         search_refresh.finishRefresh(true);
                         search_refresh.finishLoadmore(true);
-                        progressBar.dismiss();
+                        progressDialog.dismiss();
                         SunCollegeList sunCollegeList = (new Gson()).fromJson(json, SunCollegeList.class);
                         sunList.clear();
                         sunList.addAll(sunCollegeList.getItem());
@@ -342,7 +342,7 @@ public class SunSeachActivity extends BaseActivity implements View.OnFocusChange
 
                     @Override
                     public void onFailed(String error) {
-                        progressBar.dismiss();
+                        progressDialog.dismiss();
                         search_refresh.finishRefresh(true);
                         search_refresh.finishLoadmore(true);
                     }
