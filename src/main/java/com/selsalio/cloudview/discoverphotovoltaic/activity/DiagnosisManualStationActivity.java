@@ -115,7 +115,7 @@ public class DiagnosisManualStationActivity extends BaseActivity implements View
 
         // Acts only on result code 5100 with data. tvSearch, and with it this request, exists only
         // after the search bar has been bound, so ivClean is set by then.
-        if (requestCode == SEARCH_SN_TIPS_REQUEST && resultCode == 5100 && data != null) {
+        if (requestCode == SEARCH_SN_TIPS_REQUEST && resultCode == DiagnosisManualSearchTipsActivity.SEARCH_SN_FOR_ACTIVITY_RESULT && data != null) {
             searchResult = data.getStringExtra("search_result");
             // The type defaults to 1, the same as gType's starting value.
             int searchType = data.getIntExtra("search_type", 1);

@@ -106,7 +106,7 @@ public class DiagnosisSelfActivity extends BaseActivity implements View.OnClickL
         super.onActivityResult(requestCode, resultCode, data);
         // 5100 is the result code this screen expects back from DiagnosisSearchTipsActivity. Any
         // other code leaves the current search and list unchanged.
-        if (requestCode == SEARCH_SN_TIPS_REQUEST && resultCode == 5100) {
+        if (requestCode == SEARCH_SN_TIPS_REQUEST && resultCode == DiagnosisSearchTipsActivity.SEARCH_SN_FOR_ACTIVITY_RESULT) {
             if (data != null) {
                 searchResult = data.getStringExtra("search_result");
                 // When the search screen sends no type, the default is 1, the same type used for

@@ -398,7 +398,7 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                             case 8://更多应用
                                 startActivity(new Intent(mContext, MoreAppActivity.class));
                                 break;
-                            case 9:
+                            case SELF_DIAGNOSIS_ITEM:
                                 // 智能诊断
                                 startActivity(new Intent(getContext(), DiagnosisSelfActivity.class));
                                 break;
