@@ -71,8 +71,7 @@ public class DiagnosisFaultListAdapter extends RecyclerView.Adapter<DiagnosisFau
             if (!TextUtils.isEmpty(error_time)) {
                 // Only a non-empty time is passed to cutOutTimeV2. An empty time shows "--"
                 // without calling it.
-                String cutTime = InputValUtils.cutOutTimeV2(error_time);
-                viewHolder.tvOccurrenceTime.setText(cutTime);
+                viewHolder.tvOccurrenceTime.setText(InputValUtils.cutOutTimeV2(error_time));
             } else {
                 viewHolder.tvOccurrenceTime.setText("--");
             }

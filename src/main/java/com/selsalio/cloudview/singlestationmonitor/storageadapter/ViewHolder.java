@@ -60,15 +60,13 @@ public class ViewHolder {
      */
     public static ViewHolder get(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         if (convertView == null) {
-            ViewHolder viewHodler = new ViewHolder(context, parent, layoutId, position);
-            return viewHodler;
+            return new ViewHolder(context, parent, layoutId, position);
         } else {
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
             if (viewHolder.layoutID == layoutId) {
                 return viewHolder;
             } else {
-                ViewHolder viewHodler = new ViewHolder(context, parent, layoutId, position);
-                return viewHodler;
+                return new ViewHolder(context, parent, layoutId, position);
             }
         }
     }
@@ -266,8 +264,7 @@ public class ViewHolder {
     public int getItemselection(int viewId) {
         Spinner spinner = getView(viewId);
         // Returns AdapterView.INVALID_POSITION (-1) when nothing is selected.
-        int position = spinner.getSelectedItemPosition();
-        return position;
+        return spinner.getSelectedItemPosition();
     }
 
     /*

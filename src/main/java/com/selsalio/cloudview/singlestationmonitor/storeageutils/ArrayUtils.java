@@ -9,8 +9,7 @@ public class ArrayUtils {
     public static String converterFloat(float value) {
         // Rounds half-even, e.g. 0.125f gives "0.12" and 2.5f gives "2.50"; the separator follows
         // the default locale.
-        DecimalFormat df = new DecimalFormat("0.00");
-        return df.format(value);
+        return new DecimalFormat("0.00").format(value);
     }
 
     /**
@@ -203,9 +202,7 @@ public class ArrayUtils {
 
         Matcher mat = pat.matcher(addr);
 
-        boolean ipAddress = mat.matches();
-
-        return ipAddress;
+        return mat.matches();
     }
 
     /**

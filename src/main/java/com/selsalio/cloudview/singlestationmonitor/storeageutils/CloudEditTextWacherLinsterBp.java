@@ -533,8 +533,7 @@ public class CloudEditTextWacherLinsterBp implements TextWatcher {
             }
             // The grid power limit is stored as typed, with no range check.
             if (!text.isEmpty()) {
-                int value = (int) Double.parseDouble(editable.toString());
-                GridPowerLimitSet = value;
+                GridPowerLimitSet = (int) Double.parseDouble(editable.toString());
             }
         }
 

@@ -39,8 +39,7 @@ public class PropertyUtil {
         SharedPreferences pre = PreferenceManager
                 .getDefaultSharedPreferences(context);
 
-        Map<String, ?> map = pre.getAll();
-        return map;
+        return pre.getAll();
     }
 
     // 存储数据

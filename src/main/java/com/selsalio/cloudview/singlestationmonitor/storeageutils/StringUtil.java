@@ -26,8 +26,7 @@ public class StringUtil {
      */
     public static String FormatDate(java.util.Date dt) {
         String format = "yyyy-MM-dd HH:mm:ss";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
-        return sdf.format(dt);
+        return new SimpleDateFormat(format).format(dt);
     }
 
     public static String FormatDouble(Double val) {
@@ -110,8 +109,7 @@ public class StringUtil {
     public static String GetSysNow() {
         Date dt = new Date(System.currentTimeMillis());
         String format = "yyyy-MM-dd HH:mm:ss";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
-        return sdf.format(dt);
+        return new SimpleDateFormat(format).format(dt);
     }
 
 
