@@ -506,8 +506,7 @@ public class DiagnosisFaultDetailsActivity extends BaseActivity {
         //点击空白处不取消弹窗
         alertDialog.setCanceledOnTouchOutside(false);
         DisplayMetrics d = new DisplayMetrics();
-        WindowManager windowManager = getWindowManager();
-        Display display = windowManager.getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         display.getMetrics(d);
         int dialogWidth = d.widthPixels;
         //去标题

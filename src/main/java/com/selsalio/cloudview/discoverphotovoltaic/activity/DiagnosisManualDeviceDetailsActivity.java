@@ -147,8 +147,7 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
         HIGradient gradient = new HIGradient(0f, 0.5f, 1f, 1f);
         LinkedList stops = new LinkedList();
         HIColor color = HIColor.initWithRGB(255, 255, 255);
-        HIStop stop = new HIStop(1f, color);
-        stops.add(stop);
+        stops.add(new HIStop(1f, color));
         HIChart chart = new HIChart();
         chart.setBackgroundColor(HIColor.initWithLinearGradient(gradient, stops));
         // Lets the user zoom on both axes.

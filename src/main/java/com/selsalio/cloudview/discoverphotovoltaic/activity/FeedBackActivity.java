@@ -166,8 +166,7 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher {
                 // Scales both sides to a tenth before storing and Base64-encoding, so a 4000x3000
                 // picture becomes 400x300. A decode or scaling error is only logged, and the grid
                 // is still refreshed.
-                Bitmap decodeSampledBitmapFromFd = BitmapUtils.zoom(bm, bm.getWidth() / 10, bm.getHeight() / 10);
-                addBitmap(decodeSampledBitmapFromFd);
+                addBitmap(BitmapUtils.zoom(bm, bm.getWidth() / 10, bm.getHeight() / 10));
             } catch (Exception e) {
                 Log.e("Exception", e.getMessage(), e);
             }
@@ -178,8 +177,7 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher {
                 // The capture result is read from the "data" extra of the returned intent. A null
                 // intent, as on cancel, skips this block.
                 Bitmap bitmap = (Bitmap) data.getParcelableExtra("data");
-                Bitmap decodeSampledBitmapFromFd = BitmapUtils.zoom(bitmap, bitmap.getWidth() / 10, bitmap.getHeight() / 10);
-                addBitmap(decodeSampledBitmapFromFd);
+                addBitmap(BitmapUtils.zoom(bitmap, bitmap.getWidth() / 10, bitmap.getHeight() / 10));
             } catch (Exception e) {
                 Log.e("Exception", e.getMessage(), e);
             }

@@ -108,8 +108,7 @@ public class FlowRechargeActivity extends BaseActivity{
                         flag = true;
                     }
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        startActivity(intent);
+                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                     } catch (Exception e) {
                         Log.e("TAG", e.getMessage() + "");
                         Toast.makeText(FlowRechargeActivity.this, getString(R.string.Failure_to_pay), Toast.LENGTH_LONG).show();

@@ -176,8 +176,7 @@ public class ModifyOfStationActivity extends BaseActivity {
         setContentView(R.layout.activity_modify_of_station);
         ButterKnife.inject(this);
         initToolbar();
-        Object obj = SPUtils.get(ModifyOfStationActivity.this, "token", "");
-        token = String.valueOf(obj);
+        token = String.valueOf(SPUtils.get(ModifyOfStationActivity.this, "token", ""));
         refreshLayoutList.setEnableRefresh(true);// 是否启用下拉刷新功能
         //加载更多
         refreshLayoutList.setRefreshFooter(new ClassicsFooter(this));
@@ -226,8 +225,7 @@ public class ModifyOfStationActivity extends BaseActivity {
                     // records must be stored before the message is posted, because setChooseTotal
                     // reads it in the handler. Any missing field or parse error becomes a failure
                     // message.
-                    int records = contributionsListBean.getData().getPage().getRecords();
-                    ModifyOfStationActivity.this.records = records;
+                    ModifyOfStationActivity.this.records = contributionsListBean.getData().getPage().getRecords();
                     rows = contributionsListBean.getData().getRows();
                     mHandler.sendEmptyMessage(GET_LIST_SUCCESS);
                 } catch (Exception e) {

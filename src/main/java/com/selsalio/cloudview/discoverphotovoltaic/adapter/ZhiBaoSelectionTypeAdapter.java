@@ -39,8 +39,7 @@ public class ZhiBaoSelectionTypeAdapter extends RecyclerView.Adapter<ZhiBaoSelec
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so layout_ attributes on the layout's root view are not
         // applied.
-        MyViewHolder holder = new MyViewHolder(View.inflate(mContext, R.layout.adapter_zhibao_selection_type, null));
-         return holder;
+        return new MyViewHolder(View.inflate(mContext, R.layout.adapter_zhibao_selection_type, null));
     }
 
 

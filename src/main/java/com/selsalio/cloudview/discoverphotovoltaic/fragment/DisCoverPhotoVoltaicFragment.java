@@ -293,8 +293,7 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                 startActivity(new Intent(getContext(), SunCollegeActivity.class));
                                 break;
                             case 5://质保查询
-                                Intent intent1 = new Intent(getContext(), ZhiBaoActivity.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(getContext(), ZhiBaoActivity.class));
                                 break;
                             case 6://充值流量
                                 // The demo account leaves silently here. Only the last dealer
@@ -330,8 +329,7 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
                                 startActivity(new Intent(getContext(), SunCollegeActivity.class));
                                 break;
                             case 4://质保查询
-                                Intent intent1 = new Intent(getContext(), ZhiBaoActivity.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(getContext(), ZhiBaoActivity.class));
                                 break;
                             case 5://充值流量
                                 if (!StringUtils.isEmpty(username) && username.equals(getString(R.string.Demo_account))){//账号为demo时没有此功能
@@ -377,8 +375,7 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
 
                                 break;
                             case 4://质保查询
-                                Intent intent1 = new Intent(getContext(), ZhiBaoActivity.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(getContext(), ZhiBaoActivity.class));
                                 break;
                             case 5://充值流量
                                 if (!StringUtils.isEmpty(username) && username.equals(getString(R.string.Demo_account))){//账号为demo时没有此功能
@@ -418,8 +415,7 @@ public class DisCoverPhotoVoltaicFragment extends BaseFragment {
 
                                 break;
                             case 3://质保查询
-                                Intent intent1 = new Intent(getContext(), ZhiBaoActivity.class);
-                                startActivity(intent1);
+                                startActivity(new Intent(getContext(), ZhiBaoActivity.class));
                                 break;
                             case 4://充值流量
                                 if (!StringUtils.isEmpty(username) && username.equals(getString(R.string.Demo_account))){//账号为demo时没有此功能
