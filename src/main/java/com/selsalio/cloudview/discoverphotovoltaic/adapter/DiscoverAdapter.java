@@ -49,7 +49,7 @@ public class DiscoverAdapter extends BaseAdapter {
             holder = (DisCoverNavigationViewHolder) convertView.getTag();
         }
         holder.tvTitle.setText(titles[position]);
-        holder.tvIcon.setImageResource(icons[position]);
+        holder.ivIcon.setImageResource(icons[position]);
         return convertView;
     }
 }

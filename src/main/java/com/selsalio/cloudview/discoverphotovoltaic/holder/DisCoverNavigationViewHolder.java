@@ -9,18 +9,18 @@ import android.widget.TextView;
 import com.selsalio.cloudview.R;
 
 /**
- * Holds the views of one navigation row. tvIcon is an ImageView despite its prefix, and a layout
- * type mismatch fails the cast when the holder is built.
+ * Holds the views of one navigation row. A layout type mismatch fails the cast when the holder is
+ * built.
  */
 public class DisCoverNavigationViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout mLayout;
     public TextView tvTitle;
-    public ImageView tvIcon;
+    public ImageView ivIcon;
 
     public DisCoverNavigationViewHolder(View itemView) {
         super(itemView);
         mLayout = (LinearLayout) itemView.findViewById(R.id.layout_navigation);
         tvTitle = (TextView) itemView.findViewById(R.id.tv_navigation_title);
-        tvIcon = (ImageView) itemView.findViewById(R.id.iv_navigation_icon);
+        ivIcon = (ImageView) itemView.findViewById(R.id.iv_navigation_icon);
     }
 }
