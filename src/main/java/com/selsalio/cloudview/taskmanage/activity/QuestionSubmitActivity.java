@@ -82,13 +82,13 @@ public class QuestionSubmitActivity extends BaseActivity {
     public List<String> bitmaps;
     public List<String> list;
     /**
-     * flag1 means some reason was chosen (a code in type or text in other_cause). flag2 means the
-     * analysis is non-empty and flag3 means the solution is non-empty. Submit is enabled only when
+     * hasReason means some reason was chosen (a code in type or text in other_cause). hasAnalysis means the
+     * analysis is non-empty and hasSolution means the solution is non-empty. Submit is enabled only when
      * all three hold.
      */
-    private boolean flag1 = false;
-    private boolean flag2 = false;
-    private boolean flag3 = false;
+    private boolean hasReason = false;
+    private boolean hasAnalysis = false;
+    private boolean hasSolution = false;
     /**
      * Selected reason codes joined as "n|", in the order the boxes were checked. For example,
      * checking 2 then 1 gives "2|1|". The "other" box adds no code.
@@ -142,11 +142,11 @@ public class QuestionSubmitActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    flag2 = true;
+                    hasAnalysis = true;
                 } else {
-                    flag2 = false;
+                    hasAnalysis = false;
                 }
-                if (flag1 && flag2 && flag3) {
+                if (hasReason && hasAnalysis && hasSolution) {
                     finished_sure.setBackgroundResource(R.drawable.background_blue);
                     finished_sure.setClickable(true);
                 } else {
@@ -169,11 +169,11 @@ public class QuestionSubmitActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.length() > 0) {
-                    flag3 = true;
+                    hasSolution = true;
                 } else {
-                    flag3 = false;
+                    hasSolution = false;
                 }
-                if (flag1 && flag2 && flag3) {
+                if (hasReason && hasAnalysis && hasSolution) {
                     finished_sure.setBackgroundResource(R.drawable.background_blue);
                     finished_sure.setClickable(true);
                 } else {
@@ -275,11 +275,11 @@ public class QuestionSubmitActivity extends BaseActivity {
                     type = type.replace("1|", "");
                 }
                 if (TextUtils.isEmpty(type)) {
-                    flag1 = false;
+                    hasReason = false;
                 } else {
-                    flag1 = true;
+                    hasReason = true;
                 }
-                if (flag1 && flag2 && flag3) {
+                if (hasReason && hasAnalysis && hasSolution) {
                     finished_sure.setBackgroundResource(R.drawable.background_blue);
                     finished_sure.setClickable(true);
                 } else {
@@ -294,11 +294,11 @@ public class QuestionSubmitActivity extends BaseActivity {
                     type = type.replace("2|", "");
                 }
                 if (TextUtils.isEmpty(type)) {
-                    flag1 = false;
+                    hasReason = false;
                 } else {
-                    flag1 = true;
+                    hasReason = true;
                 }
-                if (flag1 && flag2 && flag3) {
+                if (hasReason && hasAnalysis && hasSolution) {
                     finished_sure.setBackgroundResource(R.drawable.background_blue);
                     finished_sure.setClickable(true);
                 } else {
@@ -313,11 +313,11 @@ public class QuestionSubmitActivity extends BaseActivity {
                     type = type.replace("3|", "");
                 }
                 if (TextUtils.isEmpty(type)) {
-                    flag1 = false;
+                    hasReason = false;
                 } else {
-                    flag1 = true;
+                    hasReason = true;
                 }
-                if (flag1 && flag2 && flag3) {
+                if (hasReason && hasAnalysis && hasSolution) {
                     finished_sure.setBackgroundResource(R.drawable.background_blue);
                     finished_sure.setClickable(true);
                 } else {
@@ -332,11 +332,11 @@ public class QuestionSubmitActivity extends BaseActivity {
                     type = type.replace("4|", "");
                 }
                 if (TextUtils.isEmpty(type)) {
-                    flag1 = false;
+                    hasReason = false;
                 } else {
-                    flag1 = true;
+                    hasReason = true;
                 }
-                if (flag1 && flag2 && flag3) {
+                if (hasReason && hasAnalysis && hasSolution) {
                     finished_sure.setBackgroundResource(R.drawable.background_blue);
                     finished_sure.setClickable(true);
                 } else {
@@ -351,11 +351,11 @@ public class QuestionSubmitActivity extends BaseActivity {
                     type = type.replace("5|", "");
                 }
                 if (TextUtils.isEmpty(type)) {
-                    flag1 = false;
+                    hasReason = false;
                 } else {
-                    flag1 = true;
+                    hasReason = true;
                 }
-                if (flag1 && flag2 && flag3) {
+                if (hasReason && hasAnalysis && hasSolution) {
                     finished_sure.setBackgroundResource(R.drawable.background_blue);
                     finished_sure.setClickable(true);
                 } else {
@@ -382,16 +382,16 @@ public class QuestionSubmitActivity extends BaseActivity {
                             // Any typed "other" text counts as a reason. When the text is empty,
                             // the result falls back to whether any coded box is still checked.
                             if (s.length() > 0) {
-                                flag1 = true;
+                                hasReason = true;
                             } else {
                                 if (TextUtils.isEmpty(type)) {
-                                    flag1 = false;
+                                    hasReason = false;
                                 } else {
-                                    flag1 = true;
+                                    hasReason = true;
                                 }
 
                             }
-                            if (flag1 && flag2 && flag3) {
+                            if (hasReason && hasAnalysis && hasSolution) {
                                 finished_sure.setBackgroundResource(R.drawable.background_blue);
                                 finished_sure.setClickable(true);
                             } else {
@@ -407,7 +407,7 @@ public class QuestionSubmitActivity extends BaseActivity {
                     // check below disables submit when no coded reason remains.
                     other_cause.setText("");
                     if (TextUtils.isEmpty(type)) {
-                        flag1 = false;
+                        hasReason = false;
                         finished_sure.setBackgroundResource(R.drawable.background_grayd2);
                         finished_sure.setClickable(false);
                     }
