@@ -96,7 +96,7 @@ public class MyHomeFragment extends BaseFragment {
     private int is_upload = 0;//0为关闭
     private String userid;
     LinearLayout up_location;
-    private ProgressDialog progressDialog2;
+    private ProgressDialog downloadProgressDialog;
     TextView up_location_isopen;
     private String orgCode;
     LinearLayout llSetWeatherInfo;
@@ -578,10 +578,10 @@ public class MyHomeFragment extends BaseFragment {
     private void updateVerison(final String apkUrl) {
         // Downloads on a pool thread while a horizontal progress dialog that cannot be cancelled
         // covers the screen.
-        progressDialog2 = new ProgressDialog(mContext);
-        progressDialog2.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        progressDialog2.setCancelable(false);
-        progressDialog2.show();
+        downloadProgressDialog = new ProgressDialog(mContext);
+        downloadProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        downloadProgressDialog.setCancelable(false);
+        downloadProgressDialog.show();
         ThreadPool.getInatance().getGlobalThread().execute(new Runnable() {
             // Kept as fields of the Runnable so the finally block can close whatever was opened
             // before a failure.
@@ -600,10 +600,10 @@ public class MyHomeFragment extends BaseFragment {
                     urlConnection.connect();
                     if (urlConnection.getResponseCode() == 200) {
                         int max = urlConnection.getContentLength();//得到文件大小
-                        if (progressDialog2 != null) {
+                        if (downloadProgressDialog != null) {
                             // The maximum is 100 because setProgress receives a percentage, not a
                             // byte count.
-                            progressDialog2.setMax(100);
+                            downloadProgressDialog.setMax(100);
                         }
                         inputStream = urlConnection.getInputStream();
                         final File file;
@@ -620,16 +620,16 @@ public class MyHomeFragment extends BaseFragment {
                         int len;
                         byte[] arr = new byte[1024];
                         long current = 0;
-                        int currentss = 0;
+                        int percent = 0;
                         while ((len = inputStream.read(arr)) != -1) {
                             //读取一部分往缓存中写一部分
                             current += len;
                             // Progress is a percentage, computed in long so large byte counts
                             // don't overflow int before the division. For example, 2,621,440 bytes
                             // read of 10,485,760 gives 25.
-                            currentss = (int) (current * 100 / max);
-                            if (progressDialog2 != null) {
-                                progressDialog2.setProgress(currentss);
+                            percent = (int) (current * 100 / max);
+                            if (downloadProgressDialog != null) {
+                                downloadProgressDialog.setProgress(percent);
                             }
                             os.write(arr, 0, len);
                         }
@@ -639,14 +639,14 @@ public class MyHomeFragment extends BaseFragment {
                         // the catch below, so the user sees the same network failure toast as for
                         // a failed download.
                         if (!matchesInstalledPackage(file)) {
-                            if (progressDialog2 != null) {
-                                progressDialog2.dismiss();
+                            if (downloadProgressDialog != null) {
+                                downloadProgressDialog.dismiss();
                             }
                             file.delete();
                             throw new IOException(file.getName());
                         }
-                        if (progressDialog2 != null) {
-                            progressDialog2.dismiss();
+                        if (downloadProgressDialog != null) {
+                            downloadProgressDialog.dismiss();
                         }
                         // Clears any install prompt still pending from an earlier download, so
                         // only the latest file is opened.
@@ -685,8 +685,8 @@ public class MyHomeFragment extends BaseFragment {
                         }
                     });
                 } finally {
-                    if (progressDialog2 != null) {
-                        progressDialog2.dismiss();
+                    if (downloadProgressDialog != null) {
+                        downloadProgressDialog.dismiss();
                     }
                     // Closing a stream that was already closed above has no further effect.
                     if (os != null) {
