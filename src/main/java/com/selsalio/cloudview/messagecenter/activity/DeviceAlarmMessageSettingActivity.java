@@ -616,8 +616,7 @@ public class DeviceAlarmMessageSettingActivity extends BaseActivity {
         ArrayList<SelectAlarmTypeItemBean> arrayList = new ArrayList<>();//告警类型
         List<IgnoreMessageData.IgnoreMessage> ignoreMessageList = ignoreMessageData.getAlarmList();
         for (IgnoreMessageData.IgnoreMessage message : ignoreMessageList) {
-            SelectAlarmTypeItemBean alarmType = new SelectAlarmTypeItemBean(message.getAlarmTranslateKey(), message.getGroupId(), message.getIsSelected());
-            arrayList.add(alarmType);
+            arrayList.add(new SelectAlarmTypeItemBean(message.getAlarmTranslateKey(), message.getGroupId(), message.getIsSelected()));
         }
         alarmTypeGridAdapter.setArrayList(arrayList);
         // 修改高度

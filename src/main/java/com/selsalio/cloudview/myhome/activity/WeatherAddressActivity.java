@@ -659,8 +659,7 @@ public class WeatherAddressActivity extends BaseActivity implements GeocodeSearc
         // 开启了位置权限，但是没有开启GPS 功能
         LocationManager locationManager =
                 (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-        boolean isGPSProviderOn = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        return isGPSProviderOn;
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
     }
 

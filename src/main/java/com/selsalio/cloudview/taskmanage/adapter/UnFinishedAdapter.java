@@ -44,8 +44,7 @@ public class UnFinishedAdapter extends RecyclerView.Adapter<UnFinishedAdapter.My
         // attachToRoot is false because the RecyclerView attaches the row itself; parent only
         // supplies the layout params.
         View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_unfinished, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     /**

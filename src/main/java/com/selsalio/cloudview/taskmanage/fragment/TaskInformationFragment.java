@@ -528,8 +528,7 @@ public class TaskInformationFragment extends BaseFragment {
         List<String> packageNames = new ArrayList<String>();
         if (packageInfos != null) {
             for (int i = 0; i < packageInfos.size(); i++) {
-                String packName = packageInfos.get(i).packageName;
-                packageNames.add(packName);
+                packageNames.add(packageInfos.get(i).packageName);
             }
         }
         return packageNames.contains(packageName);
