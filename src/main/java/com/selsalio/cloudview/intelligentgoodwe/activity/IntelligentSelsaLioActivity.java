@@ -163,7 +163,7 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
     private List<FeekBackBean.DataBean.StationlistBean.InverterlistBean> inverterlist;
     private List<StationBean> stationBeens;
     private String type;
-    private String id1;
+    private String answerId;
     private String token;
     private String stationIdByOne;//电站只有一个时的stationid
     /**
@@ -226,7 +226,7 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
                 try {
                     FeekBackBean feekBackBean = JSON.parseObject(jsonData,FeekBackBean.class);
                     type = feekBackBean.getData().getType();
-                    id1 = feekBackBean.getData().getId();
+                    answerId = feekBackBean.getData().getId();
                     // The type field picks the response form: "0" is a list of suggested
                     // questions, "1" navigates based on id, and "2" is an answer text with related
                     // stations.
@@ -241,11 +241,11 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
 
                         // With type "1", id "9" opens the account screen. "4" and "11" lead to a
                         // device. "3" and "10" lead to a station's real-time monitor.
-                        if("9".equals(id1)){
+                        if("9".equals(answerId)){
                             Intent intent = new Intent(IntelligentSelsaLioActivity.this, MyAccountActivity.class);
                             startActivity(intent);
                             IntelligentSelsaLioActivity.this.finish();
-                        }else if("4".equals(id1) || "11".equals(id1)){
+                        }else if("4".equals(answerId) || "11".equals(answerId)){
                             stationlist = feekBackBean.getData().getStationlist();
                             if(stationlist.size() == 0){
                                 Toast.makeText(IntelligentSelsaLioActivity.this,"该账号下没有电站",Toast.LENGTH_SHORT).show();
@@ -299,7 +299,7 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
                                 lvContent.setAdapter(answerAdapter);
                             }
 
-                        }else if("3".equals(id1) || "10".equals(id1)){
+                        }else if("3".equals(answerId) || "10".equals(answerId)){
 
                             stationlist = feekBackBean.getData().getStationlist();
                             if(stationlist.size() == 0){
@@ -336,7 +336,7 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
                         if(stationlist.size() == 0){
                             // For id "14", an empty station list still shows the answer text, with
                             // the list and the jump button hidden.
-                            if("14".equals(id1)){
+                            if("14".equals(answerId)){
                                 lvContent.setVisibility(View.GONE);
                                 tvMove.setVisibility(View.GONE);
                                 ivMove.setVisibility(View.GONE);
