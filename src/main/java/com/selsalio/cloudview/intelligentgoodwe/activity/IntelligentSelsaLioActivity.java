@@ -170,7 +170,7 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
      * Set true when the stop button is pressed while no result is arriving. onResult ignores
      * results while this is true. onBeginOfSpeech resets it to false.
      */
-    private boolean isLoading = false ;//false 非主动点击取消
+    private boolean stoppedByUser = false ;//false 非主动点击取消
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -584,7 +584,7 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
 
         @Override
         public void onBeginOfSpeech() {
-            isLoading = false;
+            stoppedByUser = false;
             Log.e("TAG", "onBeginOfSpeech()");
         }
 
@@ -607,7 +607,7 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
             flagIsSpeech = true;
             // Results are skipped after the stop button was pressed with no result arriving. That
             // tap has already sent its own request.
-            if(!isLoading){
+            if(!stoppedByUser){
                 printResult(results);
 
                 if (islast) {
@@ -778,13 +778,13 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
                 break;
             case R.id.ll_stop_speck://一直在判断语音转换状态
                 // While results are arriving, stopping makes the recognizer deliver its final
-                // result through onResult. Otherwise, isLoading blocks late results and an empty
+                // result through onResult. Otherwise, stoppedByUser blocks late results and an empty
                 // query is sent.
                 if(flagIsSpeech){
                     flagIsSpeech = false;
                     mIat.stopListening();
                 }else {
-                    isLoading = true; //主动点击取消接口
+                    stoppedByUser = true; //主动点击取消接口
                     getDataFromNet("",
                             " ",
                             " ");
