@@ -125,7 +125,7 @@ public class AlarmManageFragment extends BaseFragment implements View.OnClickLis
         rlStatus = (RelativeLayout) view.findViewById(R.id.rl_status);
         llStatus = (LinearLayout) view.findViewById(R.id.ll_status);
         ivStatusChoose = (ImageView) view.findViewById(R.id.iv_status_choose);
-        viewLine = (View) view.findViewById(R.id.view_line);
+        viewLine = view.findViewById(R.id.view_line);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_alarm_list);
         mRefreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout_alarm);
 

@@ -86,7 +86,7 @@ public class MessageCenterFragment extends BaseFragment {
         rlStationSecretary = (RelativeLayout) inflate.findViewById(R.id.rl_station_secretary);
         rlHealthyDiagnosis = (RelativeLayout) inflate.findViewById(R.id.rl_healthy_diagnosis);
         rlStationRunning = (RelativeLayout) inflate.findViewById(R.id.rl_station_running);
-        vLine2 = (View) inflate.findViewById(R.id.v_line2);
+        vLine2 = inflate.findViewById(R.id.v_line2);
         tvSetting = inflate.findViewById(R.id.tv_setting);
 
         return inflate;
