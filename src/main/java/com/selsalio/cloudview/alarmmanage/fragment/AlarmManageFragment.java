@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.alarmmanage.OnItemClickListener;
+import com.selsalio.cloudview.alarmmanage.WarringLevel;
 import com.selsalio.cloudview.alarmmanage.adapter.AlarmManagerAdapter;
 import com.selsalio.cloudview.alarmmanage.bean.AlarmDetailBean;
 import com.selsalio.cloudview.alarmmanage.bean.AlarmListBean;
@@ -333,7 +334,7 @@ public class AlarmManageFragment extends BaseFragment implements View.OnClickLis
                     getAllAlarm();
                     break;
                 }
-                requestBean.setWarninglevel(String.valueOf(1));
+                requestBean.setWarninglevel(String.valueOf(WarringLevel.HINT));
                 tvShowHint.setBackgroundResource(R.drawable.choosed);
                 tvShowNormal.setBackgroundResource(0);
                 tvShowSerious.setBackgroundResource(0);
@@ -351,7 +352,7 @@ public class AlarmManageFragment extends BaseFragment implements View.OnClickLis
                     getAllAlarm();
                     break;
                 }
-                requestBean.setWarninglevel(String.valueOf(2));
+                requestBean.setWarninglevel(String.valueOf(WarringLevel.COMMON));
                 tvShowNormal.setBackgroundResource(R.drawable.choosed);
                 tvShowHint.setBackgroundResource(0);
                 tvShowSerious.setBackgroundResource(0);
@@ -369,7 +370,7 @@ public class AlarmManageFragment extends BaseFragment implements View.OnClickLis
                     getAllAlarm();
                     break;
                 }
-                requestBean.setWarninglevel(String.valueOf(4));
+                requestBean.setWarninglevel(String.valueOf(WarringLevel.SEVERITY));
                 tvShowSerious.setBackgroundResource(R.drawable.choosed);
                 tvShowHint.setBackgroundResource(0);
                 tvShowNormal.setBackgroundResource(0);
@@ -445,7 +446,7 @@ public class AlarmManageFragment extends BaseFragment implements View.OnClickLis
      * restarts at page 1.
      */
     private void getAllAlarm() {
-        requestBean.setWarninglevel(String.valueOf(7));
+        requestBean.setWarninglevel(String.valueOf(WarringLevel.ALL));
         tvShowHint.setBackgroundResource(0);
         tvShowNormal.setBackgroundResource(0);
         tvShowSerious.setBackgroundResource(0);
