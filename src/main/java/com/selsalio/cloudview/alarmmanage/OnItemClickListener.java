@@ -7,9 +7,9 @@ import android.widget.ImageView;
  * Callbacks from alarm list rows; each receives the position the row reports.
  */
 public interface OnItemClickListener {
-    void onItemClick(View view, int postion, boolean isChild, final View itemView);
+    void onItemClick(View view, int postion, boolean isExpanded, final View itemView);
 
-    void onFollowAlarm(View view, int postion, final ImageView ivAttention, String alarmID);
+    void onFollowAlarm(View view, int postion, final ImageView ivAttention, String isAttention);
 
     void onToStationHome(View v, int postion);
 

@@ -227,10 +227,10 @@ public class AlarmManageFragment extends BaseFragment implements View.OnClickLis
 
         mAlarmManagerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int postion, boolean isHidden, View itemView) {
+            public void onItemClick(View view, int postion, boolean isExpanded, View itemView) {
                 // Collapsing a row. If an attention change is pending, that row is moved to the
                 // head instead of just redrawing the old expanded row.
-                if (isHidden && alarmInfoList.size()>postion) {
+                if (isExpanded && alarmInfoList.size()>postion) {
                     alarmInfoList.get(postion).setExpand(false);
                     if (isChangeAttention) {
                         // selectPos can point past the end if the list was reloaded since the
