@@ -275,9 +275,9 @@ public class StationFaultDetailActivity extends BaseActivity {
                             String suggestion = dataBean.getSuggestion();
                             // Same handling as the reason, applied to the suggestion.
                             try {
-                                String[] reasons = suggestion.split("\\|");
-                                String reasonText = StringUtils.concatString(reasons);
-                                tvHandleDetail.setText(reasonText);
+                                String[] suggestions = suggestion.split("\\|");
+                                String suggestionText = StringUtils.concatString(suggestions);
+                                tvHandleDetail.setText(suggestionText);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
