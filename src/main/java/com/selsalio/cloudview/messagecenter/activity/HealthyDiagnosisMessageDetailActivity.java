@@ -559,7 +559,7 @@ public class HealthyDiagnosisMessageDetailActivity extends BaseActivity implemen
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialog) {
             }
         });
         //对话框弹出后点击屏幕，对话框不消失；点击物理返回键时对话框消失。

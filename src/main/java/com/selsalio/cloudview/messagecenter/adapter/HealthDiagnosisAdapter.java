@@ -91,11 +91,11 @@ public class HealthDiagnosisAdapter extends RecyclerView.Adapter<HealthDiagnosis
         });
         inverterDetailsListAdapter.setOnSetupRemindersListener(new InverterDetailsListAdapter.OnSetupReminders() {
             @Override
-            public void onSetupReminders(int position1) {
+            public void onSetupReminders(int childPosition) {
                 if (onSetupReminders != null) {
                     // Combines the inner row index with this group's position into a (group,
                     // child) pair.
-                    onSetupReminders.onSetupReminders(position, position1);
+                    onSetupReminders.onSetupReminders(position, childPosition);
                 }
             }
         });
