@@ -148,8 +148,7 @@ public class MessageCenterFragment extends BaseFragment {
         String jurisdiction = (String) SPUtils.get(mContext, "Jurisdiction", "");
         // A missing Jurisdiction value defaults to an empty string, which matches neither
         // permission key. That hides the diagnosis row and its divider line.
-        boolean b = isOrganizationSuperOwner(jurisdiction);
-        if(!b){
+        if(!isOrganizationSuperOwner(jurisdiction)){
             rlHealthyDiagnosis.setVisibility(View.GONE);
             vLine2.setVisibility(View.GONE);
         }
