@@ -139,7 +139,7 @@ public class MessageCenterFragment extends BaseFragment {
         // The notification-permission prompt is shown at most once per OPEN state. The tip is
         // switched to CLOSE right after, whether or not the dialog appeared.
         if (AppStateManager.getInstance().getNotificationTip() == AppStateManager.NotificationTip.OPEN) {
-            isPrompt2();
+            promptIfNotificationsDisabled();
             AppStateManager.getInstance().setNotificationTip(AppStateManager.NotificationTip.CLOSE);
         }
         createMessageReceiveBroadcast();
@@ -295,7 +295,7 @@ public class MessageCenterFragment extends BaseFragment {
 
     }
 
-    private boolean isPrompt2() {
+    private boolean promptIfNotificationsDisabled() {
         if (!NotificationUtils.isNotificationEnabled(getActivity())) {
             openPushTip();
             return true;
