@@ -49,13 +49,13 @@ public class HealthyDiagnosisMessageDetailAdapter extends BaseMultiItemQuickAdap
     private static final int TITLE_HEIGHT_COLLAPSE = 61;
 
     /**
-     * flag marks a demo account, which hides the reminder button on every content row.
+     * isDemoAccount marks a demo account, which hides the reminder button on every content row.
      */
-    public HealthyDiagnosisMessageDetailAdapter(List<MultiItemEntity> data, boolean flag) {
+    public HealthyDiagnosisMessageDetailAdapter(List<MultiItemEntity> data, boolean isDemoAccount) {
         super(data);
         addItemType(TITLE_VIEW, R.layout.item_message_healthy_diagnosis_detail_v2);
         addItemType(CONTENT_VIEW, R.layout.item_message_healthy_diagnosis_detail_v1);
-        this.isDemoAccount = flag;
+        this.isDemoAccount = isDemoAccount;
     }
 
     @Override
