@@ -220,10 +220,10 @@ public class GenerationMessageActivity extends BaseActivity {
                 TLog.log(body);
                 try {
                     Gson gson = new Gson();
-                    ResponsePlantSecretaryBean firRespSec = gson.fromJson(body, ResponsePlantSecretaryBean.class);
-                    if (firRespSec != null) {
-                        if(firRespSec.getData() != null){
-                            dataBeanList = firRespSec.getData();
+                    ResponsePlantSecretaryBean secretaryResponse = gson.fromJson(body, ResponsePlantSecretaryBean.class);
+                    if (secretaryResponse != null) {
+                        if(secretaryResponse.getData() != null){
+                            dataBeanList = secretaryResponse.getData();
                             // The list replaces the adapter data, so an empty one clears the old
                             // rows and shows the placeholder. A null data field changes nothing.
                             gmListAdapter.setDataList(dataBeanList);
