@@ -40,13 +40,13 @@ public class SetProfitActivity extends BaseActivity {
 
     private Toolbar toolbar;
     private ProgressDialog progressDialog;
-    private ProgressDialog progressDialog1;
-    private boolean bool = false;
+    private ProgressDialog commitProgressDialog;
+    private boolean isRatioValid = false;
     /**
      * Accepts 1 to 10 plain digits, or 1 to 7 digits with 1 to 3 decimals. "0.125" passes, while
      * "5." and ".5" fail. checkContent narrows this further with a range check.
      */
-    private Pattern dec4 =
+    private Pattern ratioPattern =
             Pattern.compile(
                     "^(\\d{1,10}|\\d{1,7}\\.\\d{1,3})$");
 
@@ -77,9 +77,9 @@ public class SetProfitActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.commit:
                 checkContent();
-                // checkContent leaves its result in bool, and submission goes ahead only when the
+                // checkContent leaves its result in isRatioValid, and submission goes ahead only when the
                 // input passed.
-                if (!bool) {
+                if (!isRatioValid) {
                     return;
                 }
                 commitProfit(shouyi_ratio.getText().toString());
@@ -96,8 +96,8 @@ public class SetProfitActivity extends BaseActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if (progressDialog1 != null) {
-            progressDialog1.dismiss();
+        if (commitProgressDialog != null) {
+            commitProgressDialog.dismiss();
         }
     }
 
@@ -119,11 +119,11 @@ public class SetProfitActivity extends BaseActivity {
         progressDialog = UiUtils.progressDialogManger(SetProfitActivity.this);
         SelsalioAPIs.getProfit(token, new DataReceiveListener() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String result) {
                 Gson gson = new Gson();
                 progressDialog.dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(t.toString());
+                    JSONObject jsonObject = new JSONObject(result.toString());
                     String code = jsonObject.getString("code");
                     // data is read before code is checked. A reply without that key therefore
                     // lands in the catch and shows the network failure text instead of msg.
@@ -160,16 +160,16 @@ public class SetProfitActivity extends BaseActivity {
 
     private void commitProfit(String yield_rate) {
         String token = (String) SPUtils.get(this, "token", "");
-        progressDialog1 = UiUtils.progressDialogManger(this);
-        progressDialog1.show();
+        commitProgressDialog = UiUtils.progressDialogManger(this);
+        commitProgressDialog.show();
         SelsalioAPIs.commitProfit(token, yield_rate, new DataReceiveListener() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String result) {
                 // The dialog is closed before parsing, so it goes away on every outcome, including
                 // a parse failure.
-                progressDialog1.dismiss();
+                commitProgressDialog.dismiss();
                 try {
-                    JSONObject jsonObject = new JSONObject(t.toString());
+                    JSONObject jsonObject = new JSONObject(result.toString());
                     String code = jsonObject.getString("code");
                     if ("0".equals(code)) {
                         Toast.makeText(MyApplication.getContext(), getString(R.string.str_SetSuccess),
@@ -192,7 +192,7 @@ public class SetProfitActivity extends BaseActivity {
 
             @Override
             public void onFailed(String res) {
-                progressDialog1.dismiss();
+                commitProgressDialog.dismiss();
                 Toast.makeText(MyApplication.getContext(), getString(R.string.network_connection_fail),
                         Toast.LENGTH_SHORT).show();
             }
@@ -209,17 +209,17 @@ public class SetProfitActivity extends BaseActivity {
             d = 0;
         }
         show_error_warn.setVisibility(View.VISIBLE);
-        // Input must match dec4 and lie in (0, 10]. "10" passes, while "0" and "10.001" fail. On
+        // Input must match ratioPattern and lie in (0, 10]. "10" passes, while "0" and "10.001" fail. On
         // failure a dialog is shown and the warning text is left unchanged.
-        if (!dec4.matcher(strRatio).matches() || (d <= 0) || (d > 10)) {
+        if (!ratioPattern.matcher(strRatio).matches() || (d <= 0) || (d > 10)) {
             DialogUtils dut = new DialogUtils();
             dut.getDailog(this, getString(R.string.Range_of_return));
-            bool = false;
+            isRatioValid = false;
             return;
         } else {
             show_error_warn.setText(getString(R.string.submitted_successfully));
             show_error_warn.setTextColor(getResources().getColor(R.color.check_green));
-            bool = true;
+            isRatioValid = true;
         }
     }
 }
