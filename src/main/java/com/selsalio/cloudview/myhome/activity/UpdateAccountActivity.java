@@ -871,11 +871,11 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
             case 5:
                 psd = edtInputPsd.getText().toString();
                 String passwordTip = InputValUtils.valPsd(psd);
-                String passwordTipAgain = edtInputPsdAgain.getText().toString();
+                String repeatPassword = edtInputPsdAgain.getText().toString();
                 // Once the repeat field has been edited, this clears flag[6]. The strength result
                 // below then replaces the match text in the shared hint.
                 if (index == 1) {
-                    String passwordAgainTip = InputValUtils.valPsdAgain(psd, passwordTipAgain);
+                    String passwordAgainTip = InputValUtils.valPsdAgain(psd, repeatPassword);
                     tvHintPwd.setVisibility(View.VISIBLE);
                     tvHintPwd.setTextColor(Color.rgb(243, 0, 40));
                     tvHintPwd.setText(passwordAgainTip);
@@ -898,12 +898,12 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 // flag[6].
                 index = 1;
                 String passwordAgain = edtInputPsdAgain.getText().toString();
-                String tip = edtInputPsd.getText().toString();
-                String passwordTipAgain2 = InputValUtils.valPsdAgain(tip, passwordAgain);
-                if (passwordTipAgain2 != null) {
+                String password = edtInputPsd.getText().toString();
+                String passwordAgainTip = InputValUtils.valPsdAgain(password, passwordAgain);
+                if (passwordAgainTip != null) {
                     tvHintPwd.setVisibility(View.VISIBLE);
                     tvHintPwd.setTextColor(Color.rgb(243, 0, 40));
-                    tvHintPwd.setText(passwordTipAgain2);
+                    tvHintPwd.setText(passwordAgainTip);
                     flag[6] = false;
                 } else {
                     tvHintPwd.setVisibility(View.VISIBLE);
@@ -921,12 +921,12 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
     }
 
     @Override
-    public void onFocusChange(View v, boolean flag) {
+    public void onFocusChange(View v, boolean hasFocus) {
         // Gaining focus records the field for onTextChanged. Losing it clears the hint only if the
         // field passed.
         switch (v.getId()) {
             case R.id.edt_phoneNumber:
-                if (flag) {
+                if (hasFocus) {
                     position = 2;
                     // The phone row is highlighted only while its input has focus.
                     llInputPhoneNumber.setBackgroundDrawable(getResources().getDrawable(R.drawable.layout_shape_focus));
@@ -938,7 +938,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 }
                 break;
             case R.id.edt_input_check_code:
-                if (flag) {
+                if (hasFocus) {
                     position = 3;
                 } else {
                     if (this.flag[3]) {
@@ -947,7 +947,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 }
                 break;
             case R.id.edt_input_phone_code:
-                if (flag) {
+                if (hasFocus) {
                     position = 3;
                 } else {
                     if (this.flag[3]) {
@@ -956,7 +956,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 }
                 break;
             case R.id.edt_input_email:
-                if (flag) {
+                if (hasFocus) {
                     position = 4;
                 } else {
                     if (this.flag[4]) {
@@ -965,7 +965,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 }
                 break;
             case R.id.edt_input_psd:
-                if (flag) {
+                if (hasFocus) {
                     position = 5;
                 } else {
                     if (this.flag[5]) {
@@ -974,7 +974,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 }
                 break;
             case R.id.edt_input_psd_again:
-                if (flag) {
+                if (hasFocus) {
                     position = 6;
                 } else {
                     if (this.flag[6]) {
@@ -983,7 +983,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 }
                 break;
             case R.id.edt_name:
-                if (flag) {
+                if (hasFocus) {
                     position = 0;
                 } else {
                     if (this.flag[0]) {
@@ -992,7 +992,7 @@ public class UpdateAccountActivity extends BaseActivity implements TextWatcher, 
                 }
                 break;
             case R.id.edt_username:
-                if (flag) {
+                if (hasFocus) {
                     position = 1;
                 } else {
                     if (this.flag[1]) {
