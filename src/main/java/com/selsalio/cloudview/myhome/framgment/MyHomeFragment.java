@@ -529,10 +529,10 @@ public class MyHomeFragment extends BaseFragment {
         } else {
             try {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.selsalio.cloudview");//跳转到浏览器
-                Intent temp = new Intent();
-                temp.setAction("android.intent.action.VIEW");
-                temp.setData(uri);
-                startActivity(temp);
+                Intent browserIntent = new Intent();
+                browserIntent.setAction("android.intent.action.VIEW");
+                browserIntent.setData(uri);
+                startActivity(browserIntent);
                 getActivity().finish();
             } catch (Exception e) {
                 Toast.makeText(getActivity(), getString(R.string.no_browser), Toast.LENGTH_SHORT).show();
