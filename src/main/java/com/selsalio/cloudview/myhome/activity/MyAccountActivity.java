@@ -45,7 +45,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     RelativeLayout rlEditPwd;
     TextView tvCancellation;
     private String tokenInLoacal;
-    private ProgressDialog progressDialog1;
+    private ProgressDialog progressDialog;
     private Toolbar toolbar;
     private String userNameFromNet;
     private String phoneFromNet;
@@ -77,8 +77,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
      * Runs on create, and again whenever an edit screen returns 30000.
      */
     private void getDataFromNet() {
-        progressDialog1 = UiUtils.progressDialogManger(this);
-        SelsalioAPIs.getUser(progressDialog1, tokenInLoacal, new DataReceiveListener() {
+        progressDialog = UiUtils.progressDialogManger(this);
+        SelsalioAPIs.getUser(progressDialog, tokenInLoacal, new DataReceiveListener() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -221,8 +221,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         // Closes the loading dialog so it does not outlive the window it belongs to.
-        if (progressDialog1 != null) {
-            progressDialog1.dismiss();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 }

@@ -91,7 +91,7 @@ public class AlarmUnansweredActivity extends BaseActivity {
      */
     private String searchAddress = MyApplication.getContext().getString(R.string.selsalio);
     private ProgressDialog progressDialog;
-    private ProgressDialog progressDialog1;
+    private ProgressDialog acceptProgressDialog;
     /**
      * Stays null until the details request succeeds, so tapping icon_station before then passes a
      * null pw_id.
@@ -324,8 +324,8 @@ public class AlarmUnansweredActivity extends BaseActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if (progressDialog1 != null) {
-            progressDialog1.dismiss();
+        if (acceptProgressDialog != null) {
+            acceptProgressDialog.dismiss();
         }
     }
 
@@ -447,10 +447,10 @@ public class AlarmUnansweredActivity extends BaseActivity {
      */
 
     private void requestJieshou(String sheetId) {
-        progressDialog1 = UiUtils.progressDialogManger(this);
+        acceptProgressDialog = UiUtils.progressDialogManger(this);
         // On success the sheet has changed, so listeners of com.refresh are told and the screen
         // closes.
-        SelsalioAPIs.requestJieshou(token, sheetId, "4", progressDialog1, new DataReceiveGenericListener<String>() {
+        SelsalioAPIs.requestJieshou(token, sheetId, "4", acceptProgressDialog, new DataReceiveGenericListener<String>() {
             @Override
             public void onSuccess(String result) {
                 Intent intent = new Intent();

@@ -40,7 +40,7 @@ public class JiediStoppageActivity extends BaseActivity {
     TextView chuli_shuoming;
     LinearLayout chulifankui;
     private ProgressDialog progressDialog;//网络请求时的进度
-    private ProgressDialog progressDialog1;//网络请求时的进度
+    private ProgressDialog feedbackProgressDialog;//网络请求时的进度
     private Toolbar toolbar;
     private TextView alarm_title;
     private String feedback = "";
@@ -146,8 +146,8 @@ public class JiediStoppageActivity extends BaseActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if (progressDialog1 != null) {
-            progressDialog1.dismiss();
+        if (feedbackProgressDialog != null) {
+            feedbackProgressDialog.dismiss();
         }
 
     }
@@ -200,8 +200,8 @@ public class JiediStoppageActivity extends BaseActivity {
     }
 
     private void chuLiFanKui(String warningId, String feedback) {
-        progressDialog1 = UiUtils.progressDialogManger(this);
-        SelsalioAPIs.chuLiFanKui(token, warningId, feedback, progressDialog1, new DataReceiveGenericListener<SubmitAdvise>() {
+        feedbackProgressDialog = UiUtils.progressDialogManger(this);
+        SelsalioAPIs.chuLiFanKui(token, warningId, feedback, feedbackProgressDialog, new DataReceiveGenericListener<SubmitAdvise>() {
             @Override
             public void onSuccess(SubmitAdvise data) {
                 Intent intent = new Intent();
