@@ -90,7 +90,7 @@ public class TuihuiActivity extends BaseActivity {
         progressDialog = UiUtils.progressDialogManger(this);
         SelsalioAPIs.sheetBack(token, id, status,reson,progressDialog, new DataReceiveGenericListener<String>() {
             @Override
-            public void onSuccess(String t) {
+            public void onSuccess(String result) {
                 Intent intent=new Intent();
                 // The caller can check for 333 to tell a completed return. onFailed does nothing,
                 // so the screen stays open.

@@ -126,11 +126,11 @@ public class ChuliJiluAdapter extends BaseAdapter {
         return convertView;
     }
     /**
-     * Turns codes "1"–"5" into labels joined by "; "; other pieces are skipped. With a == 0 the
-     * last "; " becomes "。", so ["1","|","2"] gives "Software; Hardware。". With a == 1, "Other; "
+     * Turns codes "1"–"5" into labels joined by "; "; other pieces are skipped. With hasOther == 0 the
+     * last "; " becomes "。", so ["1","|","2"] gives "Software; Hardware。". With hasOther == 1, "Other; "
      * is appended and the separator kept.
      */
-    private String swithType(String[] type,int a){
+    private String swithType(String[] type,int hasOther){
         String text="";
         for (int i=0;i<type.length;i++){
             switch (type[i]){
@@ -151,7 +151,7 @@ public class ChuliJiluAdapter extends BaseAdapter {
                     break;
             }
         }
-        if (a==1){//有其他
+        if (hasOther==1){//有其他
             text=text+ MyApplication.getContext().getString(R.string.Other)+"; ";
             return text;
         }else {//无其他

@@ -144,12 +144,12 @@ public class TaskInformationFragment extends BaseFragment {
      * 工单详情
      */
     private void requestSheetDetails(String id) {
-        String tk = String.valueOf(SPUtils.get(getContext(), "token", ""));
+        String token = String.valueOf(SPUtils.get(getContext(), "token", ""));
         // The dialog is shown before the request. Both callbacks dismiss it, and onDestroyView
         // dismisses it again if the view goes first.
         progressDialog = UiUtils.progressDialogManger(getContext());
         progressDialog.show();
-        SelsalioAPIs.queryTaskSheetDetails(tk, id, new DataReceiveGenericListener<TaskSheetDetail>() {
+        SelsalioAPIs.queryTaskSheetDetails(token, id, new DataReceiveGenericListener<TaskSheetDetail>() {
             @Override
             public void onSuccess(TaskSheetDetail date) {
                 progressDialog.dismiss();
