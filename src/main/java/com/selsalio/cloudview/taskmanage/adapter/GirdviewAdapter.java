@@ -35,10 +35,10 @@ public class GirdviewAdapter extends RecyclerView.Adapter<GirdviewAdapter.MyView
     private TextView tview;
     protected Map<String,String> bitmapMap;
 
-    public GirdviewAdapter(Context context, List<String> list, TextView t, List<String> mlist,Map<String,String> map) {
+    public GirdviewAdapter(Context context, List<String> list, TextView countView, List<String> mlist,Map<String,String> map) {
         mContext = context;
         plist = list;
-        tview = t;
+        tview = countView;
         // Copies rather than the caller's collections, so nothing changes upstream until the
         // caller reads them back.
         strList = new ArrayList<>();
