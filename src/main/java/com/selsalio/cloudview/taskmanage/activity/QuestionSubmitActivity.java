@@ -75,7 +75,7 @@ public class QuestionSubmitActivity extends BaseActivity {
     private GirdAdapter girdAdapter;
     private Toolbar toolbar;
     private ProgressDialog progressDialog;
-    private int typ;
+    private int solveType;
     private TextView alarm_title;
     private PhotoUtil photoUtil;
     private int flag=0;
@@ -113,12 +113,12 @@ public class QuestionSubmitActivity extends BaseActivity {
                 finish();
             }
         });
-        typ = getIntent().getIntExtra("type", 0);
+        solveType = getIntent().getIntExtra("type", 0);
         alarm_title = findViewById(R.id.alarm_title);
         // Only types 1 and 2 set a title; any other value keeps the layout's text.
-        if (typ == 1) {
+        if (solveType == 1) {
             alarm_title.setText(getString(R.string.Task_sheet_unsolved));
-        } else if (typ == 2) {
+        } else if (solveType == 2) {
             alarm_title.setText(getString(R.string.Task_sheet_resolved));
         }
         bitmaps = new ArrayList<>();
@@ -415,8 +415,8 @@ public class QuestionSubmitActivity extends BaseActivity {
                 break;
             case R.id.finished_sure:
                 String id = getIntent().getStringExtra("id");
-                // typ 1 (unsolved) sends status 6. Every other typ sends 5.
-                int status = typ == 1 ? 6 : 5;
+                // solveType 1 (unsolved) sends status 6. Every other solveType sends 5.
+                int status = solveType == 1 ? 6 : 5;
                 // Rebuilt on every submit from the adapter's path-to-Base64 map, so earlier
                 // submits leave no entries behind.
                 bitmaps.clear();
