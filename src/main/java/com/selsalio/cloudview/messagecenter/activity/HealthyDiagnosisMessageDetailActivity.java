@@ -375,7 +375,7 @@ public class HealthyDiagnosisMessageDetailActivity extends BaseActivity implemen
                 int itemViewType = healthyDiagnosisAdapter.getItemViewType(position);
                 // View type 0 is a MenuItem group row, which is what makes the cast safe. Taps on
                 // child rows do nothing here.
-                if (itemViewType == 0) {
+                if (itemViewType == MenuItem.TYPE) {
                     if (((MenuItem) healthyDiagnosisAdapter.getData().get(position)).isExpanded()) {
                         healthyDiagnosisAdapter.collapse(position);
                     } else {
@@ -398,7 +398,7 @@ public class HealthyDiagnosisMessageDetailActivity extends BaseActivity implemen
                     public void onMaskedDetailViewClick(View maskedView, int pos) {
                         int itemsViewType = healthyDiagnosisAdapter.getItemViewType(pos);
                         // Only group rows open plant details, using the station id of that group.
-                        if (itemsViewType == 0) {
+                        if (itemsViewType == MenuItem.TYPE) {
                             String id = ((MenuItem) healthyDiagnosisAdapter.getData().get(pos)).getStationId();
                             Intent intent = new Intent(HealthyDiagnosisMessageDetailActivity.this, PlantDetailsActivity.class);
                             intent.putExtra("pw_id", id);
@@ -417,7 +417,7 @@ public class HealthyDiagnosisMessageDetailActivity extends BaseActivity implemen
                         TextView tvRefValue = maskedView.findViewById(R.id.tv_ref_value);
                         ImageView ivExpand = maskedView.findViewById(R.id.iv_expand);
                         int itemsViewType = healthyDiagnosisAdapter.getItemViewType(pos);
-                        if (itemsViewType == 0) {
+                        if (itemsViewType == MenuItem.TYPE) {
                             MenuItem menuItem = (MenuItem) healthyDiagnosisAdapter.getData().get(pos);
                             // When the group is expanded, the masked header shows the reference
                             // text and value and then collapses it. When collapsed, it hides the
