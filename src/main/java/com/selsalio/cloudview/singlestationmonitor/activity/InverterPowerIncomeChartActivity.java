@@ -797,22 +797,22 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
         for (int i = 0; i < yearPowerAndIncomeBean.getData().size(); i++) {
             // The x label is the first 4 characters of the date, so every date needs at least 4
             // characters.
-            xValues.add(("" + ((YearPowerAndIncomeBean.DataBean) yearPowerAndIncomeBean.getData().get(i)).getDate()).substring(0, 4));
+            xValues.add(("" + yearPowerAndIncomeBean.getData().get(i).getDate()).substring(0, 4));
         }
 
         List<String> dates = new ArrayList<>();
         for (int i = 0; i < yearPowerAndIncomeBean.getData().size(); i++) {
-            dates.add("" + ((YearPowerAndIncomeBean.DataBean) yearPowerAndIncomeBean.getData().get(i)).getDate());
+            dates.add("" + yearPowerAndIncomeBean.getData().get(i).getDate());
         }
 
         List<Float> values1 = new ArrayList<Float>();
         for (int i = 0; i < yearPowerAndIncomeBean.getData().size(); i++) {
-            values1.add((float) ((YearPowerAndIncomeBean.DataBean) yearPowerAndIncomeBean.getData().get(i)).getIncome());
+            values1.add((float) yearPowerAndIncomeBean.getData().get(i).getIncome());
         }
 
         List<Float> values2 = new ArrayList<Float>();
         for (int i = 0; i < yearPowerAndIncomeBean.getData().size(); i++) {
-            values2.add((float) ((YearPowerAndIncomeBean.DataBean) yearPowerAndIncomeBean.getData().get(i)).getPower());
+            values2.add((float) yearPowerAndIncomeBean.getData().get(i).getPower());
         }
 
         new CombinedChartManager(this, combinedChartDay).showCombinedChart(false, xValues, values1, values2,
@@ -829,22 +829,22 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
         for (int i = 0; i < monthPowerAndIncomeBean.getData().size(); i++) {
             // The x label is characters 5–6 of the date, so every date needs at least 6
             // characters.
-            xValues.add(("" + ((MonthPowerAndIncomeBean.DataBean) monthPowerAndIncomeBean.getData().get(i)).getDate()).substring(4, 6));
+            xValues.add(("" + monthPowerAndIncomeBean.getData().get(i).getDate()).substring(4, 6));
         }
 
         List<String> dates = new ArrayList<>();
         for (int i = 0; i < monthPowerAndIncomeBean.getData().size(); i++) {
-            dates.add("" + ((MonthPowerAndIncomeBean.DataBean) monthPowerAndIncomeBean.getData().get(i)).getDate());
+            dates.add("" + monthPowerAndIncomeBean.getData().get(i).getDate());
         }
 
         List<Float> values1 = new ArrayList<Float>();
         for (int i = 0; i < monthPowerAndIncomeBean.getData().size(); i++) {
-            values1.add((float) ((MonthPowerAndIncomeBean.DataBean) monthPowerAndIncomeBean.getData().get(i)).getIncome());
+            values1.add((float) monthPowerAndIncomeBean.getData().get(i).getIncome());
         }
 
         List<Float> values2 = new ArrayList<Float>();
         for (int i = 0; i < monthPowerAndIncomeBean.getData().size(); i++) {
-            values2.add((float) ((MonthPowerAndIncomeBean.DataBean) monthPowerAndIncomeBean.getData().get(i)).getPower());
+            values2.add((float) monthPowerAndIncomeBean.getData().get(i).getPower());
         }
 
         new CombinedChartManager(this, combinedChartDay).showCombinedChart(false, xValues, values1, values2,
@@ -933,22 +933,22 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
         for (int i = 0; i < dailyPowerAndIncomeBean.getData().size(); i++) {
             // The x label is characters 9–10 of getD(). A shorter value throws, and getDataByDay
             // turns that into the no-data view.
-            xValues.add(((DailyPowerAndIncomeBean.DataBean) dailyPowerAndIncomeBean.getData().get(i)).getD().substring(8, 10));
+            xValues.add(dailyPowerAndIncomeBean.getData().get(i).getD().substring(8, 10));
         }
 
         List<String> dates = new ArrayList<String>();
         for (int i = 0; i < dailyPowerAndIncomeBean.getData().size(); i++) {
-            dates.add(((DailyPowerAndIncomeBean.DataBean) dailyPowerAndIncomeBean.getData().get(i)).getD());
+            dates.add(dailyPowerAndIncomeBean.getData().get(i).getD());
         }
 
         List<Float> values1 = new ArrayList<Float>();
         for (int i = 0; i < dailyPowerAndIncomeBean.getData().size(); i++) {
-            values1.add((float) ((DailyPowerAndIncomeBean.DataBean) dailyPowerAndIncomeBean.getData().get(i)).getI());
+            values1.add((float) dailyPowerAndIncomeBean.getData().get(i).getI());
         }
 
         List<Float> values2 = new ArrayList<Float>();
         for (int i = 0; i < dailyPowerAndIncomeBean.getData().size(); i++) {
-            values2.add((float) ((DailyPowerAndIncomeBean.DataBean) dailyPowerAndIncomeBean.getData().get(i)).getP());
+            values2.add((float) dailyPowerAndIncomeBean.getData().get(i).getP());
         }
 
         new CombinedChartManager(this, combinedChartDay).showCombinedChart(false, xValues, values1, values2,
@@ -968,8 +968,8 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
             double income = 0.0;
             double power = 0.0;
             for (int i = 0; i < dailyPowerAndIncomeBean.getData().size(); i++) {
-                power += ((DailyPowerAndIncomeBean.DataBean) dailyPowerAndIncomeBean.getData().get(i)).getP();
-                income += ((DailyPowerAndIncomeBean.DataBean) dailyPowerAndIncomeBean.getData().get(i)).getI();
+                power += dailyPowerAndIncomeBean.getData().get(i).getP();
+                income += dailyPowerAndIncomeBean.getData().get(i).getI();
             }
             formartIncomeAndPower(power, income);
         }
@@ -1001,8 +1001,8 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
             double income = 0.0;
             double power = 0.0;
             for (int i = 0; i < monthPowerAndIncomeBean.getData().size(); i++) {
-                power += ((MonthPowerAndIncomeBean.DataBean) monthPowerAndIncomeBean.getData().get(i)).getPower();
-                income += ((MonthPowerAndIncomeBean.DataBean) monthPowerAndIncomeBean.getData().get(i)).getIncome();
+                power += monthPowerAndIncomeBean.getData().get(i).getPower();
+                income += monthPowerAndIncomeBean.getData().get(i).getIncome();
             }
             formartIncomeAndPower(power, income);
         }
@@ -1016,8 +1016,8 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
             double income = 0.0;
             double power = 0.0;
             for (int i = 0; i < yearPowerAndIncomeBean.getData().size(); i++) {
-                power += ((YearPowerAndIncomeBean.DataBean) yearPowerAndIncomeBean.getData().get(i)).getPower();
-                income += ((YearPowerAndIncomeBean.DataBean) yearPowerAndIncomeBean.getData().get(i)).getIncome();
+                power += yearPowerAndIncomeBean.getData().get(i).getPower();
+                income += yearPowerAndIncomeBean.getData().get(i).getIncome();
             }
             formartIncomeAndPower(power, income);
         }
