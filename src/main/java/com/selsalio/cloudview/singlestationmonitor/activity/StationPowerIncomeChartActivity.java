@@ -415,7 +415,7 @@ public class StationPowerIncomeChartActivity extends AppCompatActivity {
     private void dayBefore() {
         // A label that will not parse throws inside showDate. That is caught here, and neither the
         // label nor the chart changes.
-        String dateStrTemp = (String) tvChooseDate.getText().toString();
+        String dateStrTemp = tvChooseDate.getText().toString();
         try {
             showDate(dateStrTemp, -1);
         } catch (Exception e) {
@@ -424,7 +424,7 @@ public class StationPowerIncomeChartActivity extends AppCompatActivity {
     }
 
     private void dayAfter() {
-        String dateStrTemp = (String) tvChooseDate.getText().toString();
+        String dateStrTemp = tvChooseDate.getText().toString();
         try {
             showDate(dateStrTemp, 1);
         } catch (Exception e) {
@@ -434,7 +434,7 @@ public class StationPowerIncomeChartActivity extends AppCompatActivity {
 
     //==========================月图表=====================
     private void monthBefore() {
-        String dateStrTemp = (String) tvChooseDate.getText().toString();
+        String dateStrTemp = tvChooseDate.getText().toString();
         // The label is taken as "yyyy-MM": the first four characters give the year and the last
         // two give the month. Example: "Y-01" becomes month 0, which rolls to "(Y-1)-12".
         int year = Integer.valueOf(dateStrTemp.substring(0, 4));
@@ -455,7 +455,7 @@ public class StationPowerIncomeChartActivity extends AppCompatActivity {
     }
 
     private void monthAfter() {
-        String dateStrTemp = (String) tvChooseDate.getText().toString();
+        String dateStrTemp = tvChooseDate.getText().toString();
         int year = Integer.valueOf(dateStrTemp.substring(0, 4));
         int month = Integer.valueOf(dateStrTemp.substring(dateStrTemp.length() - 2, dateStrTemp.length()));
         month++;
