@@ -2474,7 +2474,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
             if (v.getId() == R.id.tv_appele_confirm) {
                 if (mPopwindow != null) {
                     mPopwindow.dismiss();
-                    mPopwindow.backgroundAlpha(RealTimeMonitorActivity.this, (float) 1);
+                    mPopwindow.backgroundAlpha(RealTimeMonitorActivity.this, 1f);
                 }
                 // 按选择的设备类型添加
                 switch (Constants.IntAppPos) {
