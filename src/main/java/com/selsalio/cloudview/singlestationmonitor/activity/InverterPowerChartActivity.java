@@ -243,8 +243,7 @@ public class InverterPowerChartActivity extends AppCompatActivity {
      * stepping from today to tomorrow returns with nothing changed.
      */
     private void showDate(String date, int code) throws Exception {
-        Date date11 = fmtDate.parse(date);
-        long time1 = date11.getTime();
+        long time1 = fmtDate.parse(date).getTime();
         final int ONE_DAY = 24 * 60 * 60 * 1000;
         long time = time1 + (code * ONE_DAY);//1-后一天      -1-前一天
         long times = System.currentTimeMillis();
@@ -569,9 +568,7 @@ public class InverterPowerChartActivity extends AppCompatActivity {
     private void initDatas() {
         entries = new ArrayList<>();
         for (int i = 0; i < pacs.size(); i++) {
-            double pac = pacs.get(i).getPac();
-            float m = (float) pac;
-            entries.add(new Entry(i * 5 * 6, m));
+            entries.add(new Entry(i * 5 * 6, (float) pacs.get(i).getPac()));
         }
         //折线 y轴数据集
         String title = "--";
