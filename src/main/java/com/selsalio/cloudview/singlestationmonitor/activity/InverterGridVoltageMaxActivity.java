@@ -191,7 +191,7 @@ public class InverterGridVoltageMaxActivity extends BaseActivity {
                                                     // Result code 191 and the "result" extra carry the
                                                     // accepted value back to the opener; both must match
                                                     // what it checks.
-                                                    setResult(191, intent);
+                                                    setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                     finish();
                                                 } else {
                                                     tvHintValue.setText(msg);
@@ -231,7 +231,7 @@ public class InverterGridVoltageMaxActivity extends BaseActivity {
                                                 if ("0".equals(code)) {
                                                     Intent intent = new Intent();
                                                     intent.putExtra("result", val);
-                                                    setResult(191, intent);
+                                                    setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                     finish();
                                                 } else {
                                                     tvHintValue.setText(msg);

@@ -218,7 +218,7 @@ public class InverterGridVoltageMinActivity extends BaseActivity {
                                                     intent.putExtra("result", data);
                                                     // The caller identifies this result by code 191 and
                                                     // reads the new value from "result".
-                                                    setResult(191, intent);
+                                                    setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                     finish();
                                                 } else {
                                                     tvHintValue.setText(msg);
@@ -259,7 +259,7 @@ public class InverterGridVoltageMinActivity extends BaseActivity {
                                                 if ("0".equals(code)) {
                                                     Intent intent = new Intent();
                                                     intent.putExtra("result", data);
-                                                    setResult(191, intent);
+                                                    setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                     finish();
                                                 } else {
                                                     tvHintValue.setText(msg);

@@ -203,7 +203,7 @@ public class InverterInsulationActivity extends BaseActivity {
                                                     intent.putExtra("result", data);
                                                     // The caller identifies this result by code 191 and
                                                     // reads the new value from "result".
-                                                    setResult(191, intent);
+                                                    setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                     finish();
                                                 } else {
                                                     tvHintValue.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class InverterInsulationActivity extends BaseActivity {
                                                 if ("0".equals(code)) {
                                                     Intent intent = new Intent();
                                                     intent.putExtra("result", data);
-                                                    setResult(191, intent);
+                                                    setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                     finish();
                                                 } else {
                                                     tvHintValue.setText(msg);

@@ -159,7 +159,7 @@ public class InverterPowerFactorActivity extends BaseActivity {
                                                     if ("0".equals(code)){
                                                         Intent intent = new Intent();
                                                         intent.putExtra("result", data);
-                                                        setResult(191, intent);
+                                                        setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                         finish();
                                                     }else {
 
@@ -213,7 +213,7 @@ public class InverterPowerFactorActivity extends BaseActivity {
                                             if ("0".equals(code)){
                                                 Intent intent = new Intent();
                                                 intent.putExtra("result", data);
-                                                setResult(191, intent);
+                                                setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                 finish();
                                             }else {
                                                 tvHintValue.setText(msg);

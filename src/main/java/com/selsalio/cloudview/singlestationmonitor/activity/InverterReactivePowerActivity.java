@@ -187,7 +187,7 @@ public class InverterReactivePowerActivity extends BaseActivity {
                                                 if ("0".equals(code)) {
                                                     Intent intent = new Intent();
                                                     intent.putExtra("result", data);
-                                                    setResult(191, intent);
+                                                    setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                     finish();
 
                                                 } else {
@@ -229,7 +229,7 @@ public class InverterReactivePowerActivity extends BaseActivity {
                                                 if ("0".equals(code)) {
                                                     Intent intent = new Intent();
                                                     intent.putExtra("result", data);
-                                                    setResult(191, intent);
+                                                    setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                     finish();
                                                 } else {
                                                     tvHintValue.setText(msg);

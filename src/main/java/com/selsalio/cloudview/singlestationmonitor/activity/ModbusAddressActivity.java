@@ -170,7 +170,7 @@ public class ModbusAddressActivity extends BaseActivity {
                                                 // Only a server code of "0" returns result code 191
                                                 // with the new value under "result". Any other code
                                                 // keeps the page open.
-                                                setResult(191, intent);
+                                                setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                                 finish();
                                             } else {
                                                 // A non-zero code shows the server's msg under the

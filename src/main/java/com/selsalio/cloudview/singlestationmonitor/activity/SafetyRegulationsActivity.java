@@ -201,7 +201,7 @@ public class SafetyRegulationsActivity extends BaseActivity {
                                             // follows.
                                             intent.putExtra("county_name", safetyCountyList.get(position).getCountyName());
                                             // The caller checks for result code 191.
-                                            setResult(191, intent);
+                                            setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                             finish();
                                         } else {
                                             Toast.makeText(SafetyRegulationsActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -234,7 +234,7 @@ public class SafetyRegulationsActivity extends BaseActivity {
                                             Toast.makeText(SafetyRegulationsActivity.this, getString(R.string.str_SetSuccess), Toast.LENGTH_SHORT).show();
                                             Intent intent = new Intent();
                                             intent.putExtra("county_name", safetyCountyList.get(position).getCountyName());
-                                            setResult(191, intent);
+                                            setResult(RealTimeDeviceControlActivity.SETTING_SUCCESSED, intent);
                                             finish();
                                         } else {
                                             Toast.makeText(SafetyRegulationsActivity.this, msg, Toast.LENGTH_SHORT).show();
