@@ -524,8 +524,9 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
     }
 
     /**
-     * Reacts only to SETTING_SUCCESSED. The literal cases 10 to 18 are the request codes used in
-     * onClick. Cases 17 and 18 read "result" from data, so those screens must return an intent.
+     * Reacts only to SETTING_SUCCESSED. The cases are the request codes used in onClick.
+     * SETTING_GRID_MAX and SETTING_GRID_MIN read "result" from data, so those screens must return
+     * an intent.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -534,34 +535,34 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
 
         if (resultCode == SETTING_SUCCESSED) {
             switch (requestCode) {
-                case 10:
+                case SELECT_SAFETY:
                     showMyDialog();
                     break;
-                case 11:
+                case SELECT_START_CLOSE:
                     showMyDialog();
                     break;
-                case 12:
+                case SELECT_REACTIVE_POWER:
                     showMyDialog();
                     break;
-                case 13:
+                case SELECT_ACTIVE_POWER:
                     showMyDialog();
                     break;
-                case 14:
+                case SELECT_POWER_FACTOR:
                     showMyDialog();
                     break;
-                case 15:
+                case SELECT_INSULATION:
                     showMyDialog();
                     break;
-                case 16:
+                case SWITCH:
                     showMyDialog();
                     break;
-                case 17:
+                case SETTING_GRID_MAX:
                     // Stores the new maximum so the minimum screen receives it as its upper bound
                     // before the refetch completes.
                     gridVoltageMax = data.getStringExtra("result");
                     showMyDialog();
                     break;
-                case 18:
+                case SETTING_GRID_MIN:
                     gridVoltageMin = data.getStringExtra("result");
                     showMyDialog();
                     break;
