@@ -472,24 +472,24 @@ public class StationPowerIncomeChartActivity extends AppCompatActivity {
 
         if (month < 10) {
             String Instant = "" + year + "-0" + month;
-            int xx = Integer.valueOf(Instant.substring(0, 4));
-            int yy = Integer.valueOf(Instant.substring(5, 7));
-            if (xx > Y) {
+            int instantYear = Integer.valueOf(Instant.substring(0, 4));
+            int instantMonth = Integer.valueOf(Instant.substring(5, 7));
+            if (instantYear > Y) {
                 return;
             } else {
-                if (xx == Y && yy > M) {
+                if (instantYear == Y && instantMonth > M) {
                     return;
                 }
             }
             tvChooseDate.setText(Instant);
         } else {
             String Instant = "" + year + "-" + month;
-            int xx = Integer.valueOf(Instant.substring(0, 4));
-            int yy = Integer.valueOf(Instant.substring(5, 7));
-            if (xx > Y) {
+            int instantYear = Integer.valueOf(Instant.substring(0, 4));
+            int instantMonth = Integer.valueOf(Instant.substring(5, 7));
+            if (instantYear > Y) {
                 return;
             } else {
-                if (xx == Y && yy > M) {
+                if (instantYear == Y && instantMonth > M) {
                     return;
                 }
             }
