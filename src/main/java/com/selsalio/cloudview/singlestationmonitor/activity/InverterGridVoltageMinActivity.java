@@ -129,8 +129,8 @@ public class InverterGridVoltageMinActivity extends BaseActivity {
         // Drops the first and last character, then splits on commas. For example "[200,280]"
         // becomes "200,280", giving bounds 200 and 280. There must be at least two numeric parts,
         // otherwise this throws out of onCreate.
-        String range1 = remoteControlParams.getRange().get(0);
-        String range = range1.substring(1, range1.length() - 1);
+        String firstRange = remoteControlParams.getRange().get(0);
+        String range = firstRange.substring(1, firstRange.length() - 1);
         String[] ranges = range.split(",");
 
         rangeArray[0] = Float.parseFloat(ranges[0]);

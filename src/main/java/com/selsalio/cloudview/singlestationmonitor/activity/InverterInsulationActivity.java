@@ -133,8 +133,8 @@ public class InverterInsulationActivity extends BaseActivity {
         tvOriginalTips.setText(getString(R.string.Original_value) + "(" + remoteControlParams.getUnit() + ")");
         // Same format as the grid screen: first and last character dropped, then split on commas.
         // For example "[0,1000]" gives bounds 0 and 1000. Malformed text throws out of onCreate.
-        String range1 = remoteControlParams.getRange().get(0);
-        String range = range1.substring(1, range1.length() - 1);
+        String firstRange = remoteControlParams.getRange().get(0);
+        String range = firstRange.substring(1, firstRange.length() - 1);
         String[] ranges = range.split(",");
 
         rangeArray[0] = Float.parseFloat(ranges[0]);
