@@ -428,8 +428,7 @@ public class PowerStationChartsActivity extends BaseActivity implements DateTime
 
         @Override
         public MBaseFragment getItem(int i) {
-            MBaseFragment baseFragment = list.get(i);
-            return baseFragment;
+            return list.get(i);
         }
 
         @Override
