@@ -99,8 +99,7 @@ public class ParallerSystemDetailsActivity extends BaseActivity {
                 // show the no-data layout.
                 try {
                     InventerParallelsResultBean resultBean = JSON.parseObject(result, InventerParallelsResultBean.class);
-                    InventerParallelsResultBean.DataBean data = resultBean.getData();
-                    initData(data);
+                    initData(resultBean.getData());
                 } catch (Exception e) {
                     Log.e("TAG", "parse parallels failed", e);
                     rlNoData.setVisibility(View.VISIBLE);
