@@ -165,27 +165,23 @@ public class PlantDetailsActivity extends BaseActivity {
         list.add(surveyFragment);
         titleList.add(MyApplication.getContext().getString(R.string.survey));
 
-        DeviceFragment deviceFragment = new DeviceFragment();
-        list.add(deviceFragment);
+        list.add(new DeviceFragment());
         titleList.add(MyApplication.getContext().getString(R.string.Device));
 
         //判断是否需要检测（权限控制）
         if (jurisdiction.contains("menu_app_alarm_power")) {
-        DiagnosisFaultFragment diagnosisFaultFragment = new DiagnosisFaultFragment();
-        list.add(diagnosisFaultFragment);
+        list.add(new DiagnosisFaultFragment());
         titleList.add(MyApplication.getContext().getString(R.string.diagnosis_fault));
         }
 
         //判断亚健康检测（权限控制）
         if (jurisdiction.contains("menu_app_subhealthy_power")) {
-            SubHealthFragment subHealthFragment = new SubHealthFragment();
-            list.add(subHealthFragment);
+            list.add(new SubHealthFragment());
             titleList.add(MyApplication.getContext().getString(R.string.sub_health));
         }
 
         //日志一直显示
-        JournalFragment journalFragment = new JournalFragment();
-        list.add(journalFragment);
+        list.add(new JournalFragment());
         titleList.add(MyApplication.getContext().getString(R.string.journal));
 
         MyAdapter adapter = new MyAdapter(getSupportFragmentManager());
@@ -651,15 +647,11 @@ public class PlantDetailsActivity extends BaseActivity {
 
 
     private Bitmap composeBitmap() {
-        Bitmap bitmap1 = ScreenUtil.shotActivity(PlantDetailsActivity.this, toolbar);
-        Bitmap cutBitmap_topScreen = ScreenUtil.compressImage(bitmap1);
+        Bitmap cutBitmap_topScreen = ScreenUtil.compressImage(ScreenUtil.shotActivity(PlantDetailsActivity.this, toolbar));
         // Requires initTab to have run, since the survey fragment's scroll content is captured
         // below the toolbar shot and both are merged top to bottom.
-        Bitmap mScrollViewBitmap = ScreenUtil.shotScrollView(surveyFragment.svContent);
-        Bitmap mScrollViewBitmap1 = ScreenUtil.compressImage(mScrollViewBitmap);
-        Bitmap bitmap = BitmapUtils.mergeBitmap_TB(cutBitmap_topScreen, mScrollViewBitmap1, false);
-
-        return bitmap;
+        Bitmap scrollViewBitmap = ScreenUtil.compressImage(ScreenUtil.shotScrollView(surveyFragment.svContent));
+        return BitmapUtils.mergeBitmap_TB(cutBitmap_topScreen, scrollViewBitmap, false);
     }
 
 
