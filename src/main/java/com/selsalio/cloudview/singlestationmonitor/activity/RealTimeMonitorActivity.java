@@ -2012,8 +2012,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                             if (TextUtils.isEmpty(ownerId)) {
                                 modifyContactDialog_V2();
                             } else {
-                                String tvOwnerName1 = tvOwnerName.getText().toString().trim();
-                                modifyContactDialog(tvOwnerName1, 1, ownerId);
+                                modifyContactDialog(tvOwnerName.getText().toString().trim(), 1, ownerId);
                             }
                         }
                     });
@@ -2035,8 +2034,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                                 if (TextUtils.isEmpty(ownerId)) {
                                     modifyContactDialog_V2();
                                 } else {
-                                    String tvOwnerName1 = tvOwnerName.getText().toString().trim();
-                                    modifyContactDialog(tvOwnerName1, 1, ownerId);
+                                    modifyContactDialog(tvOwnerName.getText().toString().trim(), 1, ownerId);
                                 }
                             }
                         });
@@ -2055,8 +2053,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                             Intent intent = new Intent(Intent.ACTION_DIAL);
                             // Dialing uses the stored number with its area code, not the stripped
                             // text shown above.
-                            Uri dataa = Uri.parse("tel:" + ownerTelephone);
-                            intent.setData(dataa);
+                            intent.setData(Uri.parse("tel:" + ownerTelephone));
                             startActivity(intent);
                         }
                     });
@@ -2114,8 +2111,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                             if (bottomSheetContactDialog != null)
                                 bottomSheetContactDialog.dismiss();
                             Intent intentStation = new Intent(Intent.ACTION_DIAL);
-                            Uri dataStation = Uri.parse("tel:" + stationContactTelephone);
-                            intentStation.setData(dataStation);
+                            intentStation.setData(Uri.parse("tel:" + stationContactTelephone));
                             startActivity(intentStation);
                         }
                     });
@@ -2176,8 +2172,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                             if (bottomSheetContactDialog != null)
                                 bottomSheetContactDialog.dismiss();
                             Intent intentInstaller = new Intent(Intent.ACTION_DIAL);
-                            Uri dataa = Uri.parse("tel:" + installer_contact);
-                            intentInstaller.setData(dataa);
+                            intentInstaller.setData(Uri.parse("tel:" + installer_contact));
                             startActivity(intentInstaller);
                         }
                     });
