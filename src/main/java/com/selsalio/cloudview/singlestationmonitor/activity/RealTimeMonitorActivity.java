@@ -1082,11 +1082,11 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                     Log.e("TAG", "result==" + result);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
-                        int tag = jsonObject.getInt("code");
+                        int code = jsonObject.getInt("code");
                         String msg = jsonObject.getString("msg");
                         // code 0 means renamed. The reload goes through mHandler's
                         // CHANGE_INVERTER_NAME_SUCCESS branch.
-                        if (tag == 0) {
+                        if (code == 0) {
                             Toast.makeText(RealTimeMonitorActivity.this, getString(R.string.Change_Name_Success), Toast.LENGTH_SHORT).show();
                             // 更新数据
                             mHandler.sendEmptyMessage(CHANGE_INVERTER_NAME_SUCCESS);
@@ -1120,8 +1120,8 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                 public void onSuccess(String result) {
                     try {
                         JSONObject jsonObjectAdd = new JSONObject(result);
-                        String tagStr = jsonObjectAdd.getString("code");
-                        if ("0".equals(tagStr)) {
+                        String code = jsonObjectAdd.getString("code");
+                        if ("0".equals(code)) {
                             Toast.makeText(RealTimeMonitorActivity.this, getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
 
                             Intent intent1 = new Intent();
@@ -1432,8 +1432,8 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String result) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    String tag = jsonObject.getString("code");
-                    if ("0".equals(tag)) {
+                    String code = jsonObject.getString("code");
+                    if ("0".equals(code)) {
                         Toast.makeText(RealTimeMonitorActivity.this, getString(R.string.hint_success_delete), Toast.LENGTH_SHORT).show();
                         // Without the org list jurisdiction, the remaining station count decides
                         // what happens next. With it, the activity finishes at once with result
@@ -2437,9 +2437,9 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                     public void onSuccess(String result1) {
                         try {
                             JSONObject jsonObjectAdd = new JSONObject(result1);
-                            String tagStr = jsonObjectAdd.getString("code");
+                            String code = jsonObjectAdd.getString("code");
                             String msg = jsonObjectAdd.getString("msg");
-                            if ("0".equals(tagStr)) {
+                            if ("0".equals(code)) {
                                 requestStationInfo();
                             } else {
                                 Toast.makeText(RealTimeMonitorActivity.this, msg, Toast.LENGTH_SHORT).show();
