@@ -1112,10 +1112,10 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
     private void DelInventerFromServer(int position) {
         // relation_id must be non-empty. Otherwise nothing is sent and no feedback is shown.
         String relation_id = equipmentBean.get(position).getRelationId();
-        String stationID = equipmentBean.get(position).getType();
+        String type = equipmentBean.get(position).getType();
         if (!TextUtils.isEmpty(relation_id)) {
             progressDialog2 = ProgressDialogManager.getProgressDialog(this);
-            SelsalioAPIs.RemovePowerStationEquipments(progressDialog2, relation_id, stationID, token, new DataReceiveListener() {
+            SelsalioAPIs.RemovePowerStationEquipments(progressDialog2, relation_id, type, token, new DataReceiveListener() {
                 @Override
                 public void onSuccess(String result) {
                     try {
