@@ -131,11 +131,11 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Window g = getWindow();
+        Window window = getWindow();
         // Must come before setContentView, because Android rejects window features once content
         // has been added.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        g.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_inverter_power_income_chart);
         // Must run before initData, which reads the views this binds.
         ButterKnife.inject(this);
