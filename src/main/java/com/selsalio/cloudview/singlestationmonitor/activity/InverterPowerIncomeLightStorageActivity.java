@@ -134,7 +134,7 @@ public class InverterPowerIncomeLightStorageActivity extends AppCompatActivity {
         getDataFromServer("2");
     }
 
-    DatePickerDialog.OnDateSetListener d = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             // monthOfYear is zero-based, the same as Calendar.MONTH, so it is stored unchanged.
@@ -895,7 +895,7 @@ public class InverterPowerIncomeLightStorageActivity extends AppCompatActivity {
                 switch (position) {
                     case 0:
                         //日选择
-                        DatePickerDialog datePickerDialog = new DatePickerDialog(this, d,
+                        DatePickerDialog datePickerDialog = new DatePickerDialog(this, dateSetListener,
                                 dateAndTime.get(Calendar.YEAR),
                                 dateAndTime.get(Calendar.MONTH),
                                 dateAndTime.get(Calendar.DAY_OF_MONTH));
