@@ -366,16 +366,17 @@ public class InverterLightStoragePowerActivity extends AppCompatActivity {
     }
 
     /**
-     * f = -1; 表示返回到上一天。
-     * f = 1; 表示返回到下一天。
+     * dayOffset = -1; 表示返回到上一天。
+     * dayOffset = 1; 表示返回到下一天。
      */
-    private void showDate(String chooseDate, int f) throws Exception {
+    private void showDate(String chooseDate, int dayOffset) throws Exception {
         // parse throws ParseException on label text that is not yyyy-MM-dd; every caller catches
         // and prints it.
         long dateChange = fmtDate.parse(chooseDate).getTime();
         long nextStamp;
-        // 86400000 ms is one day and fits in an int, so f * 86400000 does not overflow for f = ±1.
-        nextStamp = dateChange + f * 86400000;//往后推一天+，往前推一天-
+        // 86400000 ms is one day and fits in an int, so dayOffset * 86400000 does not overflow for
+        // dayOffset = ±1.
+        nextStamp = dateChange + dayOffset * 86400000;//往后推一天+，往前推一天-
         // Stepping forward stops once the target would lie after now. Today's midnight is still in
         // the past, so today itself stays reachable.
         if (nextStamp > System.currentTimeMillis()) {
