@@ -112,12 +112,12 @@ public class InverterReactivePowerActivity extends BaseActivity {
                 remoteControlParams.getUnit() + ")");
 
         // 范围格式如 "[min,max]"，去掉首尾括号后解析上下限
-        String[] ss = remoteControlParams.getRange().get(0).substring(1,remoteControlParams.getRange().get(0).length() - 1).split(",");
+        String[] rangeParts = remoteControlParams.getRange().get(0).substring(1,remoteControlParams.getRange().get(0).length() - 1).split(",");
         // Only the first range sets the bounds. For example, "[-50,50]" becomes "-50,50", then
         // {"-50","50"}, then rangeArray {-50.0, 50.0}. An empty list or a range not in that shape
         // throws here, during onCreate.
-        rangeArray[0] = Float.parseFloat(ss[0]);
-        rangeArray[1] = Float.parseFloat(ss[1]);
+        rangeArray[0] = Float.parseFloat(rangeParts[0]);
+        rangeArray[1] = Float.parseFloat(rangeParts[1]);
 
     }
 
