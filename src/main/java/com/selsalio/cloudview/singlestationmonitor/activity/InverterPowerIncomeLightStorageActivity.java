@@ -199,10 +199,10 @@ public class InverterPowerIncomeLightStorageActivity extends AppCompatActivity {
         // the shown day. The month is reduced by 1 because Calendar months are zero-based.
         int year = Integer.valueOf(beforeDate.substring(0, 4));
         int month = Integer.valueOf(beforeDate.substring(5, 7)) - 1;
-        int date2 = Integer.valueOf(beforeDate.substring(8, 10));
+        int dayOfMonth = Integer.valueOf(beforeDate.substring(8, 10));
         dateAndTime.set(Calendar.YEAR, year);
         dateAndTime.set(Calendar.MONTH, month);
-        dateAndTime.set(Calendar.DAY_OF_MONTH, date2);
+        dateAndTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         getDataFromServer("2");
     }
 
@@ -512,15 +512,15 @@ public class InverterPowerIncomeLightStorageActivity extends AppCompatActivity {
         // The shown fields are joined with a trailing comma, for example ["Pv","Buy"] becomes
         // "Pv,Buy,". Matching on name + "," then avoids matches on a mere prefix of a longer field
         // name.
-        String station = "";
+        String shownFields = "";
         ArrayList<HISeries> listHISeries = new ArrayList<>();
         //添加曲线
         for (int i = 0; i < viewFields.size(); i++) {
-            station += viewFields.get(i) + ",";
+            shownFields += viewFields.get(i) + ",";
         }
         // This must run before the curveType branch below. When only GenerationIncome is present
         // it forces curveType to 1, so this same reply is drawn as income.
-        showOrHideTop(station);
+        showOrHideTop(shownFields);
         if (curveType == SELFUSERATIO) {
             Number y5[] = new Number[generationSelfUseRatioBeans.size()];
             for (int i = 0; i < generationSelfUseRatioBeans.size(); i++) {
@@ -534,18 +534,18 @@ public class InverterPowerIncomeLightStorageActivity extends AppCompatActivity {
 
             // The order here must match viewFsSelfUse index for index. Index i of the array picks
             // entry i of this list.
-            List<HISeries> listHISeries1 = new ArrayList<>();
-            listHISeries1.add(series5);
-            listHISeries1.add(series1);
-            listHISeries1.add(series2);
-            listHISeries1.add(series4);
-            listHISeries1.add(series3);
-            listHISeries1.add(series6);
-            if (!TextUtils.isEmpty(station)) {
+            List<HISeries> allSeries = new ArrayList<>();
+            allSeries.add(series5);
+            allSeries.add(series1);
+            allSeries.add(series2);
+            allSeries.add(series4);
+            allSeries.add(series3);
+            allSeries.add(series6);
+            if (!TextUtils.isEmpty(shownFields)) {
                 for (int i = 0; i < viewFsSelfUse.length; i++) {
                     String fs = viewFsSelfUse[i];
-                    if (station.contains(fs + ",")) {
-                        listHISeries.add(listHISeries1.get(i));
+                    if (shownFields.contains(fs + ",")) {
+                        listHISeries.add(allSeries.get(i));
                     }
                 }
             }
@@ -560,25 +560,25 @@ public class InverterPowerIncomeLightStorageActivity extends AppCompatActivity {
             series5.setName(getString(R.string.Income));
 
             // The order here must match viewFsIncome index for index.
-            List<HISeries> listHISeries1 = new ArrayList<>();
-            listHISeries1.add(series5);
-            listHISeries1.add(series1);
-            listHISeries1.add(series2);
-            listHISeries1.add(series4);
-            listHISeries1.add(series3);
-            listHISeries1.add(series6);
-            if (!TextUtils.isEmpty(station)) {
+            List<HISeries> allSeries = new ArrayList<>();
+            allSeries.add(series5);
+            allSeries.add(series1);
+            allSeries.add(series2);
+            allSeries.add(series4);
+            allSeries.add(series3);
+            allSeries.add(series6);
+            if (!TextUtils.isEmpty(shownFields)) {
                 for (int i = 0; i < viewFsIncome.length; i++) {
                     String fs = viewFsIncome[i];
-                    if (station.contains(fs + ",")) {
-                        listHISeries.add(listHISeries1.get(i));
+                    if (shownFields.contains(fs + ",")) {
+                        listHISeries.add(allSeries.get(i));
                     }
                 }
             }
             options.setSeries(listHISeries);
         }
 
-        showOrHideTop(station);
+        showOrHideTop(shownFields);
         //刷新chartview
         chartView.setOptions(options);
         chartView.reload();
@@ -589,19 +589,19 @@ public class InverterPowerIncomeLightStorageActivity extends AppCompatActivity {
      * list is empty, both tabs are hidden. If only one is present, the other tab is hidden and the
      * remaining one stops responding to taps. If both are present, nothing is changed.
      */
-    private void showOrHideTop(String station) {
-        if (TextUtils.isEmpty(station)) {
+    private void showOrHideTop(String shownFields) {
+        if (TextUtils.isEmpty(shownFields)) {
             rlYieldRevenue.setVisibility(View.INVISIBLE);
             rlSelfUseRatio.setVisibility(View.INVISIBLE);
             view.setVisibility(View.INVISIBLE);
         } else {
-            if (station.contains("GenerationSelfUseRatio") || station.contains("GenerationIncome")) {
-                if (station.contains("GenerationSelfUseRatio") && !station.contains("GenerationIncome")) {
+            if (shownFields.contains("GenerationSelfUseRatio") || shownFields.contains("GenerationIncome")) {
+                if (shownFields.contains("GenerationSelfUseRatio") && !shownFields.contains("GenerationIncome")) {
                     tvProfit.setText("");
                     rlYieldRevenue.setVisibility(View.INVISIBLE);
                     view.setVisibility(View.INVISIBLE);
                     rlSelfUseRatio.setOnClickListener(null);
-                } else if (!station.contains("GenerationSelfUseRatio") && station.contains("GenerationIncome")) {
+                } else if (!shownFields.contains("GenerationSelfUseRatio") && shownFields.contains("GenerationIncome")) {
                     // With only income present, the self-use tab is relabelled as income and
                     // curveType is forced to YIELDREVENUE.
                     curveType = 1;
