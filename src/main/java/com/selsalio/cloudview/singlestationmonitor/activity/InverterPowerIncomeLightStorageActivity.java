@@ -604,7 +604,7 @@ public class InverterPowerIncomeLightStorageActivity extends AppCompatActivity {
                 } else if (!shownFields.contains("GenerationSelfUseRatio") && shownFields.contains("GenerationIncome")) {
                     // With only income present, the self-use tab is relabelled as income and
                     // curveType is forced to YIELDREVENUE.
-                    curveType = 1;
+                    curveType = YIELDREVENUE;
                     tvProfit.setText("");
                     rlYieldRevenue.setVisibility(View.INVISIBLE);
                     view.setVisibility(View.INVISIBLE);
