@@ -447,7 +447,7 @@ public class StationPowerLightStorageActivity extends AppCompatActivity {
             data2[i] = meterList.get(i).getY();
         }
         series4.setData(new ArrayList<>(Arrays.asList(data2)));
-        ArrayList seriesList1 = new ArrayList<>();
+        ArrayList shownSeries = new ArrayList<>();
         //  SOC, Pv, Battery, Meter, Load
         String vString = "";
         // Joins entries as "a,b,". The trailing comma lets each name be matched as name + ",".
@@ -468,11 +468,11 @@ public class StationPowerLightStorageActivity extends AppCompatActivity {
             for (int i = 0; i < viewFs.length; i++) {
                 String viewF = viewFs[i];
                 if (vString.contains(viewF + ",")) {
-                    seriesList1.add(alllist.get(i));
+                    shownSeries.add(alllist.get(i));
                 }
             }
         }
-        options.setSeries(seriesList1);
+        options.setSeries(shownSeries);
         chartView.setOptions(options);
         chartView.reload();
     }
