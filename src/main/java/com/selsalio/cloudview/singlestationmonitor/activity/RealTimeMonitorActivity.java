@@ -658,23 +658,23 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
 
     private Bitmap composeBitmap() {
         // 1.获取状态栏
-        Bitmap bitmap1 = ScreenUtil.compressImage(ScreenUtil.shotActivity(RealTimeMonitorActivity.this, toolbar));
+        Bitmap toolbarBitmap = ScreenUtil.compressImage(ScreenUtil.shotActivity(RealTimeMonitorActivity.this, toolbar));
         // 2.获取上半部分内容（动态）
-        Bitmap bitmap2 = ScreenUtil.compressImage(ScreenUtil.shotScrollView(svTitleView));
+        Bitmap headerBitmap = ScreenUtil.compressImage(ScreenUtil.shotScrollView(svTitleView));
         // Strips are merged in this order: toolbar, header scroll content, device list, footer
         // banner. The list and banner are appended only when their capture isn't null.
-        Bitmap bitmaps1 = BitmapUtils.mergeBitmap_TB(bitmap1, bitmap2, false);
+        Bitmap mergedBitmap = BitmapUtils.mergeBitmap_TB(toolbarBitmap, headerBitmap, false);
         // 3.获取设备列表
-        Bitmap bitmaps3 = ScreenUtil.compressImage(ScreenUtil.shotRecyclerView_V3(rcvInverterList));
-        if (bitmaps3 != null) {
-            bitmaps1 = BitmapUtils.mergeBitmap_TB(bitmaps1, bitmaps3, false);
+        Bitmap listBitmap = ScreenUtil.compressImage(ScreenUtil.shotRecyclerView_V3(rcvInverterList));
+        if (listBitmap != null) {
+            mergedBitmap = BitmapUtils.mergeBitmap_TB(mergedBitmap, listBitmap, false);
         }
         // 4.获取底部横幅
-        Bitmap bitmaps2 = ScreenUtil.compressImage(ScreenUtil.shotView_V2(llStationBanner));
-        if (bitmaps2 != null) {
-            bitmaps1 = BitmapUtils.mergeBitmap_TB(bitmaps1, bitmaps2, false);
+        Bitmap bannerBitmap = ScreenUtil.compressImage(ScreenUtil.shotView_V2(llStationBanner));
+        if (bannerBitmap != null) {
+            mergedBitmap = BitmapUtils.mergeBitmap_TB(mergedBitmap, bannerBitmap, false);
         }
-        return bitmaps1;
+        return mergedBitmap;
     }
 
     private void setStationByStatus(TextView textview, int status) {
