@@ -70,14 +70,12 @@ public class InvestSuggestActivity extends BaseActivity {
                 // The parts are "|"-separated. The pipe is escaped because split takes a regex,
                 // and a bare "|" would match the empty string. For example, "a|b" becomes
                 // {"a","b"}.
-                String[] split = reasonData.split("\\|");
-                tvHappenDetail.setText(StringUtils.concatString(split));
+                tvHappenDetail.setText(StringUtils.concatString(reasonData.split("\\|")));
                 }catch (Exception e){
                     e.printStackTrace();
                 }
                 try {
-                String[] split1 = suggestionData.split("\\|");
-                tvHandleDetail.setText(StringUtils.concatString(split1));
+                tvHandleDetail.setText(StringUtils.concatString(suggestionData.split("\\|")));
 
                 }catch (Exception e){
                     e.printStackTrace();
