@@ -64,7 +64,7 @@ public class PlantInfoActivity extends BaseActivity {
      * Titles are resolved once, when the instance is built. Index i titles list.get(i), so this
      * order must match the order the fragments are added in initTab.
      */
-    private String[] str = {
+    private String[] tabTitles = {
             MyApplication.getContext().getString(R.string.Essential_information),
             MyApplication.getContext().getString(R.string.Advanced_information),
             MyApplication.getContext().getString(R.string.Photo_album)
@@ -116,9 +116,9 @@ public class PlantInfoActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // The count comes from the titles array, so list must hold at least str.length
+            // The count comes from the titles array, so list must hold at least tabTitles.length
             // fragments, or getItem throws IndexOutOfBoundsException.
-            return str.length;
+            return tabTitles.length;
         }
 
         @Override
@@ -129,7 +129,7 @@ public class PlantInfoActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return str[position];
+            return tabTitles[position];
         }
     }
 
