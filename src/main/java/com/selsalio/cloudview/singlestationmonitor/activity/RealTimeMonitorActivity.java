@@ -155,7 +155,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
     private TextView tvStationStatus;
     private GridView gvStationKpi;
 
-    private int ishavedev = 0, ishavedev1 = 0;
+    private int loadedWithoutDevices = 0, loadedWithDevices = 0;
     private LinearLayout ll_button, ll_light_storage, ll_grid, ll_statistics_charts, ll, llStationBanner, lltotal;
     private FrameLayout fl_type_date;
     // 电站类型：show（0:家庭用户,1：扶贫电站,2:地面电站,3:工商业屋顶,4:储能电站）
@@ -414,19 +414,20 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                             }
 
                             if (equipmentBean.size() == 0) {
-                                ishavedev = 1;
+                                loadedWithoutDevices = 1;
                             } else {
-                                ishavedev1 = 1;
+                                loadedWithDevices = 1;
                             }
 
                             // 询问绑定设备
-                            if (ishavedev == 1 && ishavedev1 == 1) {
-                                // ishavedev is set by a load with no equipment and ishavedev1 by a
-                                // load with equipment, and ishavedev1 is never cleared. So once
-                                // both kinds of load have happened, the noinverter broadcast goes
-                                // out. Resetting ishavedev means another empty load is needed
-                                // before the broadcast can fire again.
-                                ishavedev = 0;
+                            if (loadedWithoutDevices == 1 && loadedWithDevices == 1) {
+                                // loadedWithoutDevices is set by a load with no equipment and
+                                // loadedWithDevices by a load with equipment, and loadedWithDevices
+                                // is never cleared. So once both kinds of load have happened, the
+                                // noinverter broadcast goes out. Resetting loadedWithoutDevices
+                                // means another empty load is needed before the broadcast can fire
+                                // again.
+                                loadedWithoutDevices = 0;
                                 // 更新station main list 标志
                                 Intent intent = new Intent();
                                 intent.putExtra("flag", "8");

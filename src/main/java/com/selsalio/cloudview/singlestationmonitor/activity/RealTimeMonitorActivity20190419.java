@@ -142,8 +142,8 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
     private String searchAddress = "示例公司";
     private boolean isBpuDevice;                                    //bpu device statementType
     private String stationname = "";
-    private int ishavedev = 0;
-    private int ishavedev1 = 0;
+    private int loadedWithoutDevices = 0;
+    private int loadedWithDevices = 0;
     private List<PWStationDetailBean.DataBean.InverterBean> mInverterBeen;
     private List<PWStationDetailBean.DataBean.EquipmentBean> equipmentBean;
     private PopupWindow mPopupWindow;
@@ -1880,17 +1880,18 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
                         // lookup searches.
                         int siz = stationDetail.getData().getInverter().size();
                         if (siz == 0) {
-                            ishavedev = 1;
+                            loadedWithoutDevices = 1;
                             btnInverter.setVisibility(View.GONE);
                         } else {
-                            ishavedev1 = 1;
+                            loadedWithDevices = 1;
                             btnInverter.setVisibility(View.INVISIBLE);
                         }
-                        // ishavedev1 is never cleared. Once any load has returned inverters, every
-                        // later load with none also sends this broadcast. A load with none
-                        // followed by one with some sends it once, and ishavedev is then cleared.
-                        if (ishavedev == 1 && ishavedev1 == 1) {
-                            ishavedev = 0;
+                        // loadedWithDevices is never cleared. Once any load has returned inverters,
+                        // every later load with none also sends this broadcast. A load with none
+                        // followed by one with some sends it once, and loadedWithoutDevices is then
+                        // cleared.
+                        if (loadedWithoutDevices == 1 && loadedWithDevices == 1) {
+                            loadedWithoutDevices = 0;
                             Intent intent = new Intent();
                             intent.putExtra("flag", "8");
                             intent.setAction("com.refresh.noinverter");
