@@ -210,7 +210,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
      * Order matches the cases in itemsOnClick: position 0 sets equipmentType "5", 1 sets "1", 2
      * sets "2".
      */
-    private String[] qus = {MyApplication.getContext().getString(R.string.inverter), MyApplication.getContext().getString(R.string.Data_collector), MyApplication.getContext().getString(R.string.Countercurrent_preventer)};//逆变器,数采,防逆流
+    private String[] deviceTypeNames = {MyApplication.getContext().getString(R.string.inverter), MyApplication.getContext().getString(R.string.Data_collector), MyApplication.getContext().getString(R.string.Countercurrent_preventer)};//逆变器,数采,防逆流
     // 添加设备页面初始化数据 inverter:5,datacollector:1,counter:2
 
     private String equipmentType = "5";
@@ -1391,7 +1391,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
         // for a missing station id.
         if (!TextUtils.isEmpty(permissions) && permissions.contains("EDIT")) {
             // 添加设备
-            mPopwindow = new HouseAppliancePicturesPopwindow(this, qus, itemsOnClick);
+            mPopwindow = new HouseAppliancePicturesPopwindow(this, deviceTypeNames, itemsOnClick);
             mPopwindow.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             showDialog();
@@ -2475,7 +2475,7 @@ public class RealTimeMonitorActivity extends BaseActivity implements View.OnClic
                 // 按选择的设备类型添加
                 switch (Constants.IntAppPos) {
                     // Constants.IntAppPos is the row picked in the popup and follows the order of
-                    // qus. Any value outside 0 to 2 adds nothing.
+                    // deviceTypeNames. Any value outside 0 to 2 adds nothing.
                     case 0:// 逆变器
                         equipmentType = "5";
                         checkPermission();
