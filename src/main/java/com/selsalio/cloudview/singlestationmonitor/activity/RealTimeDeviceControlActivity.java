@@ -705,37 +705,37 @@ public class RealTimeDeviceControlActivity extends BaseActivity implements View.
                 startActivityForResult(insulation, SELECT_INSULATION);
                 break;
             case R.id.layout_grid_max:
-                Intent grid = new Intent(mContext, InverterGridVoltageMaxActivity.class);
-                grid.putExtra("remoteControlBean", remoteControlBean);
+                Intent gridMax = new Intent(mContext, InverterGridVoltageMaxActivity.class);
+                gridMax.putExtra("remoteControlBean", remoteControlBean);
                 // The maximum screen receives the current minimum as its lower bound.
-                grid.putExtra("gridVoltageMin", gridVoltageMin);
+                gridMax.putExtra("gridVoltageMin", gridVoltageMin);
 
                 if (remoteControlParams != null) {
                     for (RemoteControlUnitRangeBean.DataBean.RemoteControlParams remoteControlParams : remoteControlParams) {
                         if (GRID_VOLTAGE_MAX.contentEquals(remoteControlParams.getKey())) {
-                            grid.putExtra("remoteControlParams", remoteControlParams);
+                            gridMax.putExtra("remoteControlParams", remoteControlParams);
                             break;
                         }
                     }
                 }
-                startActivityForResult(grid, SETTING_GRID_MAX);
+                startActivityForResult(gridMax, SETTING_GRID_MAX);
                 break;
             case R.id.layout_grid_min:
-                Intent grid1 = new Intent(mContext, InverterGridVoltageMinActivity.class);
-                grid1.putExtra("remoteControlBean", remoteControlBean);
+                Intent gridMin = new Intent(mContext, InverterGridVoltageMinActivity.class);
+                gridMin.putExtra("remoteControlBean", remoteControlBean);
                 // The minimum screen receives the current maximum as its upper bound.
-                grid1.putExtra("gridVoltageMax", gridVoltageMax);
+                gridMin.putExtra("gridVoltageMax", gridVoltageMax);
 
                 if (remoteControlParams != null) {
                     for (RemoteControlUnitRangeBean.DataBean.RemoteControlParams remoteControlParams : remoteControlParams) {
                         if (GRID_VOLTAGE_MIN.contentEquals(remoteControlParams.getKey())) {
-                            grid1.putExtra("remoteControlParams", remoteControlParams);
+                            gridMin.putExtra("remoteControlParams", remoteControlParams);
                             break;
                         }
                     }
                 }
 
-                startActivityForResult(grid1, SETTING_GRID_MIN);
+                startActivityForResult(gridMin, SETTING_GRID_MIN);
                 break;
             case R.id.layout_modbus:
                 Intent modbus = new Intent(mContext, ModbusAddressActivity.class);
