@@ -148,7 +148,7 @@ public class PowerStationChartsActivity extends BaseActivity implements DateTime
      * Page titles indexed by pager position. The order day, month, year, calendar-year must match
      * the order in which initTab fills list.
      */
-    private String[] strings = {MyApplication.getContext().getString(R.string.day), MyApplication.getContext().getString(R.string.month), MyApplication.getContext().getString(R.string.year), MyApplication.getContext().getString(R.string.Calendar_year)};
+    private String[] tabTitles = {MyApplication.getContext().getString(R.string.day), MyApplication.getContext().getString(R.string.month), MyApplication.getContext().getString(R.string.year), MyApplication.getContext().getString(R.string.Calendar_year)};
     List<MBaseFragment> list = new ArrayList<>();
 
     private Handler handler = new Handler();
@@ -438,8 +438,8 @@ public class PowerStationChartsActivity extends BaseActivity implements DateTime
 
         @Override
         public CharSequence getPageTitle(int position) {
-            // position stays within strings because list holds 1 or 4 fragments.
-            return strings[position];
+            // position stays within tabTitles because list holds 1 or 4 fragments.
+            return tabTitles[position];
         }
     }
 
