@@ -518,9 +518,9 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
      * 前一天
      */
     private void dayBefore() {
-        String mString = tvChooseDate.getText().toString();
+        String shownDate = tvChooseDate.getText().toString();
         try {
-            showDate(mString, -1);
+            showDate(shownDate, -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -530,9 +530,9 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
      * 后一天
      */
     private void dayAfter() {
-        String mString = tvChooseDate.getText().toString();
+        String shownDate = tvChooseDate.getText().toString();
         try {
-            showDate(mString, 1);
+            showDate(shownDate, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
