@@ -407,26 +407,26 @@ public class RealTimeDeviceActivity extends BaseActivity implements View.OnClick
         final MyDialog dialog = new MyDialog(mContext);
         dialog.setCancelable(false);
         final View view = UiUtils.getView(R.layout.del_inventer);
-        TextView cetTv = (TextView) view.findViewById(R.id.tv_cotent1);
-        TextView cet2Tv = (TextView) view.findViewById(R.id.tv_cotent2);
-        LinearLayout layout2 = (LinearLayout) view.findViewById(R.id.layout_instruction);//删除说明
+        TextView tvContent1 = (TextView) view.findViewById(R.id.tv_cotent1);
+        TextView tvContent2 = (TextView) view.findViewById(R.id.tv_cotent2);
+        LinearLayout layoutInstruction = (LinearLayout) view.findViewById(R.id.layout_instruction);//删除说明
         TextView tvContentHint0 = (TextView) view.findViewById(R.id.tv_content_hint0);
         TextView tvContentHint1 = (TextView) view.findViewById(R.id.tv_content_hint1);
         TextView tvContentHint2 = (TextView) view.findViewById(R.id.tv_content_hint2);
         TextView tvContentHint3 = (TextView) view.findViewById(R.id.tv_content_hint3);
         TextView tvContentHint4 = (TextView) view.findViewById(R.id.tv_content_hint4);
         if (flag == 1) {
-            cetTv.setVisibility(View.VISIBLE);
+            tvContent1.setVisibility(View.VISIBLE);
             if ("1".equals(s)) {
-                cet2Tv.setVisibility(View.GONE);
+                tvContent2.setVisibility(View.GONE);
             } else {
-                cet2Tv.setVisibility(View.VISIBLE);
+                tvContent2.setVisibility(View.VISIBLE);
             }
-            layout2.setVisibility(View.GONE);
+            layoutInstruction.setVisibility(View.GONE);
         } else {
-            cetTv.setVisibility(View.GONE);
-            cet2Tv.setVisibility(View.GONE);
-            layout2.setVisibility(View.VISIBLE);
+            tvContent1.setVisibility(View.GONE);
+            tvContent2.setVisibility(View.GONE);
+            layoutInstruction.setVisibility(View.VISIBLE);
             if ("5".equals(s)) {
                 tvContentHint0.setText(getString(R.string.delete_inverter_tips1));
                 tvContentHint1.setText(getString(R.string.delete_inverter_tips2));
