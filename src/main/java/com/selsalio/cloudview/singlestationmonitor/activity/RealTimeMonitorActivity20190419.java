@@ -1878,8 +1878,7 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
                         mInverterBeen = stationDetail.getData().getInverter();
                         // Same list that was just stored in mInverterBeen, which the device tap
                         // lookup searches.
-                        int siz = stationDetail.getData().getInverter().size();
-                        if (siz == 0) {
+                        if (stationDetail.getData().getInverter().size() == 0) {
                             loadedWithoutDevices = 1;
                             btnInverter.setVisibility(View.GONE);
                         } else {
