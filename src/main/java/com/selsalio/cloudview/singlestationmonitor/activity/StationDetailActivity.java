@@ -571,8 +571,7 @@ public class StationDetailActivity extends BaseActivity {
         // 从pinfo中将包名字逐一取出，压入pName list中
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
-                String pn = pinfo.get(i).packageName;
-                pName.add(pn);
+                pName.add(pinfo.get(i).packageName);
             }
         }
         return pName.contains(packageName);// 判断pName中是否有目标程序的包名，有TRUE，没有FALSE
@@ -1052,8 +1051,7 @@ public class StationDetailActivity extends BaseActivity {
                     // last code is polled, the next fetch returns that area's children and the
                     // chain stops because the queue is empty.
                     if (disQueue.size() > 0) {
-                        String peek = disQueue.poll();
-                        getDistrictData(peek);
+                        getDistrictData(disQueue.poll());
                     }
                 } else {
                     // An empty child list means the area has no further level, so pending codes
