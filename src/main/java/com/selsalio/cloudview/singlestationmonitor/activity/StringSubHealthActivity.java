@@ -171,15 +171,15 @@ public class StringSubHealthActivity extends BaseActivity {
      * disabled, but the back key still cancels it.
      */
     private void noSearchTip() {
-        View inflate = View.inflate(this, R.layout.activity_diagnosis_no_device_dialog, null);
-        TextView tvConfirm = inflate.findViewById(R.id.tv_confirm);
+        View dialogView = View.inflate(this, R.layout.activity_diagnosis_no_device_dialog, null);
+        TextView tvConfirm = dialogView.findViewById(R.id.tv_confirm);
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismissAlertDialog();
             }
         });
-        upgradeAlertDialog(inflate);
+        upgradeAlertDialog(dialogView);
     }
 
     /**
