@@ -179,13 +179,13 @@ public class StringSubHealthActivity extends BaseActivity {
                 dismissAlertDialog();
             }
         });
-        upgradeAlertDialog(dialogView);
+        showAlertDialog(dialogView);
     }
 
     /**
      * Stores the dialog in alertDialog so dismissAlertDialog() can close it.
      */
-    private void upgradeAlertDialog(View view) {
+    private void showAlertDialog(View view) {
         AlertDialog.Builder builder;
         // 创建对话框构建器
         builder = new AlertDialog.Builder(this);
