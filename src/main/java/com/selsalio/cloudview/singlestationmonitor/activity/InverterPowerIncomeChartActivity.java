@@ -873,12 +873,12 @@ public class InverterPowerIncomeChartActivity extends AppCompatActivity {
             tvChooseDate.setText(newDate);
             // Copies the new day back into dateAndTime, so the date picker opens on it and the Day
             // tab restores it.
-            int year1 = Integer.valueOf(newDate.substring(0, 4));
-            int month1 = Integer.valueOf(newDate.substring(5, 7)) - 1;
-            int day1 = Integer.valueOf(newDate.substring(8, 10));
-            dateAndTime.set(Calendar.YEAR, year1);
-            dateAndTime.set(Calendar.MONTH, month1);
-            dateAndTime.set(Calendar.DAY_OF_MONTH, day1);
+            int year = Integer.valueOf(newDate.substring(0, 4));
+            int month = Integer.valueOf(newDate.substring(5, 7)) - 1;
+            int day = Integer.valueOf(newDate.substring(8, 10));
+            dateAndTime.set(Calendar.YEAR, year);
+            dateAndTime.set(Calendar.MONTH, month);
+            dateAndTime.set(Calendar.DAY_OF_MONTH, day);
         }
         // Reached only when the date moved, because the early return above skips the request.
         getDataByDay();
