@@ -15,7 +15,7 @@ public class MyApplication extends Application {
     private static ProgressDialog dialog;
     public static int screenWidth;
     /** Whether the main screen is up (MainActivity sets it); MyReceiver then opens a tapped task directly. */
-    public static boolean aBoolean;
+    public static boolean mainScreenShown;
 
     @Override
     public void onCreate() {

@@ -70,10 +70,10 @@ public class MyReceiver extends BroadcastReceiver {
                 UnReadSheetBean sheetBean = new Gson().fromJson(extraJson, UnReadSheetBean.class);
                 String task_id = sheetBean.getTask_id();
                 int type = sheetBean.getType();
-                // When MyApplication.aBoolean is set and a task ID is present, the task screen
+                // When MyApplication.mainScreenShown is set and a task ID is present, the task screen
                 // opens directly. Status above 4 picks TaskFinishedActivity; otherwise
                 // AlarmUnansweredActivity is used.
-                if (MyApplication.aBoolean && !TextUtils.isEmpty(task_id)) {
+                if (MyApplication.mainScreenShown && !TextUtils.isEmpty(task_id)) {
                     final Intent intent2;
                     if (sheetBean.getStatus() > 4) {
                         intent2 = new Intent(context, TaskFinishedActivity.class);

@@ -113,7 +113,7 @@ public class VoiceAssistantAndPushTest {
         assertEquals(1, task.getIntExtra("sheettype", 0));
 
         // tapped with the app closed: the main screen on the task tab, which opens the task
-        MyApplication.aBoolean = false;
+        MyApplication.mainScreenShown = false;
         received("m-2", "{\"task_id\":\"task-5\",\"task_no\":\"T24050005\",\"status\":7,\"task_type\":0,\"type\":0}");
         opened("m-2");
         Intent start = Driver.waitForStart(MainActivity.class);

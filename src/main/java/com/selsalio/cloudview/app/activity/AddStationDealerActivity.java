@@ -103,7 +103,7 @@ public class AddStationDealerActivity extends BaseActivity implements View.OnCli
      * while "8.1255" and ".5" do not.
      */
     Pattern dec3 = Pattern.compile("^(\\d{1,10}|\\d{1,7}\\.\\d{1,3})$");
-    Pattern dec4 = Pattern.compile("^(\\d{1,10}|\\d{1,7}\\.\\d{1,1})$");
+    Pattern dec1 = Pattern.compile("^(\\d{1,10}|\\d{1,7}\\.\\d{1,1})$");
     private static final int CREATE_STATION_FAILED = 601;
     private Toolbar toolbar;
     private TextView reAreaCode;

@@ -950,7 +950,7 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
      * Same form as dec3, except that exactly one decimal digit is allowed. For example, "5.5"
      * matches and "5.55" does not.
      */
-    Pattern dec4 = Pattern.compile("^(\\d{1,10}|\\d{1,7}\\.\\d{1,1})$");
+    Pattern dec1 = Pattern.compile("^(\\d{1,10}|\\d{1,7}\\.\\d{1,1})$");
 
     private double inputCapacity;
     /**
@@ -1119,9 +1119,9 @@ public class AddStationOwnerActivity extends BaseActivity implements View.OnClic
                 }
 
                 // Values above 1e10 get a separate message. Below that limit, the value must match
-                // dec4 and be positive. For example, "0" and "5.55" fail and "5.5" passes.
+                // dec1 and be positive. For example, "0" and "5.55" fail and "5.5" passes.
                 if (battery_capacity <= 10000000000.0D){
-                    if (dec4.matcher(strEdt).matches() && battery_capacity > 0) {
+                    if (dec1.matcher(strEdt).matches() && battery_capacity > 0) {
                         battery_hint_capacity.setText(getString(R.string.submitted_successfully));
                         battery_hint_capacity.setTextColor(UiUtils.getColor(R.color.check_green));
                         edt.setTag(true);

@@ -92,9 +92,9 @@ public class MainActivity extends BaseActivity {
         } else {
             rgMain.check(R.id.rb_home);
         }
-        // While the main screen is up (aBoolean) MyReceiver opens a tapped task itself; else it
+        // While the main screen is up (mainScreenShown) MyReceiver opens a tapped task itself; else it
         // starts this screen with the message's key (jsonkey), whose task is opened now.
-        MyApplication.aBoolean = true;
+        MyApplication.mainScreenShown = true;
         String jsonKey = getIntent().getStringExtra("jsonkey");
         if (jsonKey != null) {
             new MyReceiver().onReceive(this, new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.MSG_ID", jsonKey));
@@ -227,7 +227,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        MyApplication.aBoolean = false;
+        MyApplication.mainScreenShown = false;
         unregisterReceiver(messageReceiver);
         unregisterReceiver(stationReceiver);
     }

@@ -118,7 +118,7 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
     /**
      * The same as dec3 but with exactly one decimal. Example: "49.5" matches; "49.55" does not.
      */
-    Pattern dec4 = Pattern.compile("^(\\d{1,10}|\\d{1,7}\\.\\d{1,1})$");
+    Pattern dec1 = Pattern.compile("^(\\d{1,10}|\\d{1,7}\\.\\d{1,1})$");
     ImageView imageView;
     private ProgressDialog progressDialog;
     private ProgressDialog progressDialog1;
@@ -1450,11 +1450,11 @@ public class EditorStationActivity extends BaseActivity implements View.OnClickL
                     batteryCapacity = Double.valueOf(content);
                 } catch (NumberFormatException e) {
                 }
-                // dec4 allows up to 10 digits, or up to 7 digits with exactly one decimal, and the
+                // dec1 allows up to 10 digits, or up to 7 digits with exactly one decimal, and the
                 // value must be 0 to 50. Example: "49.5" passes, "50.5" fails the range, "12.34"
                 // fails the pattern. Empty text fails the pattern, so the field is required
                 // whenever it is checked.
-                if (dec4.matcher(content).matches() && batteryCapacity >= 0 && batteryCapacity <= 50) {
+                if (dec1.matcher(content).matches() && batteryCapacity >= 0 && batteryCapacity <= 50) {
                     battery_hint_capacity.setText(getString(R.string.submitted_successfully));
                     battery_hint_capacity.setTextColor(UiUtils.getColor(R.color.check_green));
                     editText.setTag(true);
