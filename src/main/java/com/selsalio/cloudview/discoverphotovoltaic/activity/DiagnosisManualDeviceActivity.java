@@ -103,8 +103,8 @@ public class DiagnosisManualDeviceActivity extends BaseActivity {
         srlDiagnosisList.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Load-more appends to the rows already shown, so the list must not be cleared
-                // before this request.
+                // Load-more keeps the rows shown until its answer replaces them, so the list must
+                // not be cleared before this request.
                 setClearDataFlag(false);
                 // After a failed request, gPageFailIndex holds the page that failed. The next
                 // load-more therefore asks for that page again instead of moving past it. A
@@ -219,8 +219,10 @@ public class DiagnosisManualDeviceActivity extends BaseActivity {
                     setTvEnvironmentStatus(environmentStatus);
                     historyDataBeansList = diagnosisManualEquipResponse.getData().getInverterData();
                     if (historyDataBeansList != null) {
-                        // Rows accumulate across pages. The adapter is given this same list, so
-                        // click positions index straight into it.
+                        // Each answer holds the station's whole list, so it replaces the rows
+                        // shown. The adapter is given this same list, so click positions index
+                        // straight into it.
+                        historyDataBeansAllList.clear();
                         historyDataBeansAllList.addAll(historyDataBeansList);
                         diagnosisListAdapter.setDataList(historyDataBeansAllList);
                         diagnosisListAdapter.notifyDataSetChanged();
