@@ -369,7 +369,7 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
                     updateStringByRoad(2);
                 }
             });
-            if (size == 3) {
+            if (size >= 3) {
                 radioButton2 = buildRadioButton(sgSerial);
                 radioButton2.setTextSize(15);
                 radioButton2.setOnClickListener(new View.OnClickListener() {
