@@ -122,9 +122,10 @@ public class StationSearchTipActivity extends BaseActivity implements View.OnCli
         mSearchListAdapter.setOnItemClickListener(new StationTipsListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // The clicked position is ignored; the caller receives the typed text, not the
-                // tapped station name.
-                setSearchResult();
+                Intent intent = new Intent();
+                intent.putExtra("search_result", searchResult.get(position));
+                setResult(SEARCH_SN_FOR_ACTIVITY_RESULT, intent);
+                finish();
             }
         });
         getToken();
