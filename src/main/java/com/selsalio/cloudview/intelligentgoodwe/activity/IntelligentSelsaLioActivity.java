@@ -686,13 +686,13 @@ public class IntelligentSelsaLioActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
+        mIatResults.put(sn, text);
+
         StringBuffer resultBuffer = new StringBuffer();
 
         for (String key : mIatResults.keySet()) {
             resultBuffer.append(mIatResults.get(key));
         }
-
-        mIatResults.put(sn, text);
 
         // The answer layout is shown once any recognized text has built up.
         if(!TextUtils.isEmpty(resultBuffer.toString())){
