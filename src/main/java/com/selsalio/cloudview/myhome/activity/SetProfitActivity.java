@@ -120,6 +120,9 @@ public class SetProfitActivity extends BaseActivity {
         SelsalioAPIs.getProfit(token, new DataReceiveListener() {
             @Override
             public void onSuccess(String result) {
+                if (shouyi_ratio == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 progressDialog.dismiss();
                 try {
