@@ -721,6 +721,13 @@ public class RealTimeDeviceActivity extends BaseActivity implements View.OnClick
         }
 
         list = inverterBean.getData().getCols();
+        // The alarm-information entry passes the code of this device's fault row, or 0 without one.
+        faultMessageCode = "0";
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (list.get(i).getIsFaultMsg() == 1) {
+                faultMessageCode = list.get(i).getWarningcode();
+            }
+        }
         String fault_msg = inverterBean.getData().getFault_Message();
 
         // The adapter is recreated on every load with the new columns and fault message.
@@ -1185,5 +1192,5 @@ public class RealTimeDeviceActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private int faultMessageCode = 0;
+    private String faultMessageCode = "0";
 }
