@@ -79,7 +79,6 @@ import com.selsalio.utils.ProgressDialogManager;
 import com.selsalio.utils.SPUtils;
 import com.selsalio.utils.ScreenUtil;
 import com.selsalio.utils.TLog;
-import com.selsalio.utils.ThreadPool;
 import com.selsalio.utils.UiUtils;
 import com.selsalio.utils.UnitUtils;
 import com.selsalio.utils.WeatherImageUtil;
@@ -904,7 +903,7 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
                 if (!TextUtils.isEmpty(pre_powerstation_id)) {
                     stationID = pre_powerstation_id;
                     getPowerStationOwnerRelation();
-                    ThreadPool.getInatance().getGlobalThread().execute(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             initFragment();
@@ -918,7 +917,7 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
                 if (!TextUtils.isEmpty(nex_powerstation_id)) {
                     stationID = nex_powerstation_id;
                     getPowerStationOwnerRelation();
-                    ThreadPool.getInatance().getGlobalThread().execute(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             initFragment();
