@@ -26,6 +26,7 @@ import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.app.activity.MainActivity;
 import com.selsalio.cloudview.discoverphotovoltaic.activity.FlowRechargeActivity;
 import com.selsalio.cloudview.faultmessage.activity.StationFaultDetailActivity;
+import com.selsalio.cloudview.faultmessage.activity.StationSearchTipActivity;
 import com.selsalio.cloudview.faultmessage.fragment.FaultMessageFragment;
 import com.selsalio.cloudview.realtimemonitor.activity.ScreenActivity;
 import com.selsalio.cloudview.realtimemonitor.activity.StationTipsActivitiy;
@@ -35,6 +36,7 @@ import com.selsalio.server.ReplacementServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -138,6 +140,22 @@ public class AlarmsAndFaultsTest {
         giveBack(ask, tips);
         Driver.waitUntil("no-data icon", () -> tab.findViewById(R.id.iv_no_station).getVisibility() == View.VISIBLE);
         assertEquals(0, rows().size());
+    }
+
+    @Test
+    public void faultSearchTipGivesTappedStationName() {
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), StationSearchTipActivity.class)
+                .putExtra("serachContent", "Station name");
+        StationSearchTipActivity search = Driver.open(StationSearchTipActivity.class, ask);
+        Driver.type(search, R.id.et_search, "hill");
+        RecyclerView suggestions = search.findViewById(R.id.rv_search_list);
+        Driver.waitUntil("one suggestion", () -> suggestions.getChildCount() == 1);
+        assertEquals("Hill House", Driver.text(suggestions.getChildAt(0), R.id.tv_result));
+        suggestions.getChildAt(0).performClick();
+        assertTrue(search.isFinishing());
+        assertEquals(StationSearchTipActivity.SEARCH_SN_FOR_ACTIVITY_RESULT, shadowOf(search).getResultCode());
+        assertEquals("Hill House", shadowOf(search).getResultIntent().getStringExtra("search_result"));
     }
 
     @Test
