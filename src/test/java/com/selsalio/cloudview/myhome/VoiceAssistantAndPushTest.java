@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
 import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.app.activity.MainActivity;
@@ -37,6 +39,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 
 /**
  * The voice assistant (questions answered from the caller's stations, links to the station and
@@ -94,6 +99,25 @@ public class VoiceAssistantAndPushTest {
         // the account question opens the account screen
         ask(openAssistant(), 3);
         Driver.waitForStart(MyAccountActivity.class);
+    }
+
+    @Test
+    public void voiceAssistantAsksTheWholeSpokenQuestion() throws Exception {
+        Driver.logIn("owner", "Owner#2024");
+        IntelligentSelsaLioActivity assistant = openAssistant();
+        ListView stations = assistant.findViewById(R.id.lv_content);
+        Object before = stations.getAdapter();
+        assistant.findViewById(R.id.iv_start_speech).performClick();
+        // the recogniser hands over the question in two pieces; each shows as it comes
+        heard(assistant, 1, "How much did I ", false);
+        assertEquals("How much did I ", Driver.text(assistant, R.id.edt_speech));
+        heard(assistant, 2, "generate today?", true);
+        assertEquals("How much did I generate today?", Driver.text(assistant, R.id.edt_speech));
+        // the whole question was asked: today's generation, per station
+        Driver.waitUntil("stations", () -> stations.getAdapter() != before);
+        stations.performItemClick(null, 0, 0);
+        TextView answer = assistant.findViewById(R.id.tv_question_title);
+        Driver.waitUntil("answer", () -> answer.getText().toString().equals("Sunrise Rooftop generated 24.4 kWh today."));
     }
 
     @Test
@@ -205,6 +229,16 @@ public class VoiceAssistantAndPushTest {
         ((ListView) assistant.findViewById(R.id.listView)).performItemClick(null, question, question);
         Driver.waitUntil("answer", () -> answers.getAdapter() != before || assistant.isFinishing());
         return answers;
+    }
+
+    /** A piece of recognised speech, in iFlytek's JSON result form, handed to the assistant's listener. */
+    private static void heard(IntelligentSelsaLioActivity assistant, int sn, String words, boolean last) throws Exception {
+        Field listener = IntelligentSelsaLioActivity.class.getDeclaredField("mRecognizerListener");
+        listener.setAccessible(true);
+        Constructor<RecognizerResult> result = RecognizerResult.class.getDeclaredConstructor(String.class);
+        result.setAccessible(true);
+        String json = "{\"sn\":" + sn + ",\"ls\":" + last + ",\"ws\":[{\"cw\":[{\"w\":\"" + words + "\"}]}]}";
+        ((RecognizerListener) listener.get(assistant)).onResult(result.newInstance(json), last);
     }
 
     private void received(String msgId, String extra) {
