@@ -38,7 +38,9 @@ import com.selsalio.utils.SPUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -245,6 +247,18 @@ public class MyPageTest {
         profit.findViewById(R.id.commit).performClick();
         Driver.waitUntil("saved", profit::isFinishing);
         assertEquals(10, setting().get("yield_rate").getAsDouble(), 0);
+    }
+
+    @Test
+    public void yieldRateLeftBeforeItLoads() {
+        // the screen closed before the rate comes: the late answer finds it gone
+        myTab("owner", "Owner#2024");
+        myPage().findViewById(R.id.set_shouyi).performClick();
+        ActivityController<SetProfitActivity> left = Robolectric.buildActivity(SetProfitActivity.class,
+                Driver.waitForStart(SetProfitActivity.class)).create();
+        left.destroy();
+        Driver.waitForAnswers();
+        assertTrue(left.get().isDestroyed());
     }
 
     @Test
