@@ -419,6 +419,17 @@ public class InverterDetailTest {
     }
 
     @Test
+    public void olderDeviceAlarmInformation() {
+        // a device with a current alarm: the alarm information shows that alarm's advice
+        RealTimeDeviceActivity a = openOlder("ps-1001", "Roof East");
+        a.findViewById(R.id.tv_invest_suggest).performClick();
+        Intent advice = Driver.waitForStart(InvestSuggestActivity.class);
+        assertEquals("w-101", advice.getStringExtra("faultMessageCode"));
+        InvestSuggestActivity s = Driver.open(InvestSuggestActivity.class, advice);
+        Driver.waitUntil("the advice", () -> text(s, R.id.tv_happen_detail).contains("Grid voltage above the set limit"));
+    }
+
+    @Test
     public void olderStorageScreen() {
         // a storage inverter: its power, battery and grid over the day, then yield and self-use per day
         RealTimeDeviceActivity a = openOlder("ps-1003", "House Inverter");
