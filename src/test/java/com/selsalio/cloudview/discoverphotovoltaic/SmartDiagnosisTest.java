@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.highsoft.highcharts.Core.HIChartView;
 import com.selsalio.cloudview.Driver;
 import com.selsalio.cloudview.R;
 import com.selsalio.cloudview.app.activity.MainActivity;
@@ -61,6 +64,18 @@ public class SmartDiagnosisTest {
         RecyclerView list = self.findViewById(R.id.rv_station_list);
         Driver.waitUntil("history", () -> list.getAdapter().getItemCount() > 1);
         return self;
+    }
+
+    /** "Manual diagnosis", then Sunrise Rooftop (ps-1001) in the station list: its two inverters. */
+    private static DiagnosisManualDeviceActivity manualDevices() {
+        DiagnosisSelfActivity self = selfDiagnosis();
+        self.findViewById(R.id.btn_manual_diagnosis).performClick();
+        DiagnosisManualStationActivity stations = Driver.open(DiagnosisManualStationActivity.class, Driver.waitForStart(DiagnosisManualStationActivity.class));
+        waitForRows(stations.findViewById(R.id.rv_station_list), 6);
+        row(stations, R.id.rv_station_list, 1).performClick();
+        DiagnosisManualDeviceActivity devices = Driver.open(DiagnosisManualDeviceActivity.class, Driver.waitForStart(DiagnosisManualDeviceActivity.class));
+        waitForRows(devices.findViewById(R.id.rv_station_list), 2);
+        return devices;
     }
 
     private static void waitForRows(RecyclerView list, int rows) {
@@ -224,6 +239,34 @@ public class SmartDiagnosisTest {
         Driver.waitUntil("result reloaded", () -> text(detail, R.id.tv_start).equals(detail.getString(R.string.diagnosis_start))
                 && !text(detail, R.id.tv_diagnosis_time).equals(before) && !text(detail, R.id.tv_irradiance).isEmpty());
         assertEquals(5, ReplacementServer.state().getAsJsonArray("ivResults").size()); // the low string found again
+    }
+
+    @Test
+    public void manualScan_loadingMoreListsEachInverterOnce() {
+        DiagnosisManualDeviceActivity devices = manualDevices();
+        RecyclerView list = devices.findViewById(R.id.rv_station_list);
+        assertTrue(((SmartRefreshLayout) devices.findViewById(R.id.srl_diagnosis_list)).autoLoadmore());
+        Driver.waitForAnswers();
+        assertEquals("rows after loading more", 2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void manualScan_fourRoadInverterGetsAButtonPerRoad() {
+        ReplacementServer.state().getAsJsonObject("pvStrings")
+                .add("5010KDTU21000001", JsonParser.parseString("[[8.6, 8.5], [8.4, 6.1], [7.9, 8.0], [8.2, 8.3]]"));
+        DiagnosisManualDeviceActivity devices = manualDevices();
+        row(devices, R.id.rv_station_list, 0).performClick();
+        DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
+        Driver.waitUntil("last scan", () -> !text(detail, R.id.tv_irradiance).isEmpty());
+        RadioGroup roads = detail.findViewById(R.id.sg_serial);
+        assertEquals("road buttons", 4, roads.getChildCount());
+        int[] labels = {R.string.diagnosis_road_1, R.string.diagnosis_road_2, R.string.diagnosis_road_3, R.string.diagnosis_road_4};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(detail.getString(labels[i]), ((TextView) roads.getChildAt(i)).getText().toString());
+        }
+        roads.getChildAt(2).performClick();
+        HIChartView chart = detail.findViewById(R.id.hc);
+        assertEquals("PV3-1", chart.getOptions().getSeries().get(0).getName());
     }
 
     @Test
