@@ -903,12 +903,7 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
                 if (!TextUtils.isEmpty(pre_powerstation_id)) {
                     stationID = pre_powerstation_id;
                     getPowerStationOwnerRelation();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            initFragment();
-                        }
-                    });
+                    initFragment();
 
                 }
                 break;
@@ -917,12 +912,7 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
                 if (!TextUtils.isEmpty(nex_powerstation_id)) {
                     stationID = nex_powerstation_id;
                     getPowerStationOwnerRelation();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            initFragment();
-                        }
-                    });
+                    initFragment();
                 }
                 break;
             case R.id.tv_editor:
