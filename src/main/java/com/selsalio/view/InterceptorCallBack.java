@@ -2,6 +2,7 @@ package com.selsalio.view;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
@@ -39,62 +40,62 @@ public abstract class InterceptorCallBack extends Callback<String> {
             String msg = object.getString("msg");
 
             switch (code) {
-                // This runs on a background thread, so it gets its own Looper before showing a
-                // Toast; loop() then blocks this thread until that looper quits.
+                // This runs on okhttp's thread, so the Toast and the login screen are handed to the
+                // main thread, and the call ends with an empty body.
                 case 100001:
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
-                    Intent intent = new Intent(MyApplication.getContext(), LoginActivity.class);
-                    // Clearing the task makes the login screen the only activity left.
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    MyApplication.getContext().startActivity(intent);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
+                        Intent intent = new Intent(MyApplication.getContext(), LoginActivity.class);
+                        // Clearing the task makes the login screen the only activity left.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        MyApplication.getContext().startActivity(intent);
+                    });
                     break;
                 case 100002:
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
-                    Intent intent1 = new Intent(MyApplication.getContext(), LoginActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    MyApplication.getContext().startActivity(intent1);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
+                        Intent intent1 = new Intent(MyApplication.getContext(), LoginActivity.class);
+                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        MyApplication.getContext().startActivity(intent1);
+                    });
 
                     return "";
                 case 100032:
-                    Looper.prepare();
-                    Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
-                    Intent intent2 = new Intent(MyApplication.getContext(), LoginActivity.class);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    MyApplication.getContext().startActivity(intent2);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        Toast.makeText(MyApplication.getContext(), msg, Toast.LENGTH_LONG).show();
+                        Intent intent2 = new Intent(MyApplication.getContext(), LoginActivity.class);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        MyApplication.getContext().startActivity(intent2);
+                    });
                     return "";
 
                 // Shows a dialog over the current activity instead of a Toast; login starts only
                 // once the dialog is dismissed.
                 case 1000020:
-                    Looper.prepare();
-                    try {
-                        DialogUtils dialogUtils = new DialogUtils();
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        try {
+                            DialogUtils dialogUtils = new DialogUtils();
 
 
-                        dialogUtils.getDailogWithTitle(MyActivityManager.getInstance().getCurrentActivity(), MyApplication.getContext().getString(R.string.hint), msg, MyApplication.getContext().getString(R.string.login_again))
-                                .setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                    @Override
-                                    public void onDismiss(DialogInterface dialog) {
-                                        Intent intent = new Intent(MyApplication.getContext(), LoginActivity.class);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
-                                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        MyApplication.getContext().startActivity(intent);
+                            dialogUtils.getDailogWithTitle(MyActivityManager.getInstance().getCurrentActivity(), MyApplication.getContext().getString(R.string.hint), msg, MyApplication.getContext().getString(R.string.login_again))
+                                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                        @Override
+                                        public void onDismiss(DialogInterface dialog) {
+                                            Intent intent = new Intent(MyApplication.getContext(), LoginActivity.class);
+                                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                            MyApplication.getContext().startActivity(intent);
 
-                                    }
-                                });
-                    } catch (Exception e) {
-                        Log.e("TAG", "" + e.getMessage());
+                                        }
+                                    });
+                        } catch (Exception e) {
+                            Log.e("TAG", "" + e.getMessage());
 
-                    }
-                    Looper.loop();
+                        }
+                    });
                     return "";
 
                 // Any other code passes the untouched body on to the caller.

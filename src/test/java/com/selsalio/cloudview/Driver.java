@@ -66,8 +66,7 @@ public final class Driver {
      * Ends a test: cancels its calls and waits until okhttp's threads have let go of them, so that
      * every answer they post reaches the main looper before Robolectric resets it (and drops them).
      * An answer posted after that reset would run in the next test's set-up, against a screen of
-     * this one. A call that met a session code stays in Looper.loop() (see useServer) and posts
-     * nothing more. Then the idle connections are closed: a cancel that closed a socket while its
+     * this one. Then the idle connections are closed: a cancel that closed a socket while its
      * call was ending can leave that connection in the pool, and okhttp 3.14 retries a later call
      * on it forever. Last, the test's windows are closed, so that work other threads post later
      * (the map's, for one) lays out no screen of this test in the next one's set-up.
@@ -95,8 +94,7 @@ public final class Driver {
 
     /** Whether okhttp holds a call whose answer is still to be posted. */
     private static boolean callsInFlight() {
-        int held = callsHeld();
-        return held > 0 && held > callsInLooper();
+        return callsHeld() > 0;
     }
 
     /** The calls okhttp holds, queued or running. */
@@ -105,35 +103,13 @@ public final class Driver {
         return calls.queuedCallsCount() + calls.runningCallsCount();
     }
 
-    /** The okhttp threads that stay in Looper.loop() inside a call's answer. */
-    private static int callsInLooper() {
-        int n = 0;
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            boolean call = false;
-            boolean loop = false;
-            for (StackTraceElement frame : stack) {
-                call |= frame.getClassName().startsWith("okhttp3.RealCall$AsyncCall");
-                loop |= frame.getClassName().equals("android.os.Looper") && frame.getMethodName().equals("loop");
-            }
-            if (call && loop) {
-                n++;
-            }
-        }
-        return n;
-    }
-
     /**
      * The replacement server, reseeded, with the app pointed at it. Calls still in flight from an
      * earlier test are cancelled and their answers run now, and the screens they asked for are
-     * dropped, so that they reach neither the new state nor the new test. A call that met a session
-     * code never ends (InterceptorCallBack stays in Looper.loop() on okhttp's thread, as in the
-     * app), so such calls must not use up okhttp's limit of requests per host.
+     * dropped, so that they reach neither the new state nor the new test.
      */
     public static void useServer() {
-        Dispatcher calls = OkHttpUtils.getOkHttpClient().dispatcher();
-        calls.setMaxRequests(Integer.MAX_VALUE);
-        calls.setMaxRequestsPerHost(Integer.MAX_VALUE);
-        calls.cancelAll();
+        OkHttpUtils.getOkHttpClient().dispatcher().cancelAll();
         settle(50);
         while (nextStarted() != null) {
             // dropped
@@ -164,9 +140,8 @@ public final class Driver {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting for " + what + " (okhttp holds " + callsHeld() + " calls, " + callsInLooper()
-                        + " in Looper.loop(); latest toast: " + ShadowToast.getTextOfLatestToast()
-                        + "; latest dialog: " + ShadowDialog.getLatestDialog() + ")");
+                fail("timed out waiting for " + what + " (okhttp holds " + callsHeld() + " calls; latest toast: "
+                        + ShadowToast.getTextOfLatestToast() + "; latest dialog: " + ShadowDialog.getLatestDialog() + ")");
             }
             try {
                 Thread.sleep(10);
