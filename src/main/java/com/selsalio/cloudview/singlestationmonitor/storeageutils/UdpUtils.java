@@ -12,14 +12,14 @@ import java.net.InetAddress;
 import java.net.SocketTimeoutException;
 
 public class UdpUtils {
-    public static com.selsalio.wifi.utils.UdpUtils instance;
+    public static UdpUtils instance;
     private static DatagramSocket mDatagramSocket;
     private static final int BUFFER_SIZE = 2 * 1024;
     private static byte[] buffer = new byte[BUFFER_SIZE];
 
-    public static com.selsalio.wifi.utils.UdpUtils getInstance() throws Exception {
+    public static UdpUtils getInstance() throws Exception {
         if (instance == null) {
-            instance = new com.selsalio.wifi.utils.UdpUtils();
+            instance = new UdpUtils();
         }
         return instance;
 
