@@ -242,7 +242,7 @@ public class UiUtils {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             md5.update(pwd.getBytes());//输入要加密的内容
             BigInteger bigInteger = new BigInteger(1, md5.digest());
-            return bigInteger.toString(16).toUpperCase();
+            return String.format("%032X", bigInteger);
         } catch (Exception e) {
             e.printStackTrace();
         }
