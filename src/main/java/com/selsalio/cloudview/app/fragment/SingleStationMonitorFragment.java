@@ -508,7 +508,7 @@ public class SingleStationMonitorFragment extends MyBaseFragment implements View
         left_bottom_tv = titleView.findViewById(R.id.left_bottom_tv);
         center_tv = titleView.findViewById(R.id.center_tv);
         right_tv = titleView.findViewById(R.id.right_tv);
-        tv_soc_value = titleView.findViewById(R.id.right_tv);
+        tv_soc_value = titleView.findViewById(R.id.tv_soc_value);
 
         seekbar_front_1 = titleView.findViewById(R.id.seekbar_front_1);
         seekbar_front_2 = titleView.findViewById(R.id.seekbar_front_2);
