@@ -195,6 +195,7 @@ public class MapSearchActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mMapView.onDestroy();
         // The client may already be null if the map deactivated the location source.
         if (mLocationClient != null) {
             //销毁定位客户端，同时销毁本地定位服务
