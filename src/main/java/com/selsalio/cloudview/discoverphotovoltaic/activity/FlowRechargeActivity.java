@@ -240,7 +240,6 @@ public class FlowRechargeActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ButterKnife.reset(this);
         // The field is set to null so that a late token reply skips loadUrl.
         if (flow_webview != null){
             flow_webview.clearCache(true);
@@ -248,6 +247,7 @@ public class FlowRechargeActivity extends BaseActivity{
             flow_webview.destroy();
             flow_webview = null;
         }
+        ButterKnife.reset(this);
     }
 
     @Override

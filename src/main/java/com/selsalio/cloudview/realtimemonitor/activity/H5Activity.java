@@ -40,7 +40,6 @@ public class H5Activity extends BaseActivity {
     protected void onDestroy()
     {
         super.onDestroy();
-        ButterKnife.reset(this);
         // Cache and history are cleared before destroy, and the field is nulled afterwards.
         if(webview !=null) {
             webview.clearCache(true);
@@ -48,6 +47,7 @@ public class H5Activity extends BaseActivity {
             webview.destroy();
             webview = null;
         }
+        ButterKnife.reset(this);
     }
     private void initView() {
         WebSettings settings = webview.getSettings();
