@@ -241,9 +241,9 @@ public class ModifyBasicInformationActivity extends BaseActivity {
                 edtTotalComponents.setText(as_capacity);
             }
 
-            // The cast drops the fraction before display, e.g. 12.7 is shown as "12".
-            int battery_capacity = (int) data.getBattery_capacity();
-            edtBatteryCapacity.setText(new BigDecimal(battery_capacity+"").toPlainString());
+            // Trailing zeros are stripped, e.g. 12.0 is shown as "12" and 12.7 as "12.7".
+            double battery_capacity = data.getBattery_capacity();
+            edtBatteryCapacity.setText(new BigDecimal(battery_capacity+"").stripTrailingZeros().toPlainString());
             // Only 1..4 map to a contribution way. Other values leave the text view unchanged and
             // the first option checked.
             int range_type = data.getRange_type();

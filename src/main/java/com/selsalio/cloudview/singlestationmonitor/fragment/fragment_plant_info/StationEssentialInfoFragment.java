@@ -327,10 +327,9 @@ public class StationEssentialInfoFragment extends BaseFragment {
         } else {
             tvComponentsNumber.setText(as_amount + " " + getString(R.string.block1));
         }
-        // The int cast drops any fraction, e.g. 9.8 becomes 9, so the BigDecimal always renders a
-        // whole number such as "9 kWh".
-        int battery_capacity = (int) stationEssentialResultBean.getData().getBattery_capacity();
-        BigDecimal als = new BigDecimal(battery_capacity + "");
+        // Trailing zeros are stripped, e.g. 9.0 is shown as "9 kWh" and 9.8 as "9.8 kWh".
+        double battery_capacity = stationEssentialResultBean.getData().getBattery_capacity();
+        BigDecimal als = new BigDecimal(battery_capacity + "").stripTrailingZeros();
         tvBatteryCapacity.setText(als.toPlainString() + " " + getString(R.string.kWh));
         // Codes 1 to 4 follow the inline note. Any other value, including 0, shows "--".
         int range_type = stationEssentialResultBean.getData().getRange_type();//1全款 2贷款 3自投 4合资
