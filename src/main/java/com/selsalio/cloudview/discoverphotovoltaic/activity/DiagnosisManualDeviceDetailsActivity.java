@@ -853,8 +853,7 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
                         }
                         // A diagnosis is already running on the server, so the start button is
                         // locked. At 100 the result is reloaded through DIAGNOSIS_FINISHED. Below
-                        // 100 only the bar is shown; polling is not started here, only
-                        // startDiagnosis starts it.
+                        // 100 the bar is shown and polling starts, as startDiagnosis does.
                         if (data.isIsIVCurve()) {
                             tvStart.setText(getString(R.string.diagnosis_starting));
                             tvStart.setTextColor(mContext.getResources().getColor(R.color.color_d4d4d4));
@@ -867,6 +866,7 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
                                     mHandler.sendEmptyMessage(DIAGNOSIS_FINISHED);
                                 } else {
                                     setgCurrentProgress(gCurrentProgress);
+                                    getIVCurvePercentShelter(deviceSn);
                                 }
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
