@@ -37,6 +37,7 @@ public class StationSearchTipActivity extends BaseActivity implements View.OnCli
 
     private static final String TAG = "StationSearchTipActivity";
     private List<String> searchResult;//获取服务器返回结果的数据集合
+    private int requestSeq; // the number of the latest request
     private RecyclerView rvSearchList;
     private StationTipsListAdapter mSearchListAdapter;
     private EditText etSearch;
@@ -168,9 +169,10 @@ public class StationSearchTipActivity extends BaseActivity implements View.OnCli
     }
 
     private void getWarning(String key, int pageIndex, int pageSize) {
-        // Empties the shared list before each request, so the response only adds the current
-        // query's stations.
+        // Empties the shared list before each request, and an answer to an earlier request is
+        // dropped, so the list only holds the latest query's stations.
         clearSearchData();
+        final int seq = ++requestSeq;
         RequestFaultMessageSearchBean searchBean = new RequestFaultMessageSearchBean();
         searchBean.setKey(key);
         searchBean.setPlantStatus(99);
@@ -182,6 +184,9 @@ public class StationSearchTipActivity extends BaseActivity implements View.OnCli
             @Override
             public void onSuccess(String data) {
                 TLog.log(data);
+                if (seq != requestSeq) {
+                    return;
+                }
                 try {
                     ResponseFaultMessageSearchBean searchResultBean = new Gson().fromJson(data, ResponseFaultMessageSearchBean.class);
                     if (searchResultBean != null) {
