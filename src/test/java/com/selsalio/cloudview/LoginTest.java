@@ -242,6 +242,7 @@ public class LoginTest {
         Driver.logIn("owner", "Owner#2024");
         ReplacementServer.reset(); // the server forgets every session
         Driver.open(MainActivity.class, new Intent(app, MainActivity.class));
+        // waitForStart also waits until every call has ended: none stays held on okhttp's thread
         Intent login = Driver.waitForStart(LoginActivity.class);
         assertNotEquals(0, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
