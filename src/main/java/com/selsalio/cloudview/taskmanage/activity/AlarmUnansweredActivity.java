@@ -245,7 +245,7 @@ public class AlarmUnansweredActivity extends BaseActivity {
                         showWindow();
                     } else {
                         //显示PopupWindow
-                        mPopupWindow.showAtLocation(bj_pop, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        mPopupWindow.showAtLocation(window_goto, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                     break;
                 case R.id.icon_station:
@@ -550,7 +550,7 @@ public class AlarmUnansweredActivity extends BaseActivity {
             }
         });
         //显示PopupWindow
-        mPopupWindow.showAtLocation(bj_pop, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopupWindow.showAtLocation(window_goto, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 

@@ -260,7 +260,7 @@ public class TaskInformationFragment extends BaseFragment {
                     if (mPopupWindow == null) {
                         showWindow();
                     } else {
-                        mPopupWindow.showAtLocation(bj_popur, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        mPopupWindow.showAtLocation(window_goto, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     }
                     break;
 
@@ -416,8 +416,7 @@ public class TaskInformationFragment extends BaseFragment {
      */
     private void showWindow() {
 
-        // This view is the popup content. The backdrop bj_popur, which lies in the screen's window,
-        // is the anchor passed to showAtLocation.
+        // This view is both the popup content and the anchor passed to showAtLocation.
         window_goto = View.inflate(getContext(), R.layout.window_goto, null);
 
         // 高德地图
@@ -514,7 +513,7 @@ public class TaskInformationFragment extends BaseFragment {
             }
         });
 
-        mPopupWindow.showAtLocation(bj_popur, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mPopupWindow.showAtLocation(window_goto, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
 
