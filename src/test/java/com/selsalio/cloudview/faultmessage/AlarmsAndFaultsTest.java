@@ -159,6 +159,21 @@ public class AlarmsAndFaultsTest {
     }
 
     @Test
+    public void faultSearchTipShowsOnlyTheLatestQuerysStations() {
+        // Typing "hill" then "lake" quickly, the user sees only Lakeside Farm, not Hill House too.
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
+        Intent ask = new Intent(RuntimeEnvironment.getApplication(), StationSearchTipActivity.class)
+                .putExtra("serachContent", "Station name");
+        StationSearchTipActivity search = Driver.open(StationSearchTipActivity.class, ask);
+        Driver.type(search, R.id.et_search, "hill");
+        Driver.type(search, R.id.et_search, "lake");
+        RecyclerView suggestions = search.findViewById(R.id.rv_search_list);
+        Driver.waitUntil("suggestions", () -> suggestions.getChildCount() > 0);
+        assertEquals("Lakeside Farm", Driver.shownText(suggestions).trim());
+        assertEquals(1, suggestions.getAdapter().getItemCount());
+    }
+
+    @Test
     public void toolbarHiddenForErrorTaskManagement() {
         JsonObject installer = user("installer");
         installer.getAsJsonArray("permissions").add("error_taskmanagement");
