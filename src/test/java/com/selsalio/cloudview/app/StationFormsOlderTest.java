@@ -2,6 +2,7 @@ package com.selsalio.cloudview.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -43,7 +46,9 @@ import com.selsalio.server.ReplacementServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -227,7 +232,8 @@ public class StationFormsOlderTest {
     public void pickLocation() {
         main = Driver.logIn("installer", "Install#2024");
         Intent request = new Intent(main, MapSearchActivity.class).putExtra("longitude", 120.1551).putExtra("latitude", 30.2741);
-        MapSearchActivity map = Driver.open(MapSearchActivity.class, request);
+        ActivityController<MapSearchActivity> screen = Robolectric.buildActivity(MapSearchActivity.class, request).setup();
+        MapSearchActivity map = screen.get();
         Driver.settle(200);
         // no position fix and no address data here: the confirm button stays without effect
         map.findViewById(R.id.btn_confirm).performClick();
@@ -243,6 +249,12 @@ public class StationFormsOlderTest {
         assertFalse(search.findViewById(R.id.recyclerview_site).isShown());
         search.findViewById(R.id.iv_back).performClick();
         assertTrue(search.isFinishing());
+
+        // closing the map screen releases its map
+        TextureMapView view = map.findViewById(R.id.map);
+        AMap shown = view.getMap();
+        screen.pause().stop().destroy();
+        assertNotSame(shown, view.getMap());
     }
 
     @Test
