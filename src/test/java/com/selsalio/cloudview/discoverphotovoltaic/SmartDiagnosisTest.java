@@ -242,6 +242,22 @@ public class SmartDiagnosisTest {
     }
 
     @Test
+    public void manualScan_runningWhenOpened_advancesAndUnlocksTheStartButton() {
+        // a scan started elsewhere is running: its bar advances and the start button unlocks when it ends
+        JsonObject running = new JsonObject();
+        running.addProperty("sn", "5010KDTU21000001");
+        running.addProperty("percent", 0);
+        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
+        DiagnosisManualDeviceActivity devices = manualDevices();
+        row(devices, R.id.rv_station_list, 0).performClick();
+        DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
+        Driver.waitUntil("last scan", () -> !text(detail, R.id.tv_irradiance).isEmpty());
+        assertEquals(detail.getString(R.string.diagnosis_starting), text(detail, R.id.tv_start));
+        Driver.waitUntil("scan done", () -> scan("5010KDTU21000001", true) != null && scan("5010KDTU21000001", false) == null);
+        Driver.waitUntil("start unlocked", () -> text(detail, R.id.tv_start).equals(detail.getString(R.string.diagnosis_start)));
+    }
+
+    @Test
     public void manualScan_loadingMoreListsEachInverterOnce() {
         DiagnosisManualDeviceActivity devices = manualDevices();
         RecyclerView list = devices.findViewById(R.id.rv_station_list);
