@@ -33,6 +33,7 @@ import com.selsalio.cloudview.app.activity.AddStationDealerActivity;
 import com.selsalio.cloudview.app.activity.AddStationOwnerActivity;
 import com.selsalio.cloudview.app.activity.CommonWebActivity;
 import com.selsalio.cloudview.app.activity.ModifySafetyActivity;
+import com.selsalio.cloudview.discoverphotovoltaic.activity.FlowRechargeActivity;
 import com.selsalio.cloudview.discoverphotovoltaic.activity.ZhiBaoActivity;
 import com.selsalio.cloudview.realtimemonitor.activity.AllToolsActivitiy;
 import com.selsalio.cloudview.realtimemonitor.activity.FavoritesBrowseActivity;
@@ -48,10 +49,13 @@ import com.selsalio.utils.StoragePathUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -71,6 +75,18 @@ public class HomeToolsTest {
     private static <T extends Activity> T openFromTile(View home, String tile, Class<T> screen) {
         click(home, tile);
         return Driver.open(screen, Driver.waitForStart(screen));
+    }
+
+    /** Opens a web tool from its home tile, waits for its page, backs out of it and lets the system destroy it. */
+    private static ShadowWebView closedWebView(View home, String tile, Class<? extends Activity> screen, int webId) {
+        click(home, tile);
+        ActivityController<? extends Activity> tool = Robolectric.buildActivity(screen, Driver.waitForStart(screen)).setup();
+        WebView web = tool.get().findViewById(webId);
+        Driver.waitUntil("page of " + tile, () -> shadowOf(web).getLastLoadedUrl() != null);
+        tool.get().onBackPressed();
+        assertTrue(tool.get().isFinishing());
+        tool.pause().stop().destroy();
+        return shadowOf(web);
     }
 
     private static void clickGrid(GridView grid, String name) {
@@ -269,5 +285,13 @@ public class HomeToolsTest {
         assertEquals(ReplacementServer.url() + "files/help.html?lang=zh&navh=56", shadowOf(web).getLastLoadedUrl());
         ((H5Activity.AndroidtoJs) shadowOf(web).getJavascriptInterface("nativeCode")).webviewBack();
         assertTrue(h5.isFinishing());
+    }
+
+    @Test
+    public void webToolsDestroyTheirPageWhenClosed() {
+        View home = home("installer", "Install#2024");
+        // backing out of the help center or the data top-up frees its web page instead of leaking it
+        assertTrue("help center", closedWebView(home, "Help center", H5Activity.class, R.id.webview).wasDestroyCalled());
+        assertTrue("data top-up", closedWebView(home, "Data top-up", FlowRechargeActivity.class, R.id.flow_webview).wasDestroyCalled());
     }
 }
