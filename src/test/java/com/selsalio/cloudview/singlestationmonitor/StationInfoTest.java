@@ -119,6 +119,26 @@ public class StationInfoTest {
     }
 
     @Test
+    public void basicInformationKeepsAFractionalBatteryCapacityThroughTheEditor() {
+        // a 12.7 kWh storage station shows "12.7 kWh", and saving its editor unchanged keeps 12.7
+        Driver.useServer();
+        Driver.logIn("installer", "Install#2024");
+        station("ps-1001").addProperty("type", 5);
+        station("ps-1001").addProperty("battery_capacity", 12.7);
+        PlantInfoActivity info = Driver.open(PlantInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), PlantInfoActivity.class)
+                .putExtra("stationId", "ps-1001").putExtra("permissions", RIGHTS));
+        View basic = page(info, StationEssentialInfoFragment.class);
+        Driver.waitUntil("basic information", () -> text(basic, R.id.tv_station_name).equals("Sunrise Rooftop"));
+        assertEquals("12.7 kWh", text(basic, R.id.tv_battery_capacity));
+
+        basic.findViewById(R.id.tv_modify_station).performClick();
+        ModifyBasicInformationActivity edit = Driver.open(ModifyBasicInformationActivity.class, Driver.waitForStart(ModifyBasicInformationActivity.class));
+        edit.findViewById(R.id.tv_save).performClick();
+        closes(edit);
+        assertEquals(12.7, station("ps-1001").get("battery_capacity").getAsDouble(), 1e-9);
+    }
+
+    @Test
     public void olderDetailNavigatesToAnAddressWithAnAmpersand() {
         Driver.useServer();
         Driver.logIn("installer", "Install#2024");
