@@ -5,6 +5,7 @@ import static com.selsalio.cloudview.singlestationmonitor.StationOverviewTest.la
 import static com.selsalio.cloudview.singlestationmonitor.StationTabsTest.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -238,5 +239,11 @@ public class OlderStationMonitorTest {
         Driver.waitUntil("the station", () -> Driver.text(single.getView(), R.id.tv_title_myaccount).equals("Hill House"));
         assertEquals("ps-1003", single.stationID);
         assertFalse(single.permissions.contains("EDIT"));
+        // the power flow: the grid's label shows the grid's power, the battery's charge a label of its own
+        View page = single.getView();
+        Driver.waitUntil("the power flow", () -> page.findViewById(R.id.right_tv) != null && !Driver.text(page, R.id.right_tv).isEmpty());
+        assertTrue(Driver.text(page, R.id.right_tv), Driver.text(page, R.id.right_tv).matches("\\d+\\.\\d{2}kW"));
+        assertNotNull("the charge's own label", page.findViewById(R.id.tv_soc_value));
+        assertTrue(Driver.text(page, R.id.tv_soc_value), Driver.text(page, R.id.tv_soc_value).endsWith("%"));
     }
 }
