@@ -142,12 +142,17 @@ public class AlarmsAndFaultsTest {
         assertEquals(0, rows().size());
     }
 
-    @Test
-    public void faultSearchTipGivesTappedStationName() {
+    /** The fault tab's station-name search screen, opened for the org admin. */
+    private static StationSearchTipActivity openFaultSearchTip() {
         Driver.logIn("orgadmin", "OrgAdmin#2024");
         Intent ask = new Intent(RuntimeEnvironment.getApplication(), StationSearchTipActivity.class)
                 .putExtra("serachContent", "Station name");
-        StationSearchTipActivity search = Driver.open(StationSearchTipActivity.class, ask);
+        return Driver.open(StationSearchTipActivity.class, ask);
+    }
+
+    @Test
+    public void faultSearchTipGivesTappedStationName() {
+        StationSearchTipActivity search = openFaultSearchTip();
         Driver.type(search, R.id.et_search, "hill");
         RecyclerView suggestions = search.findViewById(R.id.rv_search_list);
         Driver.waitUntil("one suggestion", () -> suggestions.getChildCount() == 1);
@@ -161,10 +166,7 @@ public class AlarmsAndFaultsTest {
     @Test
     public void faultSearchTipShowsOnlyTheLatestQuerysStations() {
         // Typing "hill" then "lake" quickly, the user sees only Lakeside Farm, not Hill House too.
-        Driver.logIn("orgadmin", "OrgAdmin#2024");
-        Intent ask = new Intent(RuntimeEnvironment.getApplication(), StationSearchTipActivity.class)
-                .putExtra("serachContent", "Station name");
-        StationSearchTipActivity search = Driver.open(StationSearchTipActivity.class, ask);
+        StationSearchTipActivity search = openFaultSearchTip();
         Driver.type(search, R.id.et_search, "hill");
         Driver.type(search, R.id.et_search, "lake");
         RecyclerView suggestions = search.findViewById(R.id.rv_search_list);
