@@ -148,7 +148,8 @@ public class MapSearchActivity extends BaseActivity implements View.OnClickListe
      */
     private LatLng selectLatlng;
     /**
-     * This is cleared only after the first failed fix has moved the camera to a fallback position.
+     * This is cleared by the first fix, or by the first failed fix after it has moved the camera to
+     * a fallback position, so a later failure leaves the camera where it is.
      */
     private boolean isFirst = true;
 
@@ -698,6 +699,7 @@ public class MapSearchActivity extends BaseActivity implements View.OnClickListe
             if (amapLocation != null
                     && amapLocation.getErrorCode() == 0) {
                 mListener.onLocationChanged(amapLocation);// 显示系统小蓝点
+                isFirst = false;
                 double latitude = amapLocation.getLatitude();// 获取纬度
                 double longitude = amapLocation.getLongitude();// 获取经度
                 //第一次定位成功时保存定位地址
