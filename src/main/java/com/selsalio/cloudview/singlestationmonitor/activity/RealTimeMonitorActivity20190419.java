@@ -655,6 +655,8 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
                 // reading.
                 if (!TextUtils.isEmpty(mSn) && mSn.length() >= 8 && mSn.substring(5, 8).equals("BPU")) {
                     isBpuDevice = true;
+                } else {
+                    isBpuDevice = false;
                 }
                 if (mInverterBeen.get(inverterPosition).isIs_stored()) {
                     statType = 1;
