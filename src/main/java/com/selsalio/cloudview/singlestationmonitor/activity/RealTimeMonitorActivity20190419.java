@@ -2206,8 +2206,8 @@ public class RealTimeMonitorActivity20190419 extends BaseActivity implements Vie
 
 
             GridView gvWeatherDialog = (GridView) weatherView.findViewById(R.id.gv_weather);
-            weatherAdapter = new WeatherAdapter(context, weatherList);
-            gvWeatherDialog.setAdapter(weatherAdapter);
+            WeatherAdapter weatherDialogAdapter = new WeatherAdapter(context, weatherList);
+            gvWeatherDialog.setAdapter(weatherDialogAdapter);
 
         } catch (Exception e) {
             e.printStackTrace();
