@@ -275,10 +275,14 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
         getToken();
         // This handler is built on the main thread inside onCreate. Every message, including those
         // sent from the updateProgress worker thread, is therefore handled on the main looper,
-        // where views may be touched.
+        // where views may be touched. Once the screen is destroyed, messages are dropped, which
+        // ends the polling loop.
         mHandler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
+                if (isDestroyed()) {
+                    return false;
+                }
                 switch (msg.what) {
                     case DIAGNOSIS_START:
                         dpbDiagnosisProgress.setText(getString(R.string.diagnosis_progress) + "--" + "%");
