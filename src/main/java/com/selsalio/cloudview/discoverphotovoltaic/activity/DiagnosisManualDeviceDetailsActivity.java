@@ -964,12 +964,16 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    // A malformed reply asks again after the same pause as an unchanged one, so
+                    // the polling loop goes on.
+                    mHandler.sendEmptyMessageDelayed(DIAGNOSIS_REQUEST_DATA, 6000);
                 }
             }
 
             @Override
             public void onFailed(String error) {
                 Toast.makeText(DiagnosisManualDeviceDetailsActivity.this, error, Toast.LENGTH_SHORT).show();
+                mHandler.sendEmptyMessageDelayed(DIAGNOSIS_REQUEST_DATA, 6000);
             }
         });
     }
