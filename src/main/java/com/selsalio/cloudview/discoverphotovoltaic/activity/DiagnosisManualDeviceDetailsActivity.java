@@ -907,8 +907,10 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
         setTvDiagnosisTime("");
         if (chartsBeanList != null) {
             // This clears the list held from the last response; the next response then replaces
-            // the field with a new list.
+            // the field with a new list. The road buttons are hidden with it, until that response
+            // builds them again, so none can pick a road from the empty list.
             chartsBeanList.clear();
+            llRoadNum.setVisibility(View.GONE);
         }
         // An empty bean is used rather than null, so tapping a string before the response arrives
         // does not dereference a null inverterDataBean.
