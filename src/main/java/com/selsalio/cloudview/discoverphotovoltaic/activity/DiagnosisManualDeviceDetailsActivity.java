@@ -879,9 +879,8 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
                             tvStart.setText(getString(R.string.diagnosis_start));
                         }
                         ivCurveDate = data.getIvCurveDate();
-                        // ivCurveDate must not be null: a NullPointerException here is not caught
-                        // by the JsonSyntaxException handler.
-                        setTvDiagnosisTime(ivCurveDate.toString().trim());
+                        // A device never diagnosed has no date, and its time is left empty.
+                        setTvDiagnosisTime(ivCurveDate == null ? "" : ivCurveDate.toString().trim());
                         chartsBeanList = data.getCharts();
                         if (chartsBeanList != null) {
                             updateChartUI();
