@@ -925,8 +925,8 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
                 TLog.log(json);
                 try {
                     DiagnosisManualStartIVResponse startIVResponse = new Gson().fromJson(json, DiagnosisManualStartIVResponse.class);
-                    // The value is unboxed in the if, so a response without data throws
-                    // NullPointerException outside the catch.
+                    // The bean holds data as a primitive boolean, so a response without data reads
+                    // false and starts nothing.
                     Boolean data = startIVResponse.isData();
                     if (data) {
                         startDiagnosis();
