@@ -826,10 +826,11 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
 
 
     private void setgCurrentProgress(int int_progress) {
-        // Also makes the bar visible, which DIAGNOSIS_FINISHED hides again.
+        // Also makes the bar visible, which DIAGNOSIS_FINISHED hides again. The bar counts in
+        // tenths of a percent, as the animation in updateProgress does.
         dpbDiagnosisProgress.setVisibility(View.VISIBLE);
         dpbDiagnosisProgress.setText(getString(R.string.diagnosis_progress));
-        dpbDiagnosisProgress.setProgress(int_progress);
+        dpbDiagnosisProgress.setProgress(int_progress * 10);
     }
 
     /**
@@ -1000,10 +1001,10 @@ public class DiagnosisManualDeviceDetailsActivity extends BaseActivity implement
                         gCurrentProgress = last * 10 + (i) * count;
                         mHandler.sendEmptyMessage(DIAGNOSIS_REFRESH);
                     }
-                    // Truncated steps can leave the value below 100, so it is raised to 100 before
-                    // the finish message.
-                    if (gCurrentProgress < 100) {
-                        gCurrentProgress = 100;
+                    // The animation counts in tenths of a percent. Truncated steps can leave the
+                    // value below 1000, so it is raised to 1000 before the finish message.
+                    if (gCurrentProgress < 1000) {
+                        gCurrentProgress = 1000;
                         mHandler.sendEmptyMessage(DIAGNOSIS_REFRESH);
                     }
                     mHandler.sendEmptyMessage(DIAGNOSIS_FINISHED);
