@@ -235,10 +235,14 @@ public class InverterDayPowerFragment extends BaseFragment implements DateTimeDi
             public void onSuccess(String result) {
                 Log.d("result", result);
                 // Any exception from parsing or rendering is swallowed. The chart is rendered
-                // first, so if it throws, the total and the list keep the previous values.
+                // first, in its own try, so a point it can't draw still lets the total and the
+                // list show the new day.
                 try {
                     InverterPowerResultBean powerResultBean = JSON.parseObject(result, InverterPowerResultBean.class);
-                    initData(powerResultBean.getData());
+                    try {
+                        initData(powerResultBean.getData());
+                    } catch (Exception e) {
+                    }
                     initOtherDatas(powerResultBean.getData());
                 } catch (Exception e) {
                 }
