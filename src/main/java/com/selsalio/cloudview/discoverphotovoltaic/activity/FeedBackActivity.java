@@ -310,6 +310,10 @@ public class FeedBackActivity extends BaseActivity implements TextWatcher {
                 SelsalioAPIs.addFeedBack(progressDialog, json, token, new DataReceiveListener() {
                     @Override
                     public void onSuccess(String msg) {
+                        // A reply that comes after the screen has gone shows nothing.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         try {
                             JSONObject obj = new JSONObject(msg);
                             String errCode = obj.getString("code");
