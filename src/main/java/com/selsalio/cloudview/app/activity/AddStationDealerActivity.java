@@ -31,7 +31,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
@@ -1461,8 +1460,6 @@ public class AddStationDealerActivity extends BaseActivity implements View.OnCli
                     break;
                 case CREATE_STATION_FAILED:
                     String[] errorInfo = (String[]) msg.obj;
-                    // The server's message tells why the station was not created.
-                    Toast.makeText(mContext, errorInfo[1], Toast.LENGTH_SHORT).show();
                     switch (errorInfo[0]) {
                         case "100028":
                             break;
