@@ -3,6 +3,7 @@ package com.selsalio.cloudview.discoverphotovoltaic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +54,9 @@ import com.selsalio.wifi.activity.WifiConfigNextActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -361,6 +364,22 @@ public class DiscoverTest {
     }
 
     @Test
+    public void feedbackAnsweredAfterTheScreenClosedShowsNoDialog() {
+        // the screen is destroyed before the server's answer is handled: the feedback is stored, no thanks dialog shows
+        ActivityController<FeedBackActivity> screen = Robolectric.buildActivity(FeedBackActivity.class, feedbackRequest()).setup();
+        FeedBackActivity feedback = screen.get();
+        Driver.type(feedback, R.id.edt_input_feed_back, "The chart is slow");
+        chooseType(feedback, 1);
+        feedback.findViewById(R.id.btn_confirm).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        Driver.waitForAnswers();
+        assertSame(progress, ShadowDialog.getLatestDialog());
+        assertFalse(progress.isShowing());
+        assertEquals(1, ReplacementServer.state().getAsJsonArray("feedbacks").size());
+    }
+
+    @Test
     public void investmentMode() {
         ModifyOfStationActivity modify = investmentScreen();
         RecyclerView list = modify.findViewById(R.id.rv_contributions_list);
@@ -569,6 +588,11 @@ public class DiscoverTest {
 
     /** From the My page. */
     private FeedBackActivity feedbackScreen() {
+        return Driver.open(FeedBackActivity.class, feedbackRequest());
+    }
+
+    /** The My page's request for the feedback screen. */
+    private Intent feedbackRequest() {
         logIn("installer", "Install#2024");
         main.findViewById(R.id.rb_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -576,7 +600,7 @@ public class DiscoverTest {
             // the home tab's
         }
         main.findViewById(R.id.iv_feedback).performClick();
-        return Driver.open(FeedBackActivity.class, Driver.waitForStart(FeedBackActivity.class));
+        return Driver.waitForStart(FeedBackActivity.class);
     }
 
     /** Picks a question type in the wheel and confirms. */
