@@ -24,8 +24,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdate;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.autonavi.amap.mapcore.interfaces.IAMap;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,6 +57,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -258,6 +268,22 @@ public class StationFormsOlderTest {
     }
 
     @Test
+    public void pickLocationFailedFixAfterAFixKeepsThePannedCamera() {
+        // a failed fix after a successful one leaves the camera where the user panned it
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), MapSearchActivity.class).putExtra("longitude", 120.1551).putExtra("latitude", 30.2741);
+        ActivityController<MapSearchActivity> screen = Robolectric.buildActivity(MapSearchActivity.class, request).create();
+        MapSearchActivity map = screen.get();
+        AMap camera = ((TextureMapView) map.findViewById(R.id.map)).getMap();
+        cameraFollowsMoves(camera);
+        map.onLocationChanged(fix(30.2500, 120.1600));
+        LatLng panned = new LatLng(30.3000, 120.2000);
+        camera.moveCamera(CameraUpdateFactory.newLatLngZoom(panned, 17));
+        screen.start().postCreate(null).resume().visible(); // now the location client answers: error 13, no fix
+        Driver.settle(200);
+        assertEquals(panned, camera.getCameraPosition().target);
+    }
+
+    @Test
     public void stationsWithoutInverters() {
         withoutDevices("ps-1003", "ps-1005");
         main = Driver.logIn("installer", "Install#2024");
@@ -288,6 +314,48 @@ public class StationFormsOlderTest {
     }
 
     // ---- helpers
+
+    /** A position fix as AMap's location client gives one (the stand-in client only fails). */
+    private static AMapLocation fix(double latitude, double longitude) {
+        try {
+            Constructor<AMapLocation> made = AMapLocation.class.getDeclaredConstructor(int.class, String.class);
+            made.setAccessible(true);
+            AMapLocation fix = made.newInstance(0, "success");
+            fix.setLatitude(latitude);
+            fix.setLongitude(longitude);
+            return fix;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * AMap moves its camera in its native renderer, which does not run here (the camera stays
+     * put): this puts itself before the renderer, so the camera position the map answers is where
+     * the last move or animation took it.
+     */
+    private static void cameraFollowsMoves(AMap map) {
+        try {
+            Field renderer = AMap.class.getDeclaredField("mapDelegate");
+            renderer.setAccessible(true);
+            Object real = renderer.get(map);
+            CameraPosition[] at = {null};
+            renderer.set(map, Proxy.newProxyInstance(IAMap.class.getClassLoader(), new Class<?>[]{IAMap.class}, (proxy, call, args) -> {
+                if (args != null && args.length > 0 && args[0] instanceof CameraUpdate) {
+                    at[0] = ((CameraUpdate) args[0]).getCameraUpdateFactoryDelegate().cameraPosition;
+                } else if (call.getName().equals("getCameraPosition") && at[0] != null) {
+                    return at[0];
+                }
+                try {
+                    return call.invoke(real, args);
+                } catch (InvocationTargetException e) {
+                    throw e.getCause();
+                }
+            }));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** Taps the discover menu's entry at position and returns the screen it asks for. */
     private Intent discover(int position, Class<? extends Activity> screen) {
