@@ -39,7 +39,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -253,6 +255,44 @@ public class SmartDiagnosisTest {
         DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
         Driver.waitUntil("last scan", () -> !text(detail, R.id.tv_irradiance).isEmpty());
         assertEquals(detail.getString(R.string.diagnosis_starting), text(detail, R.id.tv_start));
+        Driver.waitUntil("scan done", () -> scan("5010KDTU21000001", true) != null && scan("5010KDTU21000001", false) == null);
+        Driver.waitUntil("start unlocked", () -> text(detail, R.id.tv_start).equals(detail.getString(R.string.diagnosis_start)));
+    }
+
+    @Test
+    public void manualScan_leavingTheScreenStopsThePolling() {
+        // once the screen is destroyed its scan is polled no more: the server's scan stays at the first poll's 50%
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiagnosisManualDeviceDetailsActivity.class).putExtra("deviceSn", "5010KDTU21000001");
+        ActivityController<DiagnosisManualDeviceDetailsActivity> screen = Robolectric.buildActivity(DiagnosisManualDeviceDetailsActivity.class, intent).setup();
+        DiagnosisManualDeviceDetailsActivity detail = screen.get();
+        Driver.waitUntil("last scan", () -> !text(detail, R.id.tv_irradiance).isEmpty());
+        detail.findViewById(R.id.tv_start).performClick();
+        Driver.waitUntil("first poll", () -> scan("5010KDTU21000001", false) != null
+                && scan("5010KDTU21000001", false).get("percent").getAsInt() == 50);
+        JsonObject running = scan("5010KDTU21000001", false);
+        screen.pause().stop().destroy();
+        Driver.settle(7500); // past the worker's 6 s pause before its next poll
+        Driver.passTime(20000);
+        Driver.waitForAnswers();
+        assertEquals("the scan after the screen was destroyed", "{\"sn\":\"5010KDTU21000001\",\"percent\":50}", running.toString());
+    }
+
+    @Test
+    public void manualScan_failedPollIsAskedAgainAndTheScanEnds() {
+        // a poll the server refuses (no scan running for a moment) is asked again 6 s later, so the scan still ends and unlocks the start
+        JsonObject running = new JsonObject();
+        running.addProperty("sn", "5010KDTU21000001");
+        running.addProperty("percent", 0);
+        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiagnosisManualDeviceDetailsActivity.class).putExtra("deviceSn", "5010KDTU21000001");
+        DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, intent);
+        Driver.waitUntil("first poll", () -> running.get("percent").getAsInt() == 50);
+        ReplacementServer.state().getAsJsonArray("ivScans").remove(running);
+        Driver.waitUntil("refused poll", () -> "No diagnosis is running on this inverter".equals(ShadowToast.getTextOfLatestToast()));
+        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
+        Driver.passTime(6000);
         Driver.waitUntil("scan done", () -> scan("5010KDTU21000001", true) != null && scan("5010KDTU21000001", false) == null);
         Driver.waitUntil("start unlocked", () -> text(detail, R.id.tv_start).equals(detail.getString(R.string.diagnosis_start)));
     }
