@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -35,6 +36,12 @@ import com.selsalio.cloudview.discoverphotovoltaic.activity.DiagnosisSearchTipsA
 import com.selsalio.cloudview.discoverphotovoltaic.activity.DiagnosisSelfActivity;
 import com.selsalio.server.ReplacementServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,6 +52,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 /** Smart IV diagnosis (discover tab): the fault history and its search, a fault's detail, manual IV scans, advice. */
 @RunWith(Driver.Runner.class)
@@ -406,5 +416,71 @@ public class SmartDiagnosisTest {
         DiagnosisFaultDetailsActivity detail = Driver.open(DiagnosisFaultDetailsActivity.class, intent);
         Driver.waitUntil("toast", () -> "No such diagnosis result".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(detail, R.id.tv_irradiance));
+    }
+
+    @Test
+    public void manualScan_reloadHidesTheRoadButtonsUntilItsAnswer() throws Exception {
+        // the road buttons hide while a finished scan's result reloads (the server held by its lock) and come back with its answer
+        JsonObject running = new JsonObject();
+        running.addProperty("sn", "5010KDTU21000001");
+        running.addProperty("percent", 50);
+        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
+        DiagnosisManualDeviceActivity devices = manualDevices();
+        row(devices, R.id.rv_station_list, 0).performClick();
+        DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
+        View roads = detail.findViewById(R.id.ll_road_num);
+        Driver.waitUntil("scan done", () -> scan("5010KDTU21000001", true) != null && roads.getVisibility() == View.VISIBLE);
+        synchronized (Class.forName("com.selsalio.server.State")) {
+            for (int i = 0; i < 800 && !text(detail, R.id.tv_start).equals(detail.getString(R.string.diagnosis_start)); i++) {
+                Driver.settle(10);
+            }
+            assertEquals("road buttons while reloading", View.GONE, roads.getVisibility());
+        }
+        Driver.waitUntil("road buttons again", () -> roads.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void manualScan_deviceWithoutADiagnosisDateShowsAnEmptyTime() throws Exception {
+        // a never diagnosed device's reply without ivCurveDate (the replacement server's "" removed) shows the bare time label
+        Driver.logIn("orgadmin", "OrgAdmin#2024");
+        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        Object kept = interceptors.get(OkHttpUtils.getOkHttpClient());
+        interceptors.set(OkHttpUtils.getOkHttpClient(), Collections.singletonList((Interceptor) chain -> {
+            Response reply = chain.proceed(chain.request());
+            JsonObject whole = JsonParser.parseString(reply.body().string()).getAsJsonObject();
+            whole.getAsJsonObject("data").remove("ivCurveDate");
+            return reply.newBuilder().body(ResponseBody.create(reply.body().contentType(), whole.toString())).build();
+        }));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiagnosisManualDeviceDetailsActivity.class)
+                    .putExtra("id", "ps-1003").putExtra("deviceSn", "5005DNSU21000004").putExtra("deviceName", "House Inverter");
+            DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, intent);
+            Driver.waitForAnswers();
+            assertEquals(detail.getString(R.string.diagnosis_pre_diagnosis_time), text(detail, R.id.tv_diagnosis_time));
+            detail.findViewById(R.id.ll_string_status_1_1).performClick();
+            assertEquals("Not diagnosed", text(detail, R.id.tv_road_string_status_detail));
+        } finally {
+            interceptors.set(OkHttpUtils.getOkHttpClient(), kept);
+        }
+    }
+
+    @Test
+    public void manualScan_firstPollSetsTheBarInTenthsOfAPercent() {
+        // a scan found running at 20%: its first poll (70%) sets the bar to 700 of 1000; the scan then ends, so no poll outlives the test
+        JsonObject running = new JsonObject();
+        running.addProperty("sn", "5010KDTU21000001");
+        running.addProperty("percent", 20);
+        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
+        DiagnosisManualDeviceActivity devices = manualDevices();
+        row(devices, R.id.rv_station_list, 0).performClick();
+        DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
+        Driver.waitUntil("first poll", () -> scan("5010KDTU21000001", false) != null
+                && scan("5010KDTU21000001", false).get("percent").getAsInt() == 70);
+        ProgressBar bar = detail.findViewById(R.id.dpb_diagnosis_progress);
+        assertEquals(1000, bar.getMax());
+        assertEquals(700, bar.getProgress());
+        Driver.waitUntil("scan done", () -> scan("5010KDTU21000001", true) != null);
+        Driver.waitUntil("start unlocked", () -> text(detail, R.id.tv_start).equals(detail.getString(R.string.diagnosis_start)));
     }
 }
