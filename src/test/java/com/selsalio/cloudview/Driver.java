@@ -20,6 +20,10 @@ import com.selsalio.utils.UiUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.runners.model.InitializationError;
 import org.robolectric.DefaultTestLifecycle;
@@ -30,8 +34,11 @@ import org.robolectric.TestLifecycle;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 /**
  * Drives the app the way a user does, for the tests and the start: points it at a freshly seeded
@@ -175,6 +182,29 @@ public final class Driver {
     /** Lets the main looper's clock run on (the looper is paused: delayed posts wait for this). */
     public static void passTime(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /**
+     * Runs steps with each server answer's body handed through edit first, as a server that answers
+     * what the replacement server never writes; the app's client is as it was afterwards.
+     */
+    public static void withEditedAnswers(UnaryOperator<String> edit, Runnable steps) {
+        try {
+            Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
+            interceptors.setAccessible(true);
+            Object kept = interceptors.get(OkHttpUtils.getOkHttpClient());
+            interceptors.set(OkHttpUtils.getOkHttpClient(), Collections.singletonList((Interceptor) chain -> {
+                Response answer = chain.proceed(chain.request());
+                return answer.newBuilder().body(ResponseBody.create(answer.body().contentType(), edit.apply(answer.body().string()))).build();
+            }));
+            try {
+                steps.run();
+            } finally {
+                interceptors.set(OkHttpUtils.getOkHttpClient(), kept);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The next screen the app asked for, or null. */

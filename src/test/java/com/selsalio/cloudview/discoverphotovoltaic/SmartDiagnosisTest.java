@@ -36,12 +36,6 @@ import com.selsalio.cloudview.discoverphotovoltaic.activity.DiagnosisSearchTipsA
 import com.selsalio.cloudview.discoverphotovoltaic.activity.DiagnosisSelfActivity;
 import com.selsalio.server.ReplacementServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import okhttp3.Response;
-import okhttp3.ResponseBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,9 +46,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.Collections;
 
 /** Smart IV diagnosis (discover tab): the fault history and its search, a fault's detail, manual IV scans, advice. */
 @RunWith(Driver.Runner.class)
@@ -131,6 +122,22 @@ public class SmartDiagnosisTest {
             }
         }
         return found;
+    }
+
+    /** A scan of 5010KDTU21000001 running on the server at percent, as one started elsewhere. */
+    private static JsonObject runningScan(int percent) {
+        JsonObject running = new JsonObject();
+        running.addProperty("sn", "5010KDTU21000001");
+        running.addProperty("percent", percent);
+        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
+        return running;
+    }
+
+    /** Opens the manual scan's first inverter (5010KDTU21000001) from the device list. */
+    private static DiagnosisManualDeviceDetailsActivity firstManualDevice() {
+        DiagnosisManualDeviceActivity devices = manualDevices();
+        row(devices, R.id.rv_station_list, 0).performClick();
+        return Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
     }
 
     /** Picks a suggestion in a search screen (typed key) and hands its answer back to the screen that asked. */
@@ -256,13 +263,8 @@ public class SmartDiagnosisTest {
     @Test
     public void manualScan_runningWhenOpened_advancesAndUnlocksTheStartButton() {
         // a scan started elsewhere is running: its bar advances and the start button unlocks when it ends
-        JsonObject running = new JsonObject();
-        running.addProperty("sn", "5010KDTU21000001");
-        running.addProperty("percent", 0);
-        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
-        DiagnosisManualDeviceActivity devices = manualDevices();
-        row(devices, R.id.rv_station_list, 0).performClick();
-        DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
+        runningScan(0);
+        DiagnosisManualDeviceDetailsActivity detail = firstManualDevice();
         Driver.waitUntil("last scan", () -> !text(detail, R.id.tv_irradiance).isEmpty());
         assertEquals(detail.getString(R.string.diagnosis_starting), text(detail, R.id.tv_start));
         Driver.waitUntil("scan done", () -> scan("5010KDTU21000001", true) != null && scan("5010KDTU21000001", false) == null);
@@ -291,10 +293,7 @@ public class SmartDiagnosisTest {
     @Test
     public void manualScan_failedPollIsAskedAgainAndTheScanEnds() {
         // a poll the server refuses (no scan running for a moment) is asked again 6 s later, so the scan still ends and unlocks the start
-        JsonObject running = new JsonObject();
-        running.addProperty("sn", "5010KDTU21000001");
-        running.addProperty("percent", 0);
-        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
+        JsonObject running = runningScan(0);
         Driver.logIn("orgadmin", "OrgAdmin#2024");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiagnosisManualDeviceDetailsActivity.class).putExtra("deviceSn", "5010KDTU21000001");
         DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, intent);
@@ -320,9 +319,7 @@ public class SmartDiagnosisTest {
     public void manualScan_fourRoadInverterGetsAButtonPerRoad() {
         ReplacementServer.state().getAsJsonObject("pvStrings")
                 .add("5010KDTU21000001", JsonParser.parseString("[[8.6, 8.5], [8.4, 6.1], [7.9, 8.0], [8.2, 8.3]]"));
-        DiagnosisManualDeviceActivity devices = manualDevices();
-        row(devices, R.id.rv_station_list, 0).performClick();
-        DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
+        DiagnosisManualDeviceDetailsActivity detail = firstManualDevice();
         Driver.waitUntil("last scan", () -> !text(detail, R.id.tv_irradiance).isEmpty());
         RadioGroup roads = detail.findViewById(R.id.sg_serial);
         assertEquals("road buttons", 4, roads.getChildCount());
@@ -421,13 +418,8 @@ public class SmartDiagnosisTest {
     @Test
     public void manualScan_reloadHidesTheRoadButtonsUntilItsAnswer() throws Exception {
         // the road buttons hide while a finished scan's result reloads (the server held by its lock) and come back with its answer
-        JsonObject running = new JsonObject();
-        running.addProperty("sn", "5010KDTU21000001");
-        running.addProperty("percent", 50);
-        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
-        DiagnosisManualDeviceActivity devices = manualDevices();
-        row(devices, R.id.rv_station_list, 0).performClick();
-        DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
+        runningScan(50);
+        DiagnosisManualDeviceDetailsActivity detail = firstManualDevice();
         View roads = detail.findViewById(R.id.ll_road_num);
         Driver.waitUntil("scan done", () -> scan("5010KDTU21000001", true) != null && roads.getVisibility() == View.VISIBLE);
         synchronized (Class.forName("com.selsalio.server.State")) {
@@ -440,19 +432,14 @@ public class SmartDiagnosisTest {
     }
 
     @Test
-    public void manualScan_deviceWithoutADiagnosisDateShowsAnEmptyTime() throws Exception {
+    public void manualScan_deviceWithoutADiagnosisDateShowsAnEmptyTime() {
         // a never diagnosed device's reply without ivCurveDate (the replacement server's "" removed) shows the bare time label
         Driver.logIn("orgadmin", "OrgAdmin#2024");
-        Field interceptors = OkHttpClient.class.getDeclaredField("interceptors");
-        interceptors.setAccessible(true);
-        Object kept = interceptors.get(OkHttpUtils.getOkHttpClient());
-        interceptors.set(OkHttpUtils.getOkHttpClient(), Collections.singletonList((Interceptor) chain -> {
-            Response reply = chain.proceed(chain.request());
-            JsonObject whole = JsonParser.parseString(reply.body().string()).getAsJsonObject();
+        Driver.withEditedAnswers(body -> {
+            JsonObject whole = JsonParser.parseString(body).getAsJsonObject();
             whole.getAsJsonObject("data").remove("ivCurveDate");
-            return reply.newBuilder().body(ResponseBody.create(reply.body().contentType(), whole.toString())).build();
-        }));
-        try {
+            return whole.toString();
+        }, () -> {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiagnosisManualDeviceDetailsActivity.class)
                     .putExtra("id", "ps-1003").putExtra("deviceSn", "5005DNSU21000004").putExtra("deviceName", "House Inverter");
             DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, intent);
@@ -460,21 +447,14 @@ public class SmartDiagnosisTest {
             assertEquals(detail.getString(R.string.diagnosis_pre_diagnosis_time), text(detail, R.id.tv_diagnosis_time));
             detail.findViewById(R.id.ll_string_status_1_1).performClick();
             assertEquals("Not diagnosed", text(detail, R.id.tv_road_string_status_detail));
-        } finally {
-            interceptors.set(OkHttpUtils.getOkHttpClient(), kept);
-        }
+        });
     }
 
     @Test
     public void manualScan_firstPollSetsTheBarInTenthsOfAPercent() {
         // a scan found running at 20%: its first poll (70%) sets the bar to 700 of 1000; the scan then ends, so no poll outlives the test
-        JsonObject running = new JsonObject();
-        running.addProperty("sn", "5010KDTU21000001");
-        running.addProperty("percent", 20);
-        ReplacementServer.state().getAsJsonArray("ivScans").add(running);
-        DiagnosisManualDeviceActivity devices = manualDevices();
-        row(devices, R.id.rv_station_list, 0).performClick();
-        DiagnosisManualDeviceDetailsActivity detail = Driver.open(DiagnosisManualDeviceDetailsActivity.class, Driver.waitForStart(DiagnosisManualDeviceDetailsActivity.class));
+        runningScan(20);
+        DiagnosisManualDeviceDetailsActivity detail = firstManualDevice();
         Driver.waitUntil("first poll", () -> scan("5010KDTU21000001", false) != null
                 && scan("5010KDTU21000001", false).get("percent").getAsInt() == 70);
         ProgressBar bar = detail.findViewById(R.id.dpb_diagnosis_progress);

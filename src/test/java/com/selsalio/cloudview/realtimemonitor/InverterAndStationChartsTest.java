@@ -41,11 +41,7 @@ import com.selsalio.cloudview.realtimemonitor.fragment.StationYearGenerationFrag
 import com.selsalio.cloudview.singlestationmonitor.activity.PowerStationChartsActivity;
 import com.selsalio.cloudview.singlestationmonitor.bean.StationDetailBean;
 import com.selsalio.server.ReplacementServer;
-import com.selsalio.utils.SelsalioAPIs;
 import com.selsalio.utils.StoragePathUtils;
-import com.sun.net.httpserver.HttpServer;
-
-import okio.Okio;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,12 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -114,19 +104,16 @@ public class InverterAndStationChartsTest {
     }
 
     @Test
-    public void inverterDayWithAPointTheChartCantDrawShowsThatDaysTotal() throws IOException {
+    public void inverterDayWithAPointTheChartCantDrawShowsThatDaysTotal() {
         // a day whose curve has a non-numeric point still shows its own total, not the day before's
         InverterChartsActivity charts = inverterCharts(ROOF_EAST, 0);
         View day = page(charts, InverterDayPowerFragment.class);
         Driver.waitUntil("today's total", () -> "13.2".equals(Driver.text(day, R.id.tv_generation_value))); // the stored 13.202 kWh
-        HttpServer front = firstPointNotANumber();
-        try {
+        // the replacement server writes every value as a number: the first point's is made "n/a"
+        Driver.withEditedAnswers(body -> body.replaceFirst("\"data_value\":\"[^\"]*\"", "\"data_value\":\"n/a\""), () -> {
             day.findViewById(R.id.rl_before).performClick();
             Driver.waitForAnswers();
-        } finally {
-            front.stop(0);
-            ReplacementServer.point();
-        }
+        });
         assertEquals(LocalDate.now().minusDays(1).toString(), Driver.text(day, R.id.tv_date_selected));
         assertEquals("10.4", Driver.text(day, R.id.tv_generation_value)); // the stored 10.401 kWh
     }
@@ -286,29 +273,6 @@ public class InverterAndStationChartsTest {
             }
         }
         return null;
-    }
-
-    /**
-     * Points the app at a server in front of the replacement one that hands its answers on with the
-     * first point value made non-numeric ("n/a"): the replacement server writes every value as a number.
-     */
-    private static HttpServer firstPointNotANumber() throws IOException {
-        HttpServer front = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        front.createContext("/", x -> {
-            HttpURLConnection back = (HttpURLConnection) new URL(ReplacementServer.url() + x.getRequestURI().getPath().substring(1)).openConnection();
-            back.setDoOutput(true);
-            back.setRequestProperty("token", x.getRequestHeaders().getFirst("token"));
-            back.setRequestProperty("Content-Type", x.getRequestHeaders().getFirst("Content-Type"));
-            back.getOutputStream().write(Okio.buffer(Okio.source(x.getRequestBody())).readByteArray());
-            byte[] answer = Okio.buffer(Okio.source(back.getInputStream())).readUtf8()
-                    .replaceFirst("\"data_value\":\"[^\"]*\"", "\"data_value\":\"n/a\"").getBytes(StandardCharsets.UTF_8);
-            x.sendResponseHeaders(back.getResponseCode(), answer.length);
-            x.getResponseBody().write(answer);
-            x.close();
-        });
-        front.start();
-        SelsalioAPIs.HOST = "http://127.0.0.1:" + front.getAddress().getPort() + "/api/";
-        return front;
     }
 
     /** Taps a reading in the picker: a cell of a group's grid. */
